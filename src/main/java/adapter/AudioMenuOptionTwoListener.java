@@ -1,0 +1,27 @@
+package adapter;
+
+import android.app.Dialog;
+import android.view.View;
+
+import model.AudioItem;
+
+/**
+ * Closes the dialog first, then passes 2 and the item's path to applyAsSetting.
+ */
+public class AudioMenuOptionTwoListener implements android.view.View.OnClickListener {
+    public final AudioItem item;
+    public final SongListAdapter adapter;
+    public final Dialog dialog;
+
+    public AudioMenuOptionTwoListener(SongListAdapter songListAdapter, Dialog dialog, AudioItem audioItem) {
+        this.adapter = songListAdapter;
+        this.dialog = dialog;
+        this.item = audioItem;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+        adapter.applyAsSetting(2, item.path);
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import jp.gartenia.android.video_editor_pro.Activity.BoomerangProgressActivity;
+
+/**
+ * Closes the dialog passed in; the click changes nothing else.
+ */
+public class BoomerangDialogDismissListener implements View.OnClickListener {
+
+    private final Dialog dialog;
+
+    public BoomerangDialogDismissListener(BoomerangProgressActivity activity, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.otaliastudios.cameraview.d;
+
+import java.io.File;
+
+import camera.CameraEventListener;
+import jp.gartenia.android.video_editor_pro.Activity.BoomerangActivity;
+import jp.gartenia.android.video_editor_pro.Activity.BoomerangVideoCaptureActivity;
+
+public class BoomerangRecordingCallback extends CameraEventListener {
+    public final BoomerangVideoCaptureActivity activity;
+    public BoomerangRecordingCallback(BoomerangVideoCaptureActivity activity) { this.activity = activity; }
+    @Override
+    public void onCameraResult(d result) { }
+    @Override
+    public void onPictureTaken(byte[] jpeg) { }
+    @Override
+    public void onVideoTaken(File video) {
+        String videoFilePath = video.getAbsolutePath();
+        String fileName = video.getName();
+        // The dot must come after the first character, so ".mp4" keeps its full name. Cutting at
+        // the last dot turns "a.b.mp4" into "a.b".
+        if(fileName.indexOf(".") > 0)
+        {
+            fileName = fileName.substring(0, fileName.lastIndexOf(".")); //get file name without extension
+        }
+        Intent intent = new Intent(activity, BoomerangActivity.class);
+        intent.putExtra("video_path", videoFilePath);
+        // The duration is always 2000, whatever the real length of the recording.
+        intent.putExtra("video_duration", 2000);
+        intent.putExtra("video_title", fileName);
+        activity.startActivity(intent);
+        // Finishing the capture screen means back from the boomerang screen does not return to it.
+        activity.finish();
+    }
+}

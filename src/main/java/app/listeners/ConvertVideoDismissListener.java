@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import jp.gartenia.android.video_editor_pro.Activity.ConvertVideoActivity;
+
+/** Dialog cancel. */
+public class ConvertVideoDismissListener implements View.OnClickListener {
+    public final Dialog dialog;
+    /**
+     * The activity argument is not stored; dismissing needs only the dialog.
+     */
+    public ConvertVideoDismissListener(ConvertVideoActivity activity, Dialog dialog) {
+        this.dialog = dialog;
+    }
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.widget.SeekBar;
+
+import jp.gartenia.android.video_editor_pro.Activity.CreateGifActivity;
+
+public class CreateGifSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final CreateGifActivity activity;
+
+    public CreateGifSeekBarListener(CreateGifActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void onStartTrackingTouch(SeekBar seekBar) { }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Only user drags rescale. The setProgress call below reports fromUser false, so it cannot
+        // re-enter this branch.
+        if (fromUser) {
+            // Height follows width proportionally and the factors of 2 cancel, e.g. width 150 of
+            // 300 with height max 200 gives 100.
+            activity.heightSeekBar.setProgress((((activity.heightSeekBar.getMax() * 2) * activity.widthSeekBar.getProgress()) / (activity.widthSeekBar.getMax() * 2)));
+            activity.widthText.setText(activity.widthSeekBar.getProgress() + "");
+            activity.heightText.setText(activity.heightSeekBar.getProgress() + "");
+        }
+    }
+
+    @Override public void onStopTrackingTouch(SeekBar seekBar) { }
+}

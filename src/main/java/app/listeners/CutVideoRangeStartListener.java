@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import jp.gartenia.android.video_editor_pro.Activity.CutVideoActivity;
+import jp.gartenia.android.video_editor_pro.Widget.CrystalRangeSeekbar;
+
+/**
+ * Applies the selected cut range, then moves the bar's lower bound 1000 past the current start.
+ */
+public class CutVideoRangeStartListener implements View.OnClickListener {
+    public final CutVideoActivity activity;
+
+    public CutVideoRangeStartListener(CutVideoActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            String string = String.valueOf(activity.rangeSeekbar.getSelectedMinValue());
+            String string2 = String.valueOf(activity.rangeSeekbar.getSelectedMaxValue());
+            if (!(string.isEmpty() || string2.isEmpty())) {
+                long parseLong = Long.parseLong(string);
+                long parseLong2 = Long.parseLong(string2);
+                // The gap between start and end must be more than 2000. Start 5000 with end 7000
+                // is refused; end 7001 passes.
+                if (parseLong < parseLong2 - 2000L) {
+                    activity.updateRangeValues(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
+                    CrystalRangeSeekbar crystalRangeSeekbar = activity.rangeSeekbar;
+                    // Start 5000 makes 6000 the new lower bound and selection. The end becomes the
+                    // upper bound.
+                    long valueOf = parseLong + 1000L;
+                    crystalRangeSeekbar.minValue = valueOf;
+                    crystalRangeSeekbar.selectedMin = valueOf;
+                    crystalRangeSeekbar.maxValue = parseLong2;
+                    crystalRangeSeekbar.selectedMax = parseLong2;
+                    crystalRangeSeekbar.refresh();
+                }
+            }
+        } catch (Exception unused) {
+            Log.e("error", "Error");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import jp.gartenia.android.video_editor_pro.Activity.OmitAudioActivity;
+
+/**
+ * Closes the dialog it was built with. The activity argument is not kept.
+ */
+public class OmitAudioDismissListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public OmitAudioDismissListener(OmitAudioActivity omitAudioActivity, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.widget.SeekBar;
+
+import h4.w0_2;
+import jp.gartenia.android.video_editor_pro.Activity.VideoSpeedActivity;
+
+public class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final VideoSpeedActivity activity;
+
+    public SpeedSeekListener(VideoSpeedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        // Progress is shifted by 50, then divided by 100: 0 gives 0.5, 50 gives exactly 1.0, and
+        // 150 gives 2.0.
+        float pitch2 = (float) (activity.speedSeekBar.getProgress() + 50) / 100f;
+
+        activity.speedText.setText("" + pitch2);
+        // Stored before the player check, so the value is kept even without a player.
+        activity.playbackPitch = pitch2;
+        float speed = activity.playbackSpeed;
+        if (activity.player != null) {
+            w0_2 pp = new w0_2(pitch2, speed);
+
+            activity.player.d0();
+            activity.player.c.W(pp);
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

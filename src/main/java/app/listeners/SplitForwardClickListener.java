@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import jp.gartenia.android.video_editor_pro.Activity.SplitVideoActivity;
+
+public class SplitForwardClickListener implements View.OnClickListener {
+    public final SplitVideoActivity activity;
+
+    public SplitForwardClickListener(SplitVideoActivity splitVideoActivity) {
+        this.activity = splitVideoActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Advances the seek bar by 1000 only while the current progress is below
+        // videoInfo.duration.
+        if (this.activity.seekBar.getProgress() < this.activity.videoInfo.duration) {
+            this.activity.seekBar.setProgress(this.activity.seekBar.getProgress() + 1000);
+        }
+    }
+}

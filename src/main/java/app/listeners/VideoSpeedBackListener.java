@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import jp.gartenia.android.video_editor_pro.Activity.VideoSpeedActivity;
+
+/**
+ * Handles the back action.
+ */
+public class VideoSpeedBackListener implements View.OnClickListener {
+
+    public final VideoSpeedActivity activity;
+
+    public VideoSpeedBackListener(VideoSpeedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Goes through onBackPressed so the button and the system back key take the same path.
+        activity.onBackPressed();
+    }
+}

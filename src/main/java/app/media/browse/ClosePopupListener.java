@@ -1,0 +1,19 @@
+package app.media.browse;
+
+import android.app.Dialog;
+import android.view.View;
+
+/** ダイアログを閉じる */
+    public class ClosePopupListener implements View.OnClickListener {
+        public final Dialog dialog;
+        /**
+         * The host is not stored; a click only dismisses the dialog.
+         */
+        public ClosePopupListener(DialogHost host, Dialog dialog) {
+            this.dialog = dialog;
+        }
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
+    }

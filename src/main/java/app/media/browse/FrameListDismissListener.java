@@ -1,0 +1,21 @@
+package app.media.browse;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses the dialog; the FrameListFragment argument is not kept here.
+ */
+public class FrameListDismissListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public FrameListDismissListener(FrameListFragment frameListFragment, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package app.media.browse;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog on click; the fragment argument is not stored.
+ */
+public class GridDismissListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public GridDismissListener(VideoListFragment1 fragment, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

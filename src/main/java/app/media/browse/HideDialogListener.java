@@ -1,0 +1,21 @@
+package app.media.browse;
+
+import android.app.Dialog;
+import android.view.View;
+
+/** ダイアログを閉じる */
+    public class HideDialogListener implements View.OnClickListener {
+        public final Dialog dialog;
+
+        /**
+         * The host is not stored; a click only dismisses the dialog.
+         */
+        public HideDialogListener(PopupHost host, Dialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
+    }

@@ -1,0 +1,142 @@
+package app.media.browse;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.m;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import adapter.VideoListAdapter2;
+import helpers.FileNameUtils;
+import jp.gartenia.android.video_editor_pro.Activity.PlayNowActivity;
+import jp.gartenia.android.video_editor_pro.Application.AppApplication;
+import jp.gartenia.android.video_editor_pro.R;
+import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
+import listeners.ItemActionListener;
+import loaders.VideoLoader;
+import models.AudioItem;
+import models.VideoItem;
+import app.helper.MediaUtils;
+
+/**
+ * Lists the videos in AppApplication.resizeVideoDir. DeleteVideoListener1 edits this fragment's
+ * public list, adapter and views directly.
+ */
+public class VideoListFragment22 extends m implements ItemActionListener {
+    public View rootView;
+    public RecyclerView recyclerView;
+    public RelativeLayout emptyView;
+    public VideoListAdapter2 videoAdapter;
+    public ArrayList<VideoItem> videoItems;
+
+    @Override
+    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.join_audio_fragment, container, false);
+        recyclerView = rootView.findViewById(R.id.join_audio_list);
+        emptyView = rootView.findViewById(R.id.no_data_relative);
+        // The task loads items in the background, so this returns an empty list view first. The ""
+        // argument is ignored.
+        new LoadVideosTask2().execute("");
+        return rootView;
+    }
+
+    @Override
+    public void onVideoClick(VideoItem video, int position) {
+        final String extension = MediaUtils.getFileExtension(video.path);
+            // FLV and AVI go to an external player; other formats play in-app
+            if (extension.equals("flv") || extension.equals("avi")) {
+                final Intent intent = FileNameUtils.createIntent("android.intent.action.VIEW");
+                intent.setDataAndType(FileProvider.getUriForFile(n(),
+                        H(R.string.file_provider), new File(video.path)), "video/*");
+                s0(intent);
+            } else {
+                String str = video.path;
+                // These extra keys must match the ones PlayNowActivity reads.
+                Intent intent = new Intent(n(), PlayNowActivity.class);
+                intent.putExtra("from_where", "video");
+                intent.putExtra("play_path", str);
+                s0(intent);
+                return;
+            }
+        }
+
+
+    @Override
+    public void onAudioClick(AudioItem song, int position) {
+
+    }
+
+    @Override
+    public void onVideoLongClick(final VideoItem video, final int position) {
+        final Dialog dia = new Dialog(n(), R.style.NewDialog);
+        FileNameUtils.setupDialog(dia,
+                R.layout.permission_alert, false, -1, -2);
+        final MyTextView ok_text = dia.findViewById(R.id.ok_text);
+        ok_text.setAllCaps(true);
+        ok_text.setText(D().getString(R.string.delete));
+        final MyTextView cancel_text = dia.findViewById(R.id.cancel_text);
+        dia.findViewById(R.id.cancel_image).setOnClickListener(new AudioDismissListener(this, dia));
+        cancel_text.setVisibility(View.VISIBLE);
+        MyTextView alert_text = dia.findViewById(R.id.message_text);
+        // The message reads like "<delete_alert text> clip.mp4 ?", using the item's name.
+        alert_text.setText(D().getString(R.string.delete_alert) + " " + video.name + " ?");
+        cancel_text.setOnClickListener(new PanelCloseListener(this, dia));
+        // DeleteVideoListener1 changes the list only after the file is deleted, using the position
+        // captured here.
+        ok_text.setOnClickListener(new DeleteVideoListener1(this, dia, video, position));
+        dia.show();
+    }
+
+    @Override
+    public void onAudioLongClick(final AudioItem song, final int position) {
+
+    }
+
+
+    public class LoadVideosTask2 extends AsyncTask {
+        private LoadVideosTask2() {
+        }
+
+        @Override
+        protected void onPreExecute() {
+        }
+
+        @Override
+        protected Object doInBackground(Object[] strings) {
+            // Only videoItems is assigned on the worker thread. The views wait for onPostExecute,
+            // and the return value is unused.
+            videoItems = VideoLoader.loadVideos(n(), AppApplication.resizeVideoDir);
+            return "Executed";
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            // Null and empty results both show emptyView. The adapter is built only for a
+            // non-empty list.
+            if (videoItems == null) {
+                recyclerView.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
+            } else if (videoItems.size() != 0) {
+                recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+                recyclerView.setHasFixedSize(true);
+                videoAdapter = new VideoListAdapter2(n(), videoItems);
+                videoAdapter.listener = VideoListFragment22.this;
+                recyclerView.setAdapter(videoAdapter);
+            } else {
+                recyclerView.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package app.media.browse;
+
+import adapter.VideoListAdapter2;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.m;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.helper.MediaUtils;
+import callback.ItemActionListener;
+import jp.gartenia.android.video_editor_pro.Activity.PlayNowActivity;
+import jp.gartenia.android.video_editor_pro.Application.AppApplication;
+import jp.gartenia.android.video_editor_pro.R;
+import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
+import loader.VideoLoader;
+import model.AudioItem;
+import model.VideoItem;
+import util.FileNameUtils;
+
+/**
+ * Lists the videos in AppApplication.rotateVideoDir, reusing the audio join layout. The fragment
+ * is the listener for its own adapter.
+ */
+public class VideoListFragment6 extends m implements ItemActionListener {
+
+    public View rootView;
+
+    public ArrayList<VideoItem> items;
+
+    public VideoListAdapter2 adapter;
+    public RecyclerView recyclerView;
+
+    public RelativeLayout emptyView;
+
+    @Override
+    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.join_audio_fragment, container, false);
+        recyclerView = rootView.findViewById(R.id.join_audio_list);
+        emptyView = rootView.findViewById(R.id.no_data_relative);
+
+        // The list loads asynchronously. Until onPostExecute runs, items and adapter stay null.
+        new LoadVideoTask().execute("");
+
+        return rootView;
+    }
+
+    @Override
+    public void playAudio(AudioItem audio, int position) {
+    }
+
+    @Override
+    public void showAudioDeleteDialog(AudioItem audio, int position) {
+
+    }
+
+    @Override
+    public void playVideo(VideoItem video, int position) {
+
+        String video_path = video.path;
+
+        String extension = MediaUtils.getFileExtension(video_path);
+
+        if (extension.equals("flv") || extension.equals("avi")) {
+            final Intent k = FileNameUtils.newIntent("android.intent.action.VIEW");
+            k.setDataAndType(FileProvider.b(n(), this.H(R.string.file_provider), new File(video_path)), "video/*");
+            s0(k);
+        } else {
+            // All other extensions play in PlayNowActivity marked "video".
+            Intent intent = new Intent(n(), PlayNowActivity.class);
+            intent.putExtra("from_where", "video");
+            intent.putExtra("play_path", video_path);
+            s0(intent);
+        }
+    }
+
+    @Override
+    public void showVideoDeleteDialog(VideoItem video, int position) {
+
+        // The cancel image and the cancel text each get a listener that only dismisses the dialog.
+        final Dialog dialog = new Dialog(n(), R.style.NewDialog);
+        FileNameUtils.setupDialog(dialog, R.layout.permission_alert, false, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        MyTextView ok_text = (MyTextView) dialog.findViewById(R.id.ok_text);
+        ok_text.setAllCaps(true);
+        ok_text.setText(this.D().getString(R.string.delete));
+        final MyTextView cancel_text = (MyTextView) dialog.findViewById(R.id.cancel_text);
+        View cancel_img = dialog.findViewById(R.id.cancel_image);
+        cancel_img.setOnClickListener(new VideoCancelImageListener2(this, dialog));
+        cancel_text.setVisibility(View.VISIBLE);
+        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(this.D().getString(R.string.delete_alert) + " " + video.title + " ?");
+        cancel_text.setOnClickListener(new VideoCancelTextListener2(this, dialog));
+        // The confirm listener receives the VideoItem and the position. It deletes by path and
+        // then removes by position.
+        ok_text.setOnClickListener(new VideoDeleteConfirmListener(this, dialog, video, position));
+        dialog.show();
+    }
+
+    public class LoadVideoTask extends AsyncTask {
+        public LoadVideoTask() {
+        }
+
+        @Override
+        public Object doInBackground(Object[] objects) {
+
+            // This runs off the main thread. A null or an empty result is handled in
+            // onPostExecute.
+            items = VideoLoader.loadFromFolder(VideoListFragment6.this.n(), AppApplication.rotateVideoDir);
+
+            // The returned string is never read by onPostExecute.
+            return "Executed";
+        }
+
+        @Override
+        public void onPostExecute(Object o) {
+            // Null and empty results both show emptyView. The adapter is built only when there is
+            // at least one item.
+            if (items != null) {
+                if (items.size() != 0) {
+
+                    recyclerView.setLayoutManager(new LinearLayoutManager(VideoListFragment6.this.n()));
+                    recyclerView.setHasFixedSize(true);
+                    adapter = new VideoListAdapter2(VideoListFragment6.this.n(), items);
+                    adapter.listener = VideoListFragment6.this;
+                    recyclerView.setAdapter(adapter);
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.VISIBLE);
+                }
+            } else {
+                recyclerView.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
+
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+
+        }
+    }
+}

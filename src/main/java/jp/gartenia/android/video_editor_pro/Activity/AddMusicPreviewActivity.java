@@ -1,0 +1,334 @@
+package jp.gartenia.android.video_editor_pro.Activity;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaExtractor;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.helper.MediaUtils;
+
+import app.listeners.AddMusicBackListener2;
+import app.listeners.AddMusicBackListener3;
+import app.listeners.AddMusicNameDialogListener;
+
+import c6.f_2;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import f6.i_2;
+import f6.n_2;
+import f6.p_2;
+import f6.e0_2;
+
+import g6.c0_2;
+
+import h4.g1_2;
+import h4.j1_2;
+import h4.k_2;
+import h4.o_2;
+import h4.y0;
+
+import java.io.IOException;
+
+import jp.gartenia.android.video_editor_pro.R;
+import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
+
+import k5.j_2;
+
+/**
+ * Plays the video in a preview player and shows the chosen song's format, duration, path, artist
+ * and name. The loop option is offered only when the song is shorter than the video.
+ */
+public class AddMusicPreviewActivity extends AppCompatActivity {
+
+
+    public PlayerView playerView;
+    public g1_2 player;
+    public f6.d mediaSourceFactory;
+    public AudioManager audioManager;
+
+    public Bundle bundle;
+
+    public RelativeLayout cutNowLayout;
+
+    public ImageView backArrow;
+
+    public i_2.a_2 dataSourceFactory;
+    public CheckBox loopCheckBox;
+
+    public String fromWhere;
+    public String videoPath;
+    public String songPath;
+
+    public MyTextView songFormatText;
+    public MyTextView songDurationText;
+    public MyTextView songPathText;
+    public MyTextView artistNameText;
+    public MyTextView songNameText;
+    public MyTextView buttonText;
+    public MyTextView titleText;
+
+    public int videoDuration = 0;
+
+    public RelativeLayout cancelLayout;
+
+    public boolean playWhenReady;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_music_preview);
+        bundle = getIntent().getExtras();
+        if (bundle != null) {
+            fromWhere = bundle.getString("from_where");
+            videoPath = bundle.getString("video_path");
+            songPath = bundle.getString("song_path");
+            // This is compared directly with the song's millisecond duration below, so the caller
+            // must pass milliseconds. It stays 0 when absent, which hides the loop option.
+            videoDuration = bundle.getInt("video_duration");
+
+
+        }
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        playWhenReady = true;
+        mediaSourceFactory = new n_2();
+        cutNowLayout = findViewById(R.id.cut_now_layout);
+        buttonText = findViewById(R.id.button_text);
+        backArrow = findViewById(R.id.back_arrow);
+        songFormatText = findViewById(R.id.add_song_formate_text);
+        songDurationText = findViewById(R.id.add_song_duration_text);
+        songPathText = findViewById(R.id.add_song_path);
+        artistNameText = findViewById(R.id.add_artist_name);
+        loopCheckBox = findViewById(R.id.loop_checkbox);
+        cancelLayout = findViewById(R.id.cancel_layout);
+        songNameText = findViewById(R.id.add_song_name);
+        titleText = findViewById(R.id.title);
+
+
+        String str = c0_2.E(this, "mediaPlayerSample");
+        dataSourceFactory = new p_2(this, str, (e0_2) mediaSourceFactory);
+
+        Object defaultInstance = j1_2.c_2.r;
+        // On a new instance the player is always null, so this block runs on every create.
+        if (player == null) {
+            // Transient focus is requested before playback starts. Focus losses are handled by
+            // AudioFocusListener.
+            audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            playerView = (PlayerView) findViewById(R.id.player_view);
+            playerView.requestFocus();
+            Object defaultParameters = f_2.e;
+            new f_2(f_2.c_2.K, new c6.a_2.b_2());
+            player = o_2.a(this, new f_2(), new k_2());
+            player.x(new PlayerListener());
+            playerView.setPlayer(player);
+            // playWhenReady is true at this point, so playback starts as soon as the media is
+            // ready.
+            player.d(playWhenReady);
+            player.S(new j_2(Uri.parse(videoPath), dataSourceFactory, new o4.f_2(), null, null));
+            MediaExtractor mediaExtractor = new MediaExtractor();
+            try {
+                mediaExtractor.setDataSource(videoPath);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        // This stays 0 on any failure, including a missing duration key, because parseInt(null)
+        // throws.
+        int songDuration = 0;
+        try {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever.setDataSource(songPath);
+            songDuration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } catch (Exception e) {
+        }
+
+        songFormatText.setText(MediaUtils.getFileExtension(songPath));
+        // The duration is passed in whole seconds. For example, 185400 ms becomes 185.
+        songDurationText.setText(MediaUtils.formatDuration(this, songDuration / 1000));
+        songPathText.setText(songPath);
+        String artis = null;
+        try {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever.setDataSource(songPath);
+            artis = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+        } catch (Exception e) {
+        }
+
+        // Looping only makes sense when the song is shorter than the video.
+        if (songDuration < videoDuration) {
+            loopCheckBox.setVisibility(View.VISIBLE);
+        } else {
+            loopCheckBox.setVisibility(View.GONE);
+        }
+
+
+        // A missing or empty artist tag falls back to the app name.
+        if (artis == null || artis.isEmpty()) {
+            artistNameText.setText(getResources().getString(R.string.app_name));
+        } else {
+            String artist = null;
+            try {
+                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                mediaMetadataRetriever.setDataSource(songPath);
+                artist = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+            } catch (Exception e) {
+            }
+
+            artistNameText.setText(artist);
+        }
+
+        songNameText.setText(getBaseName(songPath));
+
+        // The same "from_where" rule applies as in AddMusicActivity. Other values keep the
+        // layout's texts.
+        if (fromWhere.equals("add_music")) {
+            buttonText.setText(getResources().getString(R.string.add_music));
+            titleText.setText(getResources().getString(R.string.add_music));
+        } else if (fromWhere.equals("replace_audio")) {
+            buttonText.setText(getResources().getString(R.string.replace_audio));
+            titleText.setText(getResources().getString(R.string.replace_audio));
+        }
+
+        cancelLayout.setOnClickListener(new AddMusicBackListener2(this));
+
+        backArrow.setOnClickListener(new AddMusicBackListener3(this));
+
+
+        cutNowLayout.setOnClickListener(new AddMusicNameDialogListener(this));
+
+    }
+
+    // Returns the file name without its directory and extension.
+    public final String getBaseName(String filename) {
+        String normalizedPath;
+        String substring = null;
+        // A null input returns null without any further checks.
+        if (filename == null) {
+            normalizedPath = null;
+        } else {
+            // A NUL character anywhere in the input throws instead of returning a name.
+            if (filename.indexOf(0) < 0) {
+                normalizedPath = filename.substring(fc.b_2.a(filename) + 1);
+            } else {
+                throw new IllegalArgumentException("Null byte present in file/path name. There are no known legitimate use cases for such data, but several injection attacks may use it");
+            }
+        }
+        if (normalizedPath != null) {
+            if (normalizedPath.indexOf(0) < 0) {
+                int extensionDot = -1;
+                // Only when fc.b_2.a equals '\\' is a ':' (code 58) after the last separator
+                // rejected.
+                if (false != (fc.b_2.a == '\\')) {
+                    int winSep = normalizedPath.lastIndexOf(fc.b_2.a);
+                    int altSep = normalizedPath.lastIndexOf(fc.b_2.b);
+                    int prev = winSep == -1 ? (altSep == -1 ? 0 : altSep + 1) : (altSep == -1 ? winSep : Math.max(winSep, altSep)) + 1;
+                    if (normalizedPath.indexOf(58, prev) != -1) {
+                        throw new IllegalArgumentException("NTFS ADS separator (':') in file name is forbidden.");
+                    }
+                }
+                // 46 is '.', and the last dot is used, so "archive.tar.gz" yields "archive.tar".
+                int index = normalizedPath.lastIndexOf(46);
+                // A dot lying before the position reported by fc.b_2.a is not treated as an
+                // extension, and the whole name is kept.
+                if (fc.b_2.a(normalizedPath) > index) {
+                    index = extensionDot;
+                }
+                substring = index == -1 ? normalizedPath : normalizedPath.substring(0, index);
+            } else {
+                throw new IllegalArgumentException("Null byte present in file/path name. There are no known legitimate use cases for such data, but several injection attacks may use it");
+            }
+        }
+        return substring;
+    }
+
+    /**
+     * As an instance field, it is set before onCreate runs, so it is ready for the focus request
+     * there.
+     */
+    public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusListener();
+
+
+    /**
+     * Pauses without clearing the player. onResume does not restart playback.
+     */
+    @Override
+    public void onPause() {
+        if (player != null) {
+            player.d(false);
+        }
+        super.onPause();
+
+    }
+
+    /**
+     * The player is cleared here, so later focus changes find null and do nothing.
+     */
+    @Override
+    public void onBackPressed() {
+        if (player != null) {
+            playWhenReady = player.k();
+            player.T();
+            player = null;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    public class PlayerListener implements y0.b_2 {
+        PlayerListener() {
+        }
+
+
+        @Override
+        public void e(boolean playing, int playbackState) {
+            // Focus is requested again each time playback becomes active.
+            if (playing) {
+                audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            }
+            // Rewinds and pauses once playback has ended.
+            if (playbackState == 4) {
+                player.L(0);
+                player.d(false);
+            }
+        }
+    }
+
+    public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
+        AudioFocusListener() {
+        }
+
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+            // -1 and -2 are AUDIOFOCUS_LOSS and AUDIOFOCUS_LOSS_TRANSIENT. Ducking (-3) keeps
+            // playing, and regaining focus does not resume playback.
+            if (focusChange == -2 || focusChange == -1) {
+                g1_2 player = AddMusicPreviewActivity.this.player;
+                if (player != null) {
+                    player.d(false);
+                    playWhenReady = false;
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,244 @@
+package jp.gartenia.android.video_editor_pro.Activity;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaExtractor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import c6.f_2;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import f6.e0_2;
+import f6.i_2;
+import f6.n_2;
+import f6.p_2;
+
+import g6.c0_2;
+
+import h4.g1_2;
+import h4.k_2;
+import h4.o_2;
+import h4.y0;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import jp.gartenia.android.video_editor_pro.R;
+import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
+
+import k5.j_2;
+
+import app.listeners.AudioBitrateBackClickListener;
+import app.listeners.AudioBitrateBackListener;
+import app.listeners.AudioBitrateClickListener;
+import app.listeners.AudioBitrateDecrementListener;
+import app.listeners.AudioBitrateIncrementListener;
+import app.listeners.AudioBitrateResetClickListener;
+import app.listeners.AudioBitrateSeekListener;
+
+import model.AudioItem;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Previews one song and shows its source bitrate, read with ffprobe. The seek bar's range is then
+ * set from that bitrate.
+ */
+public class AudioBitrateActivity extends AppCompatActivity {
+    public i_2.a_2 dataSourceFactory;
+    public g1_2 player;
+    public f6.d playerConfig;
+    public boolean playWhenReady;
+    public AudioItem selectedSong;
+    public String songPath;
+    public AudioManager audioManager = null;
+    public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusListener();
+    public ImageView backArrow;
+    public RelativeLayout cutNowLayout;
+    public ImageView refreshImageStartPoint;
+    public ImageView plusImageStartPoint;
+    public ImageView minusImageStartPoint;
+    public RelativeLayout cancelLayout;
+    public MyTextView originalBitrateText;
+    public MyTextView newBitrateText;
+    public SeekBar rangeSeekBar;
+    public PlayerView playerView;
+    /**
+     * Bitrate in kb/s. It stays 0 when ffprobe gives no usable bit_rate.
+     */
+    public int bitrate = 0;
+    public int selectedBitrate;
+
+    public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+            // -1 and -2 are AudioManager.AUDIOFOCUS_LOSS and AUDIOFOCUS_LOSS_TRANSIENT. On either
+            // loss playWhenReady is cleared. With no player, the flag is left as it was.
+            if (focusChange == -2 || focusChange == -1) {
+                g1_2 simpleExoPlayer = AudioBitrateActivity.this.player;
+                if (simpleExoPlayer != null) {
+                    simpleExoPlayer.d(false);
+                    AudioBitrateActivity.this.playWhenReady = false;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (this.player != null) {
+            // playWhenReady is read before the player is torn down. The field is then nulled, so
+            // later onPause and focus callbacks find no player.
+            this.playWhenReady = this.player.k();
+            this.player.T();
+            this.player = null;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_audio_bitrate);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            // Callers must pass a "song" AudioItem. songPath below reads it without a null check.
+            this.selectedSong = extras.getParcelable("song");
+        }
+        this.songPath = this.selectedSong.path;
+        this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        this.playWhenReady = true;
+        this.playerConfig = new n_2();
+        this.newBitrateText = (MyTextView) findViewById(R.id.new_bitrate);
+        this.originalBitrateText = (MyTextView) findViewById(R.id.original_bitrate);
+        this.cutNowLayout = (RelativeLayout) findViewById(R.id.cut_now_layout);
+        this.rangeSeekBar = (SeekBar) findViewById(R.id.ranageseekbar);
+        this.backArrow = (ImageView) findViewById(R.id.back_arrow);
+        this.refreshImageStartPoint = (ImageView) findViewById(R.id.refresh_image_start_point);
+        this.plusImageStartPoint = (ImageView) findViewById(R.id.plus_image_start_point);
+        this.minusImageStartPoint = (ImageView) findViewById(R.id.minus_image_start_point);
+        this.cancelLayout = (RelativeLayout) findViewById(R.id.cancel_layout);
+        this.dataSourceFactory = new p_2(this, c0_2.E(this, "mediaPlayerSample"), (e0_2) this.playerConfig);
+        if (this.player == null) {
+            // Stream 3 is STREAM_MUSIC and focus type 2 is AUDIOFOCUS_GAIN_TRANSIENT.
+            this.audioManager.requestAudioFocus(this.audioFocusListener, 3, 2);
+            this.playerView = (PlayerView) findViewById(R.id.player_view);
+            this.playerView.requestFocus();
+            this.player = o_2.a(this, new f_2(), new k_2());
+            this.player.x(new PlayerEventListener());
+            this.playerView.setPlayer(this.player);
+            this.player.d(this.playWhenReady);
+            this.player.S(new j_2(Uri.parse(this.songPath), this.dataSourceFactory, new o4.f_2(), null, null));
+            try {
+                new MediaExtractor().setDataSource(this.songPath);
+            } catch (IOException e2) {
+                e2.printStackTrace();
+            }
+        }
+        // Reads the media information of the song with ffprobe
+        String[] ffprobeArguments = new String[]{"-v", "error", "-hide_banner", "-print_format", "json", "-show_format", "-show_streams", "-i", this.selectedSong.path};
+        int returnCode = Config.nativeFFprobeExecute(ffprobeArguments);
+        m2.d configEntry = Config.a;
+        m2.f_2 audioInfo;
+        // Only return code 0 parses output. Any other code logs a warning and leaves audioInfo
+        // null.
+        if (returnCode == 0) {
+            String output = Config.b();
+            try {
+                JSONObject json = new JSONObject(output);
+                JSONArray streams = json.optJSONArray("streams");
+                ArrayList<m2.j_2> streamList = new ArrayList<>();
+                // A missing "streams" array gives an empty list, and null entries are skipped
+                // rather than aborting the parse.
+                for (int index = 0; streams != null && index < streams.length(); index++) {
+                    JSONObject stream = streams.optJSONObject(index);
+                    if (stream != null) {
+                        streamList.add(new m2.j_2(stream));
+                    }
+                }
+                audioInfo = new m2.f_2(json, streamList);
+            } catch (JSONException e) {
+                Log.e("mobile-ffmpeg", "MediaInformation parsing failed.", e);
+                e.printStackTrace();
+                audioInfo = null;
+            }
+        } else {
+            Log.w("mobile-ffmpeg", Config.b());
+            audioInfo = null;
+        }
+        String str = null;
+        // A failed probe, a failed parse, a missing "format" object or a missing "bit_rate" key
+        // all leave str null.
+        JSONObject optJSONObject = audioInfo != null ? ((JSONObject) audioInfo.b).optJSONObject("format") : null;
+        if (optJSONObject != null && optJSONObject.has("bit_rate")) {
+            str = optJSONObject.optString("bit_rate");
+        }
+        try {
+            // bit_rate is in bits per second, and integer division turns it into kb/s, e.g.
+            // "128000" gives 128 and "191999" gives 191. A null or non-numeric str throws here and
+            // is caught below. The label and seek bar max are then left unchanged and bitrate
+            // stays 0.
+            this.bitrate = Integer.parseInt(str) / 1000;
+            this.originalBitrateText.setText(this.bitrate + " kb/s");
+            // Rates under 1000 b/s truncate to 0. A max of 100 then keeps the seek bar usable.
+            if (this.bitrate != 0) {
+                this.rangeSeekBar.setMax(this.bitrate);
+            } else {
+                this.rangeSeekBar.setMax(100);
+            }
+        } catch (Exception e) {
+            Log.e("error", "error");
+        }
+        this.minusImageStartPoint.setOnClickListener(new AudioBitrateDecrementListener(this));
+        this.plusImageStartPoint.setOnClickListener(new AudioBitrateIncrementListener(this));
+        this.refreshImageStartPoint.setOnClickListener(new AudioBitrateResetClickListener(this));
+        this.cancelLayout.setOnClickListener(new AudioBitrateBackClickListener(this));
+        this.backArrow.setOnClickListener(new AudioBitrateBackListener(this));
+        this.rangeSeekBar.setOnSeekBarChangeListener(new AudioBitrateSeekListener(this));
+        this.cutNowLayout.setOnClickListener(new AudioBitrateClickListener(this));
+    }
+
+    @Override
+    public void onPause() {
+        g1_2 simpleExoPlayer = this.player;
+        if (simpleExoPlayer != null) {
+            simpleExoPlayer.d(false);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    public class PlayerEventListener implements y0.b_2 {
+        @Override
+        public void e(boolean ready, int playbackState) {
+            if (ready) {
+                // Focus is requested again each time this callback reports ready as true.
+                AudioBitrateActivity.this.audioManager.requestAudioFocus(AudioBitrateActivity.this.audioFocusListener, 3, 2);
+            }
+            if (playbackState == 4) {
+                AudioBitrateActivity.this.player.L(0L);
+                AudioBitrateActivity.this.player.d(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,263 @@
+package jp.gartenia.android.video_editor_pro.Activity;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaExtractor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import c6.f_2;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import f6.e0_2;
+import f6.i_2;
+import f6.n_2;
+import f6.p_2;
+
+import g6.c0_2;
+
+import h4.g1_2;
+import h4.j1_2;
+import h4.k_2;
+import h4.o_2;
+import h4.y0;
+
+import app.helper.MediaUtils;
+
+import app.listeners.OmitAudioBackListener;
+import app.listeners.OmitAudioClickListener;
+import app.listeners.OmitAudioExitListener;
+import app.listeners.OmitAudioMinRangeClickListener;
+import app.listeners.OmitAudioProgressListener;
+import app.listeners.OmitAudioRangeClickListener;
+import app.listeners.OmitAudioRangeClickListener2;
+import app.listeners.OmitAudioRangeListener;
+import app.listeners.OmitAudioResetClickListener;
+import app.listeners.OmitAudioResetListener;
+import app.listeners.OmitAudioSaveClickListener;
+
+import jp.gartenia.android.video_editor_pro.R;
+import jp.gartenia.android.video_editor_pro.Widget.CrystalRangeSeekbar;
+import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
+
+import k5.j_2;
+
+import models.AudioItem;
+
+public class  OmitAudioActivity extends AppCompatActivity
+{
+  public String mediaPath;
+  public AudioManager audioManager;
+  public i_2.a_2 dataSourceFactory;
+  public f6.d mediaSourceFactory;
+  public g1_2 player;
+  public AudioItem song;
+  public PlayerView playerView;
+  public boolean playWhenReady;
+
+
+  public CrystalRangeSeekbar rangeSeekbar;
+  public RelativeLayout cutNowLayout;
+  public MyTextView minValueText;
+  public MyTextView maxValueText;
+  public RelativeLayout cancelLayout;
+  public ImageView backArrow;
+  public ImageView minusStartButton;
+  public ImageView plusStartButton;
+  public ImageView refreshStartButton;
+  public ImageView minusEndButton;
+  public ImageView plusEndButton;
+  public ImageView refreshEndButton;
+
+  public int startTime;
+  public int endTime;
+
+  /**
+   * Created once with the activity, so every requestAudioFocus call here passes the same listener
+   * instance.
+   */
+  public AudioManager.OnAudioFocusChangeListener audioFocusListener = new OmitAudioActivity.AudioFocusListener();
+
+  public class PlaybackStateListener implements y0.b_2
+  {
+    @Override
+    public void e(boolean playWhenReady, int playbackState)
+    {
+      // The arguments 3 and 2 are AudioManager.STREAM_MUSIC and AUDIOFOCUS_GAIN_TRANSIENT. Focus
+      // is asked for again each time this callback arrives with the play flag set.
+      if (playWhenReady)
+        audioManager.requestAudioFocus(audioFocusListener, 3, 2);
+      if (playbackState == 4)
+      {
+        player.L(0);
+        player.d(true);
+      }
+    }
+  }
+
+  public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener
+  {
+    @Override
+    public void onAudioFocusChange(int focusChange)
+    {
+      // Only permanent and transient loss are handled. LOSS_TRANSIENT_CAN_DUCK and every gain fall
+      // through, so nothing here calls d(true) when focus comes back.
+      switch (focusChange)
+      {
+        case AudioManager.AUDIOFOCUS_LOSS:
+        case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+          // The player is null after onBackPressed, but this listener can still be called then.
+          if (player != null)
+          {
+            player.d(false);
+            playWhenReady = false;
+          }
+          break;
+      }
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_omit_audio);
+    Bundle extras = getIntent().getExtras();
+    if (extras != null)
+      song = (AudioItem)extras.getParcelable("song");
+    // The launching intent must carry a "song" extra, because song is dereferenced here without a
+    // null check.
+    mediaPath = song.path;
+    audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
+    playWhenReady = true;
+    this.mediaSourceFactory = new n_2();
+    maxValueText = (MyTextView)findViewById(R.id.max_value);
+    minValueText = (MyTextView)findViewById(R.id.min_value);
+    cutNowLayout = (RelativeLayout)findViewById(R.id.cut_now_layout);
+    this.rangeSeekbar = ((CrystalRangeSeekbar)findViewById(R.id.ranageseekbar));
+    backArrow = (ImageView)findViewById(R.id.back_arrow);
+    this.minusStartButton = ((ImageView)findViewById(R.id.minus_image_start_point));
+    this.plusStartButton = ((ImageView)findViewById(R.id.plus_image_start_point));
+    this.refreshStartButton = ((ImageView)findViewById(R.id.refresh_image_start_point));
+    this.minusEndButton = ((ImageView)findViewById(R.id.minus_image_end_point));
+    this.plusEndButton = ((ImageView)findViewById(R.id.plus_image_end_point));
+    this.refreshEndButton = ((ImageView)findViewById(R.id.refresh_image_end_point));
+    cancelLayout = (RelativeLayout)findViewById(R.id.cancel_layout);
+
+    String path = c0_2.E(this,"mediaPlayerSample");
+
+    // The cast requires the n_2 created above to be an e0_2. Any other factory type fails here
+    // with ClassCastException.
+    this.dataSourceFactory = new p_2(this, path, (e0_2)this.mediaSourceFactory);
+
+    Object localDefaultRenderersFactory = j1_2.c_2.r;
+    if (this.player == null)
+    {
+      audioManager.requestAudioFocus(audioFocusListener, 3, 2);
+      this.playerView = ((PlayerView)findViewById(R.id.player_view));
+      this.playerView.requestFocus();
+      Object localCParameters = f_2.e;
+      c6.a_2.b_2 localTrackSelectionFactory = new c6.a_2.b_2();
+      f_2.c_2 localParameters = f_2.c_2.K;
+      new f_2(localParameters, localTrackSelectionFactory);
+      this.player = o_2.a(this, new f_2(), new k_2());
+      this.player.x(new PlaybackStateListener());
+      this.playerView.setPlayer(this.player);
+      this.player.d(this.playWhenReady);
+      this.player.S(new j_2(Uri.parse(this.mediaPath), this.dataSourceFactory, new o4.f_2(), null, null));
+      try
+      {
+        MediaExtractor ex = new MediaExtractor();
+        ex.setDataSource(this.mediaPath);
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+      }
+    }
+    // The selectable range runs from 0 to song.duration, and both thumbs start at the two ends.
+    this.rangeSeekbar.minStartValue = 0;
+    this.rangeSeekbar.minValue = 0;
+    this.rangeSeekbar.maxValue = song.duration;
+    this.rangeSeekbar.maxStartValue = song.duration;
+
+    refreshEndButton.setOnClickListener(new OmitAudioResetListener(this));
+    this.refreshStartButton.setOnClickListener(new OmitAudioResetClickListener(this));
+    this.minusStartButton.setOnClickListener(new OmitAudioClickListener(this));
+
+    this.plusStartButton.setOnClickListener(new OmitAudioRangeClickListener(this));
+    this.plusEndButton.setOnClickListener(new OmitAudioRangeClickListener2(this));
+    this.minusEndButton.setOnClickListener(new OmitAudioMinRangeClickListener(this));
+    cancelLayout.setOnClickListener(new OmitAudioBackListener(this));
+    backArrow.setOnClickListener(new OmitAudioExitListener(this));
+    this.rangeSeekbar.setOnRangeSeekbarChangeListener(new OmitAudioProgressListener(this));
+    this.rangeSeekbar.setOnRangeSeekbarFinalValueListener(new OmitAudioRangeListener(this));
+    cutNowLayout.setOnClickListener(new OmitAudioSaveClickListener(this));
+  }
+
+  @Override
+  public void onPause()
+  {
+    // The player is kept here after d(false). Only onBackPressed clears the field.
+    g1_2 localSimpleExoPlayer = this.player;
+    if (localSimpleExoPlayer != null)
+      localSimpleExoPlayer.d(false);
+    super.onPause();
+  }
+
+  @Override
+  public void onBackPressed()
+  {
+    if (player != null)
+    {
+      // The flag is read before T() and the field is cleared afterwards, so the null checks in
+      // onPause and the focus listener skip it from then on.
+      playWhenReady = player.k();
+      this.player.T();
+      this.player = null;
+    }
+    super.onBackPressed();
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    super.onDestroy();
+  }
+
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+  }
+
+  /**
+   * Both arguments must be Long instances, because casting a Number to long unboxes through Long
+   * and throws ClassCastException for Integer or Double. The display text uses integer division,
+   * so 90500 becomes 90.
+   */
+  public final void updateRange(Number minValue, Number maxValue)
+  {
+    this.minValueText.setText(MediaUtils.formatDuration(this, (long)minValue / 1000));
+    this.maxValueText.setText(MediaUtils.formatDuration(this, (long)maxValue / 1000));
+    long sMinValue = (long)rangeSeekbar.getSelectedMinValue();
+    long sMaxValue = (long)rangeSeekbar.getSelectedMaxValue();
+    // intValue keeps only the low 32 bits, so values above 2147483647 wrap to negative.
+    startTime = minValue.intValue();
+    endTime = maxValue.intValue();
+    // L receives the seekbar's selected value only when it differs from the passed value and a
+    // player exists. An end of 0 is skipped. If both values differ, L is called twice and
+    // sMaxValue is passed last.
+    if (startTime != sMinValue && player != null)
+      player.L(sMinValue);
+    if (endTime != 0 && endTime != sMaxValue && player != null)
+      player.L(sMaxValue);
+  }
+
+
+}

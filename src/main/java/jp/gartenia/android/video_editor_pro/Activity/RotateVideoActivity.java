@@ -1,0 +1,192 @@
+package jp.gartenia.android.video_editor_pro.Activity;
+
+import android.media.AudioManager;
+import android.media.MediaExtractor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c6.f_2;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import f6.e0_2;
+import f6.i_2;
+import f6.n_2;
+import f6.p_2;
+
+import g6.c0_2;
+
+import h4.g1_2;
+import h4.j1_2;
+import h4.k_2;
+import h4.o_2;
+import h4.y0;
+
+import java.io.IOException;
+
+import jp.gartenia.android.video_editor_pro.R;
+
+import k5.j_2;
+
+import app.listeners.RotateVideoBackListener;
+import app.listeners.RotateVideoExitListener;
+import app.listeners.RotateVideoSaveClickListener;
+
+import adapter.FormatTypeAdapter;
+
+import model.VideoItem;
+
+/**
+ * Plays the chosen video while the user picks one of four rotation directions from a list.
+ */
+public class RotateVideoActivity extends AppCompatActivity {
+
+    public RelativeLayout cancelLayout;
+
+    public RelativeLayout cutNowLayout;
+
+    public ImageView backArrow;
+
+    public String[] rotateDirections;
+
+    public RecyclerView rotateTypeRecycler;
+
+    public FormatTypeAdapter adapter;
+
+    public AudioManager audioManager;
+
+    public AudioManager.OnAudioFocusChangeListener focusListener = new AudioFocusListener();
+    public g1_2 exoPlayer;
+    public PlayerView playerView;
+    public f6.d player;
+    public boolean playWhenReady;
+    public VideoItem video;
+    public String videoPath;
+    public i_2.a_2 mediaSourceFactory;
+
+    /**
+     * The player is released before the activity finishes. Nulling the field makes the null check
+     * in onPause skip the player on the way out.
+     */
+    @Override
+    public void onBackPressed() {
+        if (this.exoPlayer != null) {
+            // The stored flag is refreshed from the player before release, while the player can
+            // still be read.
+            this.playWhenReady = this.exoPlayer.k();
+            this.exoPlayer.T();
+            this.exoPlayer = null;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_rotate_video);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            this.video = (VideoItem) extras.getParcelable("video");
+        }
+        this.rotateDirections = new String[]{getResources().getString(R.string.rotate_direction1), getResources().getString(R.string.rotate_direction2), getResources().getString(R.string.rotate_direction3), getResources().getString(R.string.rotate_direction4)};
+        this.videoPath = this.video.f;
+        this.audioManager = (AudioManager) getSystemService("audio");
+        this.playWhenReady = true;
+        this.player = new n_2();
+        this.cutNowLayout = (RelativeLayout) findViewById(R.id.cut_now_layout);
+        this.cancelLayout = (RelativeLayout) findViewById(R.id.cancel_layout);
+        this.backArrow = (ImageView) findViewById(R.id.back_arrow);
+        this.rotateTypeRecycler = (RecyclerView) findViewById(R.id.rotate_type_recyceler);
+        this.mediaSourceFactory = new p_2(this, c0_2.E(this, "mediaPlayerSample"), (e0_2) this.player);
+        Object f = j1_2.c_2.r;
+        if (this.exoPlayer == null) {
+            // Stream 3 is the music stream and 2 asks for transient focus. The same request is
+            // repeated from PlayerStateListener.
+            this.audioManager.requestAudioFocus(this.focusListener, 3, 2);
+            this.playerView = (PlayerView) findViewById(R.id.player_view);
+            this.playerView.requestFocus();
+
+            Object defaults = f_2.e;
+            new f_2(f_2.c_2.K, new c6.a_2.b_2());
+            this.exoPlayer = o_2.a(this, new f_2(), new k_2());
+            // Register the listener before the source is set so that no early state callbacks are
+            // missed.
+            this.exoPlayer.x(new PlayerStateListener());
+            this.playerView.setPlayer(this.exoPlayer);
+            this.exoPlayer.d(this.playWhenReady);
+            this.exoPlayer.S(new j_2(Uri.parse(this.videoPath), this.mediaSourceFactory, new o4.f_2(), null, null));
+            try {
+                new MediaExtractor().setDataSource(this.videoPath);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        this.rotateTypeRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+        this.rotateTypeRecycler.setHasFixedSize(true);
+        this.adapter = new FormatTypeAdapter(this, this.rotateDirections, "");
+        this.rotateTypeRecycler.setAdapter(this.adapter);
+        this.cancelLayout.setOnClickListener(new RotateVideoBackListener(this));
+        this.backArrow.setOnClickListener(new RotateVideoExitListener(this));
+        this.cutNowLayout.setOnClickListener(new RotateVideoSaveClickListener(this));
+    }
+
+    @Override
+    public void onPause() {
+        if (this.exoPlayer != null) {
+            this.exoPlayer.d(false);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Reacts to player state changes. Focus is asked for again on every callback that reports
+     * play-when-ready, even if focus is already held.
+     */
+    public class PlayerStateListener implements y0.b_2 {
+
+        @Override
+        public void e(boolean playWhenReady, int playbackState) {
+            if (playWhenReady) {
+                RotateVideoActivity.this.audioManager.requestAudioFocus(RotateVideoActivity.this.focusListener, 3, 2);
+            }
+            // Only ExoPlayer's end state (4) is handled here. Every other state leaves the player
+            // as it is.
+            if (playbackState == 4) {
+                RotateVideoActivity.this.exoPlayer.L(0);
+                RotateVideoActivity.this.exoPlayer.d(false);
+            }
+        }
+    }
+
+    /**
+     * Acts only on focus loss: -1 is permanent and -2 is transient. A -3 (may duck) is ignored,
+     * and so is a focus gain.
+     */
+    public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+            if ((focusChange == -2 || focusChange == -1) && RotateVideoActivity.this.exoPlayer != null) {
+                RotateVideoActivity.this.exoPlayer.d(false);
+                // The stored flag is cleared together with the player call so the two stay in
+                // step.
+                RotateVideoActivity.this.playWhenReady = false;
+            }
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package jp.gartenia.android.video_editor_pro.Activity;
+
+import android.media.AudioManager;
+import android.media.MediaExtractor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import extractor.FormatExtractors;
+
+import java.io.IOException;
+
+import app.listeners.SplitForwardClickListener;
+import app.listeners.SplitSeekBackClickListener;
+import app.listeners.SplitSeekBarListener;
+import app.listeners.SplitVideoBackClickListener;
+import app.listeners.SplitVideoBackListener;
+import app.listeners.SplitVideoClickListener;
+import app.listeners.SplitVideoResetListener;
+
+import jp.gartenia.android.video_editor_pro.R;
+import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
+
+import model.VideoItem;
+
+import playback.BufferControl;
+import playback.ExportTask;
+import playback.PlaybackTimeline;
+import playback.PlayerFactory;
+import playback.PlayerListenerApi;
+
+import source.FileMediaSource;
+
+import trackselection.AdaptivePicker;
+import trackselection.TrackPicker;
+
+import upstream.BandwidthMonitor;
+import upstream.BasicBandwidthMonitor;
+import upstream.BasicDataReaderFactory;
+import upstream.DataReader;
+import upstream.TransferObserver;
+
+import util.MathUtils;
+
+/**
+ * Plays the chosen video file under a seek bar spanning its duration, with nudge, reset and save
+ * controls.
+ */
+public class SplitVideoActivity extends AppCompatActivity {
+
+    public ExportTask player;
+    public boolean playWhenReady;
+    public int position;
+    public ImageView minusStartPoint;
+    public ImageView plusStartPoint;
+    public ImageView refreshStartPoint;
+    public ImageView backArrow;
+    public PlayerView playerView;
+    public BandwidthMonitor sourceFactory;
+    public DataReader.Factory dataSourceFactory;
+    public RelativeLayout cutNowLayout;
+    public RelativeLayout cancelLayout;
+    public MyTextView minValueText;
+    public SeekBar rangeSeekBar;
+    public VideoItem video;
+    public String path;
+    public AudioManager audioManager;
+    public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusChangeListener();
+
+    /**
+     * Requests focus whenever play is requested; on state 4 it rewinds to 0 and pauses.
+     */
+    public class PlayerStateListener implements PlayerListenerApi.Listener {
+        public PlayerStateListener() {
+        }
+
+        @Override
+        public void onStateChanged(boolean playWhenReady, int playbackState) {
+            if (playWhenReady) {
+                // Stream 3 is AudioManager.STREAM_MUSIC; 2 is AUDIOFOCUS_GAIN_TRANSIENT.
+                SplitVideoActivity.this.audioManager.requestAudioFocus(SplitVideoActivity.this.audioFocusListener, 3, 2);
+            }
+            if (playbackState == 4) {
+                SplitVideoActivity.this.player.seekTo(0);
+                SplitVideoActivity.this.player.setPlayWhenReady(false);
+            }
+        }
+    }
+
+    public class AudioFocusChangeListener implements AudioManager.OnAudioFocusChangeListener {
+        public AudioFocusChangeListener() {
+        }
+
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+            // -1 is AUDIOFOCUS_LOSS and -2 AUDIOFOCUS_LOSS_TRANSIENT; both pause. Ducking (-3) and
+            // focus gain change nothing, so playback never resumes here.
+            if (focusChange == -2 || focusChange == -1) {
+                if (SplitVideoActivity.this.player != null) {
+                    SplitVideoActivity.this.player.setPlayWhenReady(false);
+                    // The field is cleared as well, so later reads of playWhenReady match the
+                    // paused player.
+                    SplitVideoActivity.this.playWhenReady = false;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_split_video);
+        
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            this.video = extras.getParcelable("video");
+        }
+        // The "video" extra is required: path here and duration below are read from it
+        // unconditionally.
+        this.path = this.video.path;
+        this.audioManager = (AudioManager) getSystemService("audio");
+        // Playback starts by itself once the source is prepared.
+        this.playWhenReady = true;
+        this.sourceFactory = new BasicBandwidthMonitor();
+        this.minValueText = (MyTextView) findViewById(R.id.min_value);
+        this.cutNowLayout = (RelativeLayout) findViewById(R.id.cut_now_layout);
+        this.rangeSeekBar = (SeekBar) findViewById(R.id.ranageseekbar);
+        this.backArrow = (ImageView) findViewById(R.id.back_arrow);
+        this.minusStartPoint = (ImageView) findViewById(R.id.minus_image_start_point);
+        this.plusStartPoint = (ImageView) findViewById(R.id.plus_image_start_point);
+        this.refreshStartPoint = (ImageView) findViewById(R.id.refresh_image_start_point);
+        this.cancelLayout = (RelativeLayout) findViewById(R.id.cancel_layout);
+        String userAgent = MathUtils.getUserAgent(this, "mediaPlayerSample");
+        // The same BasicBandwidthMonitor instance also serves as the factory's transfer observer.
+        this.dataSourceFactory = new BasicDataReaderFactory(this, userAgent, (TransferObserver) this.sourceFactory);
+        Object emptySlot = PlaybackTimeline.Slot.EMPTY;
+        // A new activity instance starts with player null, so this block always runs in onCreate.
+        if (this.player == null) {
+            this.audioManager.requestAudioFocus(this.audioFocusListener, 3, 2);
+            this.playerView = (PlayerView) findViewById(R.id.player_view);
+            this.playerView.requestFocus();
+            Object selectorState = TrackPicker.DEFAULT_STATE;
+            AdaptivePicker.Factory selectionFactory = new AdaptivePicker.Factory();
+            TrackPicker.Settings settings = TrackPicker.Settings.DEFAULT;
+            new TrackPicker(settings, selectionFactory);
+            this.player = PlayerFactory.create(this, new TrackPicker(), new BufferControl());
+            this.player.addListener(new PlayerStateListener());
+            this.playerView.setPlayer(this.player);
+            this.player.setPlayWhenReady(this.playWhenReady);
+            this.player.prepare(new FileMediaSource(Uri.parse(this.path), this.dataSourceFactory, new FormatExtractors(), null, null));
+            try {
+                new MediaExtractor().setDataSource(this.path);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        // The bar's range is the video's duration, in whatever unit VideoItem.duration uses.
+        this.rangeSeekBar.setMax(this.video.duration);
+        this.refreshStartPoint.setOnClickListener(new SplitVideoResetListener(this));
+        this.minusStartPoint.setOnClickListener(new SplitSeekBackClickListener(this));
+        this.plusStartPoint.setOnClickListener(new SplitForwardClickListener(this));
+        this.cancelLayout.setOnClickListener(new SplitVideoBackClickListener(this));
+        this.backArrow.setOnClickListener(new SplitVideoBackListener(this));
+        this.rangeSeekBar.setOnSeekBarChangeListener(new SplitSeekBarListener(this));
+        this.cutNowLayout.setOnClickListener(new SplitVideoClickListener(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (this.player != null) {
+            // The play flag is read before release; nulling the player lets onPause skip the
+            // released instance.
+            this.playWhenReady = this.player.getPlayWhenReady();
+            this.player.release();
+            this.player = null;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // Pauses without releasing, so position is kept; the player is released only in
+        // onBackPressed.
+        if (this.player != null) {
+            this.player.setPlayWhenReady(false);
+        }
+        super.onPause();
+    }
+}
