@@ -8,7 +8,7 @@ import android.os.Handler;
 
 import androidx.emoji2.text.l_2;
 
-import compat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import splashscreen.KeepSplashCondition;
 import splashscreen.SplashHelper;
 import splashscreen.SplashHelper31;
@@ -50,7 +50,7 @@ public class SplashActivity extends Activity{
         if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             new Handler().postDelayed(new l_2(this, 3), 150L);
         } else {
-            PermissionHelper.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
         }
     }
 

@@ -318,7 +318,7 @@ public class AppApplication extends Application {
         // here.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
         String timestamp = sdf.format(new Date());
-        return FileNameUtils.joinedBuilder(prefix, " ").append(timestamp).toString();
+        return FileNameUtils.newBuilder(prefix).append(" ").append(timestamp).toString();
     }
 
     /**
