@@ -46,9 +46,9 @@ public class ReorderTouchHelper extends RecyclerView.ItemDecoration implements R
         @Override
         public void run() {
             int dy = scrollStep();
-            if (dragFrom != -1 && dy != 0) {
+            if (dragFrom != -1 && dy != 0 && recycler.canScrollVertically(dy)) {
                 recycler.scrollBy(0, dy);
-                recycler.postOnAnimation(this);
+                recycler.postDelayed(this, 16);
             }
         }
     };
@@ -69,7 +69,7 @@ public class ReorderTouchHelper extends RecyclerView.ItemDecoration implements R
             updateTarget(rv);
             rv.removeCallbacks(autoScroll);
             if (scrollStep() != 0) {
-                rv.postOnAnimation(autoScroll);
+                rv.postDelayed(autoScroll, 16);
             }
             rv.invalidate();
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
@@ -153,9 +153,9 @@ public class ReorderTouchHelper extends RecyclerView.ItemDecoration implements R
             first = Math.min(first, pos);
             last = Math.max(last, pos);
             int mid = child.getTop() + child.getHeight() / 2;
-            if (pos > dragFrom && center > mid) {
+            if (pos > dragFrom && center >= mid) {
                 to = Math.max(to, pos);
-            } else if (pos < dragFrom && center < mid) {
+            } else if (pos < dragFrom && center <= mid) {
                 to = Math.min(to, pos);
             }
         }
