@@ -2,13 +2,13 @@ package adapter;
 
 import android.view.View;
 
-import callback.ItemActionListener2;
+import listener.ItemActionListener;
 import jp.gartenia.android.video_editor_pro.Activity.AllVideoListActivity;
 import model.VideoItem;
 
 /**
- * Forwards a tap with the bound item and index. listener must be an AllVideoListActivity, or the
- * cast throws ClassCastException.
+ * Forwards a tap with the bound item and index to the adapter's listener (AllVideoListActivity
+ * or the slideshow list).
  */
 public class AllVideoItemClickListener implements android.view.View.OnClickListener {
     public final VideoListAdapter adapter;
@@ -22,10 +22,10 @@ public class AllVideoItemClickListener implements android.view.View.OnClickListe
     @Override
     public void onClick(View view) {
         VideoListAdapter videoListAdapter = this.adapter;
-        ItemActionListener2 listener = videoListAdapter.listener;
+        ItemActionListener listener = videoListAdapter.listener;
         VideoItem item = videoListAdapter.items.get(this.position);
         // The index is the one captured when the row was bound.
         int position = this.position;
-        ((AllVideoListActivity) listener).onVideoSelected(item, position);
+        listener.onItemClick(item, position);
     }
 }

@@ -3,7 +3,7 @@ package adapter;
 import android.view.View;
 
 /**
- * A tap on the cancel icon reports the row's item and index to onCancelClick. listener must be
+ * A tap on the cancel icon reports the row's item and index to onRemoveVideo. listener must be
  * set.
  */
 public class AudioItemClickListener implements android.view.View.OnClickListener {
@@ -18,6 +18,6 @@ public class AudioItemClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View view) {
         AudioListAdapter audioListAdapter = this.adapter;
-        audioListAdapter.listener.onCancelClick(audioListAdapter.items.get(this.position), this.position);
+        audioListAdapter.listener.onRemoveVideo(audioListAdapter.items.get(this.position), this.position);
     }
 }

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import a5.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 import jp.gartenia.android.video_editor_pro.Widget.SelectableRoundedImageView;
 import ua.AudioActionCallback;
-import wa.AudioItem;
+import model.AudioItem;
 import app.helper.MediaUtils;
 
 /**
@@ -38,14 +38,14 @@ public class AudioJoinPreviewAdapter extends RecyclerView.Adapter {
         holder.durationText.setText(MediaUtils.formatDuration(context, this.items.get(position).duration / 1000));
         holder.titleText.setText(items.get(position).title);
         holder.artistText.setText(items.get(position).artist);
-        n2.k_2 glide = n2.g_2.f(context);
-        long albumId = this.items.get(position).id;
+        com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(context);
+        long albumId = this.items.get(position).albumId;
         Uri albumArtUri = Uri.parse("content://media/external/audio/albumart");
         Uri imageUri = ContentUris.withAppendedId(albumArtUri, albumId);
-        n2.d imgwithCacheKey2 = glide.e(imageUri.toString());
-        imgwithCacheKey2.q = l3.e_2.b;
-        imgwithCacheKey2.m = R.mipmap.main10;
-        imgwithCacheKey2.d(holder.albumImage);
+        com.bumptech.glide.DrawableTypeRequest<String> imgwithCacheKey2 = glide.load(imageUri.toString());
+        imgwithCacheKey2.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+        imgwithCacheKey2.placeholder(R.mipmap.main10);
+        imgwithCacheKey2.into(holder.albumImage);
         // Rebuilt on every bind so that removal uses the position this holder shows now.
         holder.cancelImage.setOnClickListener(new AudioJoinItemClickListener(this, position));
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import callback.AudioActionCallback;
+import ua.AudioActionCallback;
 import app.helper.MediaUtils;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
@@ -87,10 +87,10 @@ public class AudioListAdapter extends RecyclerView.Adapter
         // The duration is divided by 1000 before formatDuration.
         audioViewHolder.songDuration.setText(MediaUtils.formatDuration(context, this.items.get(i).duration / 1000));
         audioViewHolder.songName.setText(this.items.get(i).title);
-        n2.b_2 request = n2.g_2.f(context).e(this.items.get(i).path).j();
-        request.m = R.mipmap.main10;
-        request.j(new x2.g_2(new b3.p_2(6000000), n2.g_2.d(context).c, r2.a_2.PREFER_ARGB_8888));
-        request.d(audioViewHolder.albumImage);
+        com.bumptech.glide.BitmapTypeRequest<String> request = com.bumptech.glide.Glide.with(context).load(this.items.get(i).path).asBitmap();
+        request.placeholder(R.mipmap.main10);
+        request.videoDecoder(new com.bumptech.glide.load.resource.bitmap.FileDescriptorBitmapDecoder(new com.bumptech.glide.load.resource.bitmap.VideoBitmapDecoder(6000000), com.bumptech.glide.Glide.get(context).getBitmapPool(), com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888));
+        request.into(audioViewHolder.albumImage);
         // Only the cancel icon gets a listener. The rest of the row has none here.
         audioViewHolder.cancelImage.setOnClickListener(new AudioItemClickListener(this, i));
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.EffectCallback;
+import callbacks.EffectCallback;
 import jp.gartenia.android.video_editor_pro.R;
 
 /**
@@ -54,67 +54,57 @@ public class AudioToolAdapter extends RecyclerView.Adapter<AudioToolAdapter.Tool
 
     public void onBindViewHolder(ToolViewHolder toolViewHolder, @SuppressLint("RecyclerView") int i) {
         // Each iconIds value only works as a key. The drawable shown is the v_ drawable paired
-        // with it below, and the key names don't match those drawables. A key that isn't listed
-        // sets no image, so the view keeps its inflated icon or the one from its previous bind.
-        if (this.iconIds[i] == R.drawable.ic_audio_dash) {
+        // with it below, the one of the same tool. A key that isn't listed sets no image, so the
+        // view keeps its inflated icon or the one from its previous bind.
+        if (this.iconIds[i] == R.drawable.ic_audio_join) {
             ImageView imageView = toolViewHolder.icon;
             Resources resources = this.context.getResources();
-            ThreadLocal<TypedValue> threadLocal = a0.e_2.a;
             // A null theme resolves the drawable without any theme attributes.
             imageView.setImageDrawable(resources.getDrawable(R.drawable.v_join, null));
+        }
+        if (this.iconIds[i] == R.drawable.ic_audio_cut) {
+            ImageView imageView = toolViewHolder.icon;
+            Resources resources = this.context.getResources();
+            imageView.setImageDrawable(resources.getDrawable(R.drawable.v_cut, null));
         }
         if (this.iconIds[i] == R.drawable.ic_audio_convert) {
             ImageView imageView = toolViewHolder.icon;
             Resources resources = this.context.getResources();
-            ThreadLocal<TypedValue> threadLocal = a0.e_2.a;
-            imageView.setImageDrawable(resources.getDrawable(R.drawable.v_cut, null));
-        }
-        if (this.iconIds[i] == R.drawable.ic_audio_bitrate) {
-            ImageView imageView = toolViewHolder.icon;
-            Resources resources = this.context.getResources();
-            ThreadLocal<TypedValue> threadLocal = a0.e_2.a;
             imageView.setImageDrawable(resources.getDrawable(R.drawable.v_convert, null));
-        }
-        if (this.iconIds[i] == R.drawable.ic_audio_mixer) {
-            ImageView imageView = toolViewHolder.icon;
-            Resources resources = this.context.getResources();
-            ThreadLocal<TypedValue> threadLocal = a0.e_2.a;
-            imageView.setImageDrawable(resources.getDrawable(R.drawable.v_omit, null));
-        }
-        if (this.iconIds[i] == R.drawable.ic_audio_speed) {
-            ImageView imageView = toolViewHolder.icon;
-            Resources resources = this.context.getResources();
-            ThreadLocal<TypedValue> threadLocal = a0.e_2.a;
-            imageView.setImageDrawable(resources.getDrawable(R.drawable.v_split, null));
-        }
-        if (this.iconIds[i] == R.drawable.ic_arrow_down_24dp) {
-            ImageView imageView = toolViewHolder.icon;
-            Resources resources = this.context.getResources();
-            ThreadLocal<TypedValue> threadLocal = a0.e_2.a;
-            imageView.setImageDrawable(resources.getDrawable(R.drawable.v_bitrate, null));
-        }
-        if (this.iconIds[i] == R.drawable.ic_audio_reverse) {
-            ImageView imageView = toolViewHolder.icon;
-            Resources resources = this.context.getResources();
-            ThreadLocal<TypedValue> threadLocal = a0.e_2.a;
-            imageView.setImageDrawable(resources.getDrawable(R.drawable.v_speed, null));
         }
         if (this.iconIds[i] == R.drawable.ic_audio_omit) {
             ImageView imageView = toolViewHolder.icon;
             Resources resources = this.context.getResources();
-            ThreadLocal<TypedValue> threadLocal = a0.e_2.a;
-            imageView.setImageDrawable(resources.getDrawable(R.drawable.v_reverse, null));
+            imageView.setImageDrawable(resources.getDrawable(R.drawable.v_omit, null));
         }
         if (this.iconIds[i] == R.drawable.ic_audio_spilit) {
             ImageView imageView = toolViewHolder.icon;
             Resources resources = this.context.getResources();
-            ThreadLocal<TypedValue> threadLocal = a0.e_2.a;
-            imageView.setImageDrawable(resources.getDrawable(R.drawable.v_video_to_audio, null));
+            imageView.setImageDrawable(resources.getDrawable(R.drawable.v_split, null));
         }
-        if (this.iconIds[i] == R.drawable.ic_audio_join) {
+        if (this.iconIds[i] == R.drawable.ic_audio_bitrate) {
             ImageView imageView = toolViewHolder.icon;
             Resources resources = this.context.getResources();
-            ThreadLocal<TypedValue> threadLocal = a0.e_2.a;
+            imageView.setImageDrawable(resources.getDrawable(R.drawable.v_bitrate, null));
+        }
+        if (this.iconIds[i] == R.drawable.ic_audio_speed) {
+            ImageView imageView = toolViewHolder.icon;
+            Resources resources = this.context.getResources();
+            imageView.setImageDrawable(resources.getDrawable(R.drawable.v_speed, null));
+        }
+        if (this.iconIds[i] == R.drawable.ic_audio_reverse) {
+            ImageView imageView = toolViewHolder.icon;
+            Resources resources = this.context.getResources();
+            imageView.setImageDrawable(resources.getDrawable(R.drawable.v_reverse, null));
+        }
+        if (this.iconIds[i] == R.drawable.ic_audio_videotoaudio) {
+            ImageView imageView = toolViewHolder.icon;
+            Resources resources = this.context.getResources();
+            imageView.setImageDrawable(resources.getDrawable(R.drawable.v_video_to_audio, null));
+        }
+        if (this.iconIds[i] == R.drawable.ic_audio_mixer) {
+            ImageView imageView = toolViewHolder.icon;
+            Resources resources = this.context.getResources();
             imageView.setImageDrawable(resources.getDrawable(R.drawable.v_audio_mixer, null));
         }
         // Labels are taken by the same index as the icon key, so both arrays must stay in the same

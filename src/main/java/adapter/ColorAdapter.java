@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.AudioActionCallback;
-import helper.DialogLayoutHelper;
+import ua.AudioActionCallback;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.R;
 
 /**

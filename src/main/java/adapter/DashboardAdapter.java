@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import interfaces.EffectCallback;
+import callbacks.EffectCallback;
 import jp.gartenia.android.video_editor_pro.R;
 
 /**
@@ -48,33 +48,33 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Dash
         // Each incoming drawable id is swapped for the icon actually shown in the cell. Resource
         // ids are distinct, so at most one of these checks matches. An id not listed leaves
         // whatever icon the recycled holder last showed, or the layout's default.
-        if (this.iconIds[position] == R.drawable.ic_zip_box) {
+        if (this.iconIds[position] == R.drawable.join) {
             // getDrawable is called with a null theme, so the drawable is resolved without
             // applying any theme attributes.
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_join, null));
         }
-        if (this.iconIds[position] == R.drawable.custom_seek_bar) {
+        if (this.iconIds[position] == R.drawable.cut) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_cut, null));
         }
-        if (this.iconIds[position] == R.drawable.compat_splash_screen_no_icon_background) {
+        if (this.iconIds[position] == R.drawable.convert) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_convert, null));
         }
-        if (this.iconIds[position] == R.drawable.mtrl_tabs_default_indicator) {
+        if (this.iconIds[position] == R.drawable.omit) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_omit, null));
         }
-        if (this.iconIds[position] == R.drawable.ic_share_double_clr) {
+        if (this.iconIds[position] == R.drawable.ic_split) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_split, null));
         }
-        if (this.iconIds[position] == R.drawable.ic_share) {
+        if (this.iconIds[position] == R.drawable.ic_speed) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_speed, null));
         }
-        if (this.iconIds[position] == R.drawable.ic_mtrl_chip_close_circle) {
+        if (this.iconIds[position] == R.drawable.ic_mute) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_mute, null));
         }
         if (this.iconIds[position] == R.drawable.ic_extract_frame) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_extract_frame, null));
         }
-        if (this.iconIds[position] == R.drawable.ic_refresh_white) {
+        if (this.iconIds[position] == R.drawable.ic_resize_video) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_resize, null));
         }
         if (this.iconIds[position] == R.drawable.ic_gif) {
@@ -83,43 +83,43 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Dash
         if (this.iconIds[position] == R.drawable.ic_black_white_video) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_boomerang, null));
         }
-        if (this.iconIds[position] == R.drawable.ic_video_dash) {
+        if (this.iconIds[position] == R.drawable.ic_video_thumbnail) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_video_thumb, null));
         }
-        if (this.iconIds[position] == R.drawable.ic_close_white_24dp) {
+        if (this.iconIds[position] == R.drawable.ic_collage_video) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_collage_video, null));
         }
-        if (this.iconIds[position] == R.drawable.ic_reverse_video) {
+        if (this.iconIds[position] == R.drawable.ic_rotate_video) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_rotate, null));
         }
-        if (this.iconIds[position] == R.drawable.ic_m3_chip_close) {
+        if (this.iconIds[position] == R.drawable.ic_mirror) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_mirror, null));
         }
-        if (this.iconIds[position] == R.drawable.ic_thumb) {
+        if (this.iconIds[position] == R.drawable.ic_video_effect) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_video_effect, null));
         }
-        if (this.iconIds[position] == R.drawable.ic_bitrate) {
+        if (this.iconIds[position] == R.drawable.ic_black_white) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_black_white, null));
         }
-        if (this.iconIds[position] == R.drawable.ic_video_folder) {
+        if (this.iconIds[position] == R.drawable.ic_video_volume) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_volume, null));
         }
-        if (this.iconIds[position] == R.drawable.ic_reorder) {
+        if (this.iconIds[position] == R.drawable.ic_reverse_video) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_reverse, null));
         }
-        if (this.iconIds[position] == R.drawable.ic_add_video) {
+        if (this.iconIds[position] == R.drawable.ic_addmusic) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_add_music, null));
         }
-        if (this.iconIds[position] == R.drawable.ic_crop_video) {
+        if (this.iconIds[position] == R.drawable.ic_cropvideo) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_crop, null));
         }
-        if (this.iconIds[position] == R.drawable.ic_refresh) {
+        if (this.iconIds[position] == R.drawable.ic_replace_audio) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_replace_audio, null));
         }
-        if (this.iconIds[position] == R.drawable.ic_collage_video) {
+        if (this.iconIds[position] == R.drawable.ic_color_effect) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_color_effect, null));
         }
-        if (this.iconIds[position] == R.drawable.ic_video_thumbnail) {
+        if (this.iconIds[position] == R.drawable.ic_video_watermark) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.v_watermark, null));
         }
         // The click listener is created fresh on every bind, so a recycled cell always reports the

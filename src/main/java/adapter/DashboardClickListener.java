@@ -16,6 +16,6 @@ public class DashboardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only the index is passed, so the receiver must read it in the same order as the
         // adapter's iconIds and labels.
-        adapter.listener.onAudioToolClick(position);
+        adapter.listener.onEffectSelected(position);
     }
 }

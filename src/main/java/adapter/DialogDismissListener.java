@@ -3,6 +3,8 @@ package adapter;
 import android.app.Dialog;
 import android.view.View;
 
+import app.media.browse.OtherVideoListCloseListener;
+
 public class DialogDismissListener implements View.OnClickListener {
 
     public final Dialog dialog;

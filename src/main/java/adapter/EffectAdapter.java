@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
-import ua.EffectCallback;
+import callbacks.EffectCallback;
 
 /**
  * A single-choice list of effect names. The selected index starts at 0, so the first row is

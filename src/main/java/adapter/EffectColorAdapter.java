@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ColorListener;
-import helper.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.R;
 
 /**

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
-import app.ui.DialogLayoutHelper;
-import interfaces.FolderItemListener;
+import ui.DialogLayoutHelper;
+import callback.FolderItemListener;
 import model.FolderItem;
 
 /**

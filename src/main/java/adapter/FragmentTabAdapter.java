@@ -7,25 +7,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fragments and titles are parallel lists, so callers must add to both in the same order. The
- * count comes from fragments, so a shorter titles list makes e throw.
+ * fragmentList and titleList are parallel lists, so callers must add to both in the same order. The
+ * count comes from fragmentList, so a shorter titleList makes getPageTitle throw.
  */
-public class FragmentTabAdapter extends androidx.fragment.app.d0_2 {
-    public final List<Fragment> fragments;
-    public final List<String> titles;
+public class FragmentTabAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+    public final List<Fragment> fragmentList;
+    public final List<String> titleList;
     public FragmentTabAdapter(FragmentManager fm) {
         super(fm);
-        fragments = new ArrayList<>();
-        titles = new ArrayList<>();
+        fragmentList = new ArrayList<>();
+        titleList = new ArrayList<>();
     }
 
     @Override
-    public int c() {
-        return fragments.size();
+    public int getCount() {
+        return fragmentList.size();
     }
 
     @Override
-    public CharSequence e(int position) {
-        return titles.get(position);
+    public Fragment getItem(int position) {
+        return fragmentList.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titleList.get(position);
     }
 }

@@ -14,7 +14,7 @@ import jp.gartenia.android.video_editor_pro.R;
 /**
  * A pager that shows one image per path, with a small logo drawable as fallback.
  */
-public class ImagePagerAdapter extends j1.a_2 {
+public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public Context context;
     public LayoutInflater inflater;
     public ArrayList<String> paths;
@@ -26,37 +26,38 @@ public class ImagePagerAdapter extends j1.a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The page count always matches paths.size().
         return paths.size();
     }
 
     @Override
-    public boolean g(View view, Object object) {
-        // f returns the inflated view itself as the page key, so comparing by identity is enough.
+    public boolean isViewFromObject(View view, Object object) {
+        // instantiateItem returns the inflated view itself as the page key, so comparing by
+        // identity is enough.
         return view == object;
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public Object f(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Inflated without attaching and then added by hand. The same view object is the key that
-        // a() removes later.
+        // destroyItem() removes later.
         View itemView = inflater.inflate(R.layout.pager_item, container, false);
-        n2.d withRVCacheKey = n2.g_2.f(context).e(paths.get(position));
-        withRVCacheKey.m = R.drawable.ic_small_logo;
-        withRVCacheKey.d((ImageView) itemView.findViewById(R.id.imageView));
+        com.bumptech.glide.DrawableTypeRequest<String> withRVCacheKey = com.bumptech.glide.Glide.with(context).load(paths.get(position));
+        withRVCacheKey.placeholder(R.drawable.ic_small_logo);
+        withRVCacheKey.into((ImageView) itemView.findViewById(R.id.imageView));
         container.addView(itemView);
         return itemView;
 
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 }

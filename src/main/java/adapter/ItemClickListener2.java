@@ -16,6 +16,6 @@ public class ItemClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Only the position is passed, so the receiver must read it in DashboardAdapter's item
         // order.
-        adapter.callback.onDashboardItemClick(position);
+        adapter.callback.onEffectSelected(position);
     }
 }

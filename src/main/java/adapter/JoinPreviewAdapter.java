@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.net.URLConnection;
 import java.util.ArrayList;
 
-import a5.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 import jp.gartenia.android.video_editor_pro.Widget.SelectableRoundedImageView;
 import ua.AudioActionCallback;
-import wa.VideoItem;
+import model.VideoItem;
 
 /**
  * Rows of video items queued for joining. Each row shows the name, a video or audio badge and a
@@ -38,7 +38,7 @@ public class JoinPreviewAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final JoinPreviewViewHolder holder = (JoinPreviewViewHolder) viewHolder;
-        holder.titleText.setText(items.get(position).name);
+        holder.titleText.setText(items.get(position).title);
         try {
             // MIMEタイプを読み込む
             String audiovideoFilePath = items.get(position).path;
@@ -58,21 +58,21 @@ public class JoinPreviewAdapter extends RecyclerView.Adapter{
 
             if (isVideo2) {
                 holder.videoImage.setImageResource(R.drawable.ic_video_dash);
-                n2.b_2 videoRequest = n2.g_2.f(context).e(items.get(position).path).j();
+                com.bumptech.glide.BitmapTypeRequest<String> videoRequest = com.bumptech.glide.Glide.with(context).load(items.get(position).path).asBitmap();
 
-                videoRequest.j(new x2.g_2(new b3.p_2(6000000), n2.g_2.d(context).c, r2.a_2.PREFER_ARGB_8888));
-                videoRequest.m = R.drawable.ic_small_logo;
-                videoRequest.d(holder.albumImage);
+                videoRequest.videoDecoder(new com.bumptech.glide.load.resource.bitmap.FileDescriptorBitmapDecoder(new com.bumptech.glide.load.resource.bitmap.VideoBitmapDecoder(6000000), com.bumptech.glide.Glide.get(context).getBitmapPool(), com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888));
+                videoRequest.placeholder(R.drawable.ic_small_logo);
+                videoRequest.into(holder.albumImage);
             } else {
                 holder.videoImage.setImageResource(R.drawable.ic_audio_dash);
-                n2.k_2 glide = n2.g_2.f(context);
+                com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(context);
                 long albumId = items.get(position).id;
                 Uri albumArtUri = Uri.parse("content://media/external/audio/albumart");
                 Uri imageUri = ContentUris.withAppendedId(albumArtUri, albumId);
-                n2.d imgwithCacheKey2 = glide.e(imageUri.toString());
-                imgwithCacheKey2.q = l3.e_2.b;
-                imgwithCacheKey2.m = R.mipmap.main10;
-                imgwithCacheKey2.d(holder.albumImage);
+                com.bumptech.glide.DrawableTypeRequest<String> imgwithCacheKey2 = glide.load(imageUri.toString());
+                imgwithCacheKey2.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+                imgwithCacheKey2.placeholder(R.mipmap.main10);
+                imgwithCacheKey2.into(holder.albumImage);
             }
         } catch (Exception e) {
             // Any failure while setting up the badge or thumbnail is only logged. The cancel

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import callback.ColorListener;
-import helper.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.SelectableRoundedImageView;
 
@@ -73,14 +73,14 @@ public class JoinPreviewAdapter2 extends RecyclerView.Adapter<JoinPreviewAdapter
         // A new listener is attached on every bind so that a recycled cell reports its current
         // position.
         joinPreviewViewHolder.cellLayout.setOnClickListener(new JoinPreviewClickListener(this, i));
-        // The request is built from this row's path and set up field by field before it is given
-        // albumImage. SelectableImageAdapter uses the same setup but leaves one drawable field
-        // unset.
-        n2.d imageRequest = n2.g_2.f(this.context).e(this.paths.get(i));
-        imageRequest.q = l3.e_2.b;
-        imageRequest.l = R.drawable.ic_small_logo;
-        imageRequest.m = R.drawable.ic_small_logo;
-        imageRequest.d(joinPreviewViewHolder.albumImage);
+        // The request is built from this row's path and set up option by option before it is
+        // given albumImage. SelectableImageAdapter uses the same setup but leaves the error
+        // drawable unset.
+        com.bumptech.glide.DrawableTypeRequest<String> imageRequest = com.bumptech.glide.Glide.with(this.context).load(this.paths.get(i));
+        imageRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+        imageRequest.error(R.drawable.ic_small_logo);
+        imageRequest.placeholder(R.drawable.ic_small_logo);
+        imageRequest.into(joinPreviewViewHolder.albumImage);
     }
 
     public JoinPreviewViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {

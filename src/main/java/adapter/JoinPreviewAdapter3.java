@@ -56,10 +56,10 @@ public class JoinPreviewAdapter3 extends RecyclerView.Adapter
         JoinPreviewViewHolder holder = (JoinPreviewViewHolder) viewHolder;
         // Built from the path at index i, so paths needs an entry for every index below
         // getItemCount().
-        n2.d request = n2.g_2.f(context).e(this.paths.get(i));
-        request.q = l3.e_2.b;
-        request.m = R.drawable.ic_small_logo;
-        request.d(holder.albumImage);
+        com.bumptech.glide.DrawableTypeRequest<String> request = com.bumptech.glide.Glide.with(context).load(this.paths.get(i));
+        request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+        request.placeholder(R.drawable.ic_small_logo);
+        request.into(holder.albumImage);
     }
 
     @Override

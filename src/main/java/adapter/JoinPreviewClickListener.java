@@ -18,6 +18,6 @@ public class JoinPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onPreviewItemClick(adapter.paths.get(position), position);
+        adapter.listener.onColorSelected(adapter.paths.get(position), position);
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import a5.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.SelectableRoundedImageView;
 import ua.AudioActionCallback;
@@ -34,10 +34,10 @@ public class PathPreviewAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final PathPreviewViewHolder holder = (PathPreviewViewHolder) viewHolder;
-        n2.d imagesRequest = n2.g_2.f(context).e(paths.get(position));
-        imagesRequest.q = l3.e_2.b;
-        imagesRequest.m = R.drawable.ic_small_logo;
-        imagesRequest.d(holder.albumImage);
+        com.bumptech.glide.DrawableTypeRequest<String> imagesRequest = com.bumptech.glide.Glide.with(context).load(paths.get(position));
+        imagesRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+        imagesRequest.placeholder(R.drawable.ic_small_logo);
+        imagesRequest.into(holder.albumImage);
         // The click goes on the whole cell because the cancel icon is hidden in this list.
         holder.cellLayout.setOnClickListener(new PathPreviewClickListener(this, position));
     }

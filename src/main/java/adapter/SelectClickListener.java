@@ -16,6 +16,6 @@ public class SelectClickListener implements View.OnClickListener {
         // null item and only the index.
         owner.selectedPosition = position;
         owner.notifyDataSetChanged();
-        this.owner.listener.onItemSelected(null, position);
+        this.owner.listener.onRemoveAudio(null, position);
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import helper.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.SelectableRoundedImageView;
 
@@ -74,10 +74,10 @@ public class SelectableImageAdapter extends RecyclerView.Adapter<SelectableImage
     }
 
     public void onBindViewHolder(ImageViewHolder holder, int i) {
-        n2.d imageRequest = n2.g_2.f(this.context).e(this.paths.get(i));
-        imageRequest.q = l3.e_2.b;
-        imageRequest.m = R.drawable.ic_small_logo;
-        imageRequest.d(holder.albumImage);
+        com.bumptech.glide.DrawableTypeRequest<String> imageRequest = com.bumptech.glide.Glide.with(this.context).load(this.paths.get(i));
+        imageRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+        imageRequest.placeholder(R.drawable.ic_small_logo);
+        imageRequest.into(holder.albumImage);
 
         // Unregister listener before setting checked state
         holder.checkBox.setOnCheckedChangeListener(null);

@@ -5,7 +5,7 @@ import android.view.View;
 import jp.gartenia.android.video_editor_pro.Activity.AllSongListActivity;
 
 /**
- * adapter.activity must be an AllSongListActivity, or the cast throws ClassCastException. The song
+ * adapter.host must be an AllSongListActivity, or the cast throws ClassCastException. The song
  * is read at the position captured at bind time.
  */
 public class SongClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ public class SongClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((AllSongListActivity) this.adapter.activity).handleSongSelected(this.adapter.songs.get(this.position), this.position);
+        ((AllSongListActivity) this.adapter.host).handleSongSelected(this.adapter.songs.get(this.position), this.position);
     }
 }

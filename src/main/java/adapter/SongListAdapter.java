@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import a5.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 import jp.gartenia.android.video_editor_pro.Widget.SelectableRoundedImageView;
-import ua.ItemActionListener;
-import va.AudioLoader;
-import wa.AudioItem;
+import listener.ItemActionListener;
+import loader.AudioLoader;
+import model.AudioItem;
 import app.helper.MediaUtils;
 
 /**
@@ -45,11 +45,11 @@ public class SongListAdapter extends RecyclerView.Adapter {
         holder.formatText.setText(MediaUtils.getFileExtension(items.get(position).path));
         holder.nameText.setText(items.get(position).title);
         holder.artistText.setText(items.get(position).artist);
-        // Album art is looked up from the item's albumPath together with its id.
-        n2.d imgwithCacheKey3 = n2.g_2.f(context).d(AudioLoader.getAlbumArt(items.get(position).albumPath, items.get(position).id));
-        imgwithCacheKey3.l = R.mipmap.main10;
-        imgwithCacheKey3.q = l3.e_2.b;
-        imgwithCacheKey3.d(holder.albumImage);
+        // Album art is looked up from the item's albumId together with its id.
+        com.bumptech.glide.DrawableTypeRequest<Uri> imgwithCacheKey3 = com.bumptech.glide.Glide.with(context).load(AudioLoader.getAlbumArt(items.get(position).albumId, items.get(position).id));
+        imgwithCacheKey3.error(R.mipmap.main10);
+        imgwithCacheKey3.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+        imgwithCacheKey3.into(holder.albumImage);
         // New listeners are created on each bind so that clicks use the position this holder shows
         // now.
         holder.cellLayout.setOnClickListener(new SongCellClickListener(this, position));

@@ -14,10 +14,10 @@ import app.helper.MediaUtils;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 import jp.gartenia.android.video_editor_pro.Widget.SelectableRoundedImageView;
-import app.ui.DialogLayoutHelper;
-import l3.e_2;
-import n2.d;
-import n2.g_2;
+import ui.DialogLayoutHelper;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import interfaces.SongListHost;
 import loader.AudioLoader;
 import model.AudioItem;
@@ -39,13 +39,13 @@ public class SongListAdapter2 extends RecyclerView.Adapter<SongListAdapter2.Song
         holder.songName.setText(songs.get(position).title);
         holder.artistName.setText(songs.get(position).artist);
         // Album art is looked up from both the song's album art value and its id.
-        d request = g_2.f(context).d(AudioLoader.getAlbumArt(songs.get(position).albumArt, songs.get(position).id));
-        // Both fields are set on the request before d is called with the target image view.
-        request.l = R.mipmap.main10;
-        request.q = e_2.b;
-        request.d(holder.albumImage);
+        DrawableTypeRequest<android.net.Uri> request = Glide.with(context).load(AudioLoader.getAlbumArt(songs.get(position).albumId, songs.get(position).id));
+        // Both options are set on the request before into is called with the target image view.
+        request.error(R.mipmap.main10);
+        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+        request.into(holder.albumImage);
         // New listeners on each bind keep a recycled row tied to its current position.
-        holder.cellLayout.setOnClickListener(new SongItemClickListener(this, position));
+        holder.cellLayout.setOnClickListener(new SongClickListener(this, position));
         holder.menuLayout.setOnClickListener(new SongMenuClickListener2(this, position));
     }
 

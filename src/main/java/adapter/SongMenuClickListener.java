@@ -5,11 +5,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import a0.FileNameUtils;
+import util.FileNameUtils;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyEditText;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
-import wa.AudioItem;
+import model.AudioItem;
 
 /**
  * Opens the per-song popup menu and runs delete, rename or "set as" for the song at the position

@@ -20,7 +20,7 @@ import jp.gartenia.android.video_editor_pro.Activity.AllSongListActivity;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyEditText;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
-import app.ui.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 import interfaces.SongListHost;
 import model.AudioItem;
 
@@ -57,7 +57,7 @@ public class SongMenuClickListener2 implements View.OnClickListener {
                         dialog.setCanceledOnTouchOutside(false);
 
                         // -1 and -2 are the values of LayoutParams MATCH_PARENT and WRAP_CONTENT.
-                        MyEditText input = (MyEditText) DialogLayoutHelper.sizeDialog(dialog, -1, -2, R.id.filename_edittext);
+                        MyEditText input = (MyEditText) DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2, R.id.filename_edittext);
                         TextView rename_ok = (MyTextView) dialog.findViewById(R.id.ok_text);
                         MyTextView error_message = (MyTextView) dialog.findViewById(R.id.error_message_text);
                         TextView title = (MyTextView) dialog.findViewById(R.id.all_done_text);
@@ -85,7 +85,7 @@ public class SongMenuClickListener2 implements View.OnClickListener {
                         dialog.setCanceledOnTouchOutside(false);
                         // Each of the three buttons gets its own listener, one per tone type, and
                         // each is handed the same song.
-                        DialogLayoutHelper.sizeDialog(dialog, -1, -2, R.id.cancel_image).setOnClickListener(new AllSongListDismissListener3((AllSongListActivity)host,dialog));
+                        DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2, R.id.cancel_image).setOnClickListener(new AllSongListDismissListener3((AllSongListActivity)host,dialog));
                         dialog.findViewById(R.id.set_as_ringtone).setOnClickListener(new SongSelectClickListener((AllSongListActivity)host,dialog,song));
                         dialog.findViewById(R.id.set_as_alarmtone).setOnClickListener(new AllSongListItemListener((AllSongListActivity)host,dialog,song));
                         dialog.findViewById(R.id.set_as_notificationtone).setOnClickListener(new SongListDialogClickListener((AllSongListActivity)host,dialog,song));
@@ -98,7 +98,7 @@ public class SongMenuClickListener2 implements View.OnClickListener {
                     Dialog dialog = new Dialog((AllSongListActivity)host, R.style.NewDialog);
                     dialog.setContentView(R.layout.permission_alert);
                     dialog.setCanceledOnTouchOutside(false);
-                    TextView ok_text = (MyTextView) DialogLayoutHelper.sizeDialog(dialog, -1, -2, R.id.ok_text);
+                    TextView ok_text = (MyTextView) DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2, R.id.ok_text);
                     ok_text.setAllCaps(true);
                     ok_text.setText(((AllSongListActivity) host).getResources().getString(R.string.delete));
 

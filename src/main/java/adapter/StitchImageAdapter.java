@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.ui.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.R;
-import l3.e_2;
-import n2.d;
-import n2.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the images to be stitched, each with a button that removes it from the list.
@@ -43,10 +43,10 @@ public class StitchImageAdapter extends RecyclerView.Adapter<StitchImageAdapter.
     @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
     public void onBindViewHolder(StitchHolder holder, int position) {
         // Each entry of paths is loaded as an image source and shown in the row's album image.
-        d load = g_2.f(context).e(paths.get(position));
-        load.q = e_2.b;
-        load.m = R.drawable.ic_small_logo;
-        load.d(holder.albumImage);
+        DrawableTypeRequest<String> load = Glide.with(context).load(paths.get(position));
+        load.diskCacheStrategy(DiskCacheStrategy.NONE);
+        load.placeholder(R.drawable.ic_small_logo);
+        load.into(holder.albumImage);
         // The remove listener captures the position at bind time, so the list must be fully
         // rebound after a removal.
         holder.cancelSong.setOnClickListener(new StitchRemoveListener(this,position));

@@ -15,6 +15,6 @@ public class ToolClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only the index is passed, so the receiver must use the same order as iconIds and labels.
-        adapter.listener.onVideoToolClick(position);
+        adapter.listener.onEffectSelected(position);
     }
 }

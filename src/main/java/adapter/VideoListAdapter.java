@@ -11,24 +11,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import a5.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 import jp.gartenia.android.video_editor_pro.Widget.SelectableRoundedImageView;
-import ua.VideoItemListener;
-import wa.VideoItem;
+import listener.ItemActionListener;
+import model.VideoItem;
 import app.helper.MediaUtils;
 
 /**
  * Lists video items with duration, extension, name, size and a thumbnail; each tap goes to a
  * listener built for that row.
  */
-public class VideoListAdapter extends RecyclerView.Adapter {
-    public VideoItemListener listener;
-    public ArrayList<VideoItem> items;
-    public Context context;
+public class VideoListAdapter extends VideoListAdapter2 {
 
     public VideoListAdapter(Context context, ArrayList<VideoItem> items) {
+        super(context, items);
         this.items = items;
         this.context = context;
     }
@@ -40,7 +38,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         // 90.
         holder.durationText.setText(MediaUtils.formatDuration(context, items.get(position).duration / 1000));
         holder.formatText.setText(MediaUtils.getFileExtension(items.get(position).path));
-        holder.nameText.setText(items.get(position).name);
+        holder.nameText.setText(items.get(position).title);
         try {
             // Size is stored as a string; a null, empty or non-numeric value throws and lands in
             // the catch, which shows "0 MB".
@@ -48,9 +46,9 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             // Groups thousands and keeps at most one decimal, so 1234.56 prints as "1,234.6".
             DecimalFormat format = new DecimalFormat("#,##0.#");
 
-            // The number uses floating division and the suffix uses long division; each unit
-            // applies only when its value is strictly above 1. For example, 5,242,880 bytes gives
-            // 5.0 MB in both and prints "5 MB".
+            // The number and the suffix both use floating division; each unit applies only when
+            // its value is strictly above 1. For example, 5,242,880 bytes gives 5.0 MB in both
+            // and prints "5 MB".
             holder.sizeText.setText(
                     new StringBuilder().append(
                                     originalSize / (1024.0) / (1024.0) / (1024.0) / (1024.0) > 1 ?
@@ -61,18 +59,18 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                                                             format.format(originalSize / (1024.0) / (1024.0)) :
                                                             originalSize / (1024.0) > 1 ?
                                                                     format.format(originalSize / (1024.0)) : "").append(" ")
-                            .append(originalSize / 1024 / 1024 / 1024 / 1024 > 1 ? "TB" :
-                                    originalSize / 1024 / 1024 / 1024 > 1 ? "GB" :
-                                            originalSize / 1024 / 1024 > 1 ? "MB" :
-                                                    originalSize / 1024 > 1 ? "KB" : "")
+                            .append(originalSize / (1024.0) / (1024.0) / (1024.0) / (1024.0) > 1 ? "TB" :
+                                    originalSize / (1024.0) / (1024.0) / (1024.0) > 1 ? "GB" :
+                                            originalSize / (1024.0) / (1024.0) > 1 ? "MB" :
+                                                    originalSize / (1024.0) > 1 ? "KB" : "")
                             .toString());
         } catch (Exception e) {
             holder.sizeText.setText("0 MB");
         }
-        n2.b_2 videoRequest = n2.g_2.f(context).e(items.get(position).path).j();
-        videoRequest.j(new x2.g_2(new b3.p_2(6000000), n2.g_2.d(context).c, r2.a_2.PREFER_ARGB_8888));
-        videoRequest.m = R.mipmap.main10;
-        videoRequest.d(holder.albumImage);
+        com.bumptech.glide.BitmapTypeRequest<String> videoRequest = com.bumptech.glide.Glide.with(context).load(items.get(position).path).asBitmap();
+        videoRequest.videoDecoder(new com.bumptech.glide.load.resource.bitmap.FileDescriptorBitmapDecoder(new com.bumptech.glide.load.resource.bitmap.VideoBitmapDecoder(6000000), com.bumptech.glide.Glide.get(context).getBitmapPool(), com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888));
+        videoRequest.placeholder(R.mipmap.main10);
+        videoRequest.into(holder.albumImage);
         // Listeners are rebuilt on every bind, so they hold the position this holder shows now. A
         // list change without a rebind leaves them pointing at the old index.
         holder.cellLayout.setOnClickListener(new AllVideoItemClickListener(this, position));

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import callback.ItemActionListener;
+import listener.ItemActionListener;
 import app.helper.MediaUtils;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
@@ -101,10 +101,10 @@ public class VideoListAdapter2 extends RecyclerView.Adapter
             videoViewHolder.videoSizeText.setVisibility(View.GONE);
         }
 
-        n2.b_2 request = n2.g_2.f(context).e(items.get(i).path).j();
-        request.j(new x2.g_2(new b3.p_2(6000000), n2.g_2.d(context).c, r2.a_2.PREFER_ARGB_8888));
-        request.m = R.mipmap.main10;
-        request.d(videoViewHolder.albumImage);
+        com.bumptech.glide.BitmapTypeRequest<String> request = com.bumptech.glide.Glide.with(context).load(items.get(i).path).asBitmap();
+        request.videoDecoder(new com.bumptech.glide.load.resource.bitmap.FileDescriptorBitmapDecoder(new com.bumptech.glide.load.resource.bitmap.VideoBitmapDecoder(6000000), com.bumptech.glide.Glide.get(context).getBitmapPool(), com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888));
+        request.placeholder(R.mipmap.main10);
+        request.into(videoViewHolder.albumImage);
         // Both listeners are rebuilt on every bind, so each holds this bind's index.
         videoViewHolder.cellLayout.setOnClickListener(new VideoItemClickListener(this, i));
         videoViewHolder.menuLayout.setOnClickListener(new VideoMenuClickListener(this, i));

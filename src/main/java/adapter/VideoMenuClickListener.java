@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import common.FileNameUtils;
+import util.FileNameUtils;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyEditText;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;

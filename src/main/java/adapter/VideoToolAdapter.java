@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.EffectCallback;
+import callbacks.EffectCallback;
 import jp.gartenia.android.video_editor_pro.R;
 
 /**
@@ -51,28 +51,24 @@ public class VideoToolAdapter extends RecyclerView.Adapter<VideoToolAdapter.Tool
         // iconIds entries are keys checked against these four drawable ids, and the paired v_
         // drawable is what appears. A key that doesn't match sets no image, so the view keeps its
         // inflated icon or the one from its previous bind.
-        if(this.iconIds[i] == R.drawable.btn_radio_off_mtrl) {
+        if(this.iconIds[i] == R.drawable.btn_image_effect) {
             ImageView imageView = toolViewHolder.icon;
             Resources resources = this.context.getResources();
-            ThreadLocal<TypedValue> threadLocal = a0.e_2.a;
             imageView.setImageDrawable(resources.getDrawable(R.drawable.v_video_effect, null));
         }
-        if(this.iconIds[i] == R.drawable.custom_seek_bar) {
+        if(this.iconIds[i] == R.drawable.cut) {
             ImageView imageView = toolViewHolder.icon;
             Resources resources = this.context.getResources();
-            ThreadLocal<TypedValue> threadLocal = a0.e_2.a;
             imageView.setImageDrawable(resources.getDrawable(R.drawable.v_extract_frame, null));
-        }
-        if(this.iconIds[i] == R.drawable.checkbox_back) {
-            ImageView imageView = toolViewHolder.icon;
-            Resources resources = this.context.getResources();
-            ThreadLocal<TypedValue> threadLocal = a0.e_2.a;
-            imageView.setImageDrawable(resources.getDrawable(R.drawable.v_stitch_image, null));
         }
         if(this.iconIds[i] == R.drawable.btn_stitch_image) {
             ImageView imageView = toolViewHolder.icon;
             Resources resources = this.context.getResources();
-            ThreadLocal<TypedValue> threadLocal = a0.e_2.a;
+            imageView.setImageDrawable(resources.getDrawable(R.drawable.v_stitch_image, null));
+        }
+        if(this.iconIds[i] == R.drawable.btn_slide) {
+            ImageView imageView = toolViewHolder.icon;
+            Resources resources = this.context.getResources();
             imageView.setImageDrawable(resources.getDrawable(R.drawable.v_slideshow, null));
         }
 

@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 ShowSplitProgressActivity activity = (ShowSplitProgressActivity) this.target;
-                int defaultState = ShowSplitProgressActivity.DEFAULT_STATE;
+                int defaultState = ShowSplitProgressActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity);
                 Intent intent = new Intent(activity, StartActivity.class);
                 intent.addFlags(268468224);
@@ -64,8 +64,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                StartActivity.RateDialog fragment = (StartActivity.RateDialog) this.target;
-                int requestCode = StartActivity.RateDialog.requestCode;
+                StartActivity.RateDialogFragment fragment = (StartActivity.RateDialogFragment) this.target;
+                int requestCode = StartActivity.RateDialogFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(fragment);
                 Context ctx = AppApplication.getAppContext();
                 // Mode 0 is MODE_PRIVATE. The rated flag is saved before the store opens, so it is

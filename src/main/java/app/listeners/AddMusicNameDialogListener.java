@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.DialogViews;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.Activity.AddMusicPreviewActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -28,15 +28,15 @@ public class AddMusicNameDialogListener implements View.OnClickListener {
         // The dialog closes only through its own buttons. Taps outside it are ignored.
         dialog.setCanceledOnTouchOutside(false);
         // -1 and -2 are the platform values for match-parent and wrap-content.
-        TextView okText = (MyTextView) DialogViews.setLayoutAndFind(dialog, -1, -2, R.id.ok_text);
+        TextView okText = (MyTextView) DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2, R.id.ok_text);
         TextView cancelText = (MyTextView) dialog.findViewById(R.id.cancel_text);
         MyTextView errorText = (MyTextView) dialog.findViewById(R.id.error_message_text);
         MyEditText nameText = (MyEditText) dialog.findViewById(R.id.filename_edittext);
         ((ImageView) dialog.findViewById(R.id.cancel_image)).setOnClickListener(new AddMusicDismissListener(activity, dialog));
-        // Fills in a suggested output name built from the source's base name.
-        nameText.setText(AppApplication.makeOutputName(activity.getBaseName(activity.source)));
+        // Fills in a suggested output name built from the source video's base name.
+        nameText.setText(AppApplication.createTimestampedName(activity.getBaseName(activity.videoPath)));
         okText.setOnClickListener(new AddMusicSaveClickListener(activity, nameText, errorText, dialog));
-        cancelText.setOnClickListener(new AddMusicCancelClickListener(activity, dialog));
+        cancelText.setOnClickListener(new AddMusicDismissClickListener(activity, dialog));
         dialog.show();
     }
 

@@ -27,7 +27,7 @@ public class AddMusicPickListener implements View.OnClickListener {
         if (activity.addAudioLayout.getAlpha() == 1.0f) {
             Intent intent = new Intent(activity, AllSongListActivity.class);
             intent.putExtra("song_key", "add_music");
-            activity.startActivityForResult(intent, activity.audioRequestCode);
+            activity.startActivityForResult(intent, activity.AUDIO_SELECT_REQUEST_CODE);
         } else {
             AppApplication.showCustomToast(activity, activity.getResources().getString(R.string.audio_selected));
         }

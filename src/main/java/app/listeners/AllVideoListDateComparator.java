@@ -4,7 +4,7 @@ import java.io.File;
 import java.sql.Date;
 import java.util.Comparator;
 
-import app.model.VideoItem;
+import model.VideoItem;
 import jp.gartenia.android.video_editor_pro.Activity.AllVideoListActivity;
 
 /**

@@ -21,21 +21,21 @@ public class AudioBitrateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // A zero unusedCounter means nothing was picked. A value equal to activity.bitrate is also
+        // A zero selectedBitrate means nothing was picked. A value equal to activity.bitrate is also
         // rejected, so saving needs a different value.
-        if (activity.unusedCounter == 0) {
+        if (activity.selectedBitrate == 0) {
             AppApplication.showCustomToast(activity, activity.getResources().getString(R.string
                     .no_bitrate_error));
             return;
         }
-        if (activity.unusedCounter == activity.bitrate) {
+        if (activity.selectedBitrate == activity.bitrate) {
             AppApplication.showCustomToast(activity, activity.getResources().getString(R.string
                     .select_bitrate_error));
             return;
         }
-        // player.d(false) is called, when a player exists, before the dialog opens.
+        // player.setPlayWhenReady(false) is called, when a player exists, before the dialog opens.
         if (activity.player != null) {
-            activity.player.d(false);
+            activity.player.setPlayWhenReady(false);
         }
         Dialog dialog = new Dialog(activity, R.style.NewDialog);
         dialog.setContentView(R.layout.enter_file_name_dialog);

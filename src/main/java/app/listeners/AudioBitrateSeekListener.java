@@ -12,7 +12,7 @@ public class AudioBitrateSeekListener implements SeekBar.OnSeekBarChangeListener
     }
     @Override
     public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-        activity.unusedCounter = value;
+        activity.selectedBitrate = value;
         // The label shows the raw progress unscaled: progress 128 shows "128".
         String sd = "" + value;
         activity.newBitrateText.setText(sd);

@@ -6,8 +6,8 @@ import android.view.View;
 
 import java.util.Objects;
 
-import a5.o_2;
-import h4.g1_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.Activity.AudioSpeedActivity;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyEditText;
@@ -21,10 +21,10 @@ public class AudioSpeedRenameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The player may be null here; d(false) is called only on an existing instance.
-        g1_2 player=this.activity.player;
+        // The player may be null here; setPlayWhenReady(false) is called only on an existing instance.
+        SimpleExoPlayer player=this.activity.player;
         if (player!=null) {
-            player.d(false);
+            player.setPlayWhenReady(false);
         }
         AudioSpeedActivity activity=this.activity;
         Objects.requireNonNull(activity);
@@ -33,12 +33,12 @@ public class AudioSpeedRenameClickListener implements View.OnClickListener {
         // Touches outside the dialog do not close it; the cancel icon and the cancel text each get
         // their own dismiss listener.
         dialog.setCanceledOnTouchOutside(false);
-        MyTextView errorMessage = (MyTextView) o_2.p(dialog, -1, -2, R.id.error_message_text);
+        MyTextView errorMessage = (MyTextView) DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2, R.id.error_message_text);
         MyEditText myEditText = (MyEditText) dialog.findViewById(R.id.filename_edittext);
         dialog.findViewById(R.id.cancel_image).setOnClickListener(new AudioSpeedDismissClickListener(activity, dialog));
         // The confirm listener is given this dialog's edit text, error label and the dialog
         // itself.
-        a_2.g(activity.audio.fileName, myEditText, dialog, R.id.ok_text).setOnClickListener(new SpeedAudioConfirmListener(activity, myEditText, errorMessage, dialog));
+        a_2.g(activity.selectedSong.title, myEditText, dialog, R.id.ok_text).setOnClickListener(new SpeedAudioConfirmListener(activity, myEditText, errorMessage, dialog));
         dialog.findViewById(R.id.cancel_text).setOnClickListener(new AudioSpeedDialogDismissListener(activity, dialog));
         dialog.show();
     }

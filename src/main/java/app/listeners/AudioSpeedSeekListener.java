@@ -2,11 +2,12 @@ package app.listeners;
 
 import android.widget.SeekBar;
 
-import app.player.PlaybackSettings;
+import com.google.android.exoplayer2.PlaybackParameters;
 import jp.gartenia.android.video_editor_pro.Activity.AudioSpeedActivity;
 
 /**
- * Maps the pitch seek bar to a single factor used for both playback settings.
+ * Maps the pitch seek bar to the preview's pitch; the preview keeps the speed bar's value
+ * (activity.pitch) as its speed.
  */
 public class AudioSpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final AudioSpeedActivity activity;
@@ -24,9 +25,8 @@ public class AudioSpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
         activity.speed = f;
         // Without a player, only the label and the stored speed change.
         if (activity.player != null) {
-            PlaybackSettings playbackSettings = new PlaybackSettings(f, f);
-            activity.player.checkThread();
-            activity.player.core.setPlaybackSettings(playbackSettings);
+            PlaybackParameters playbackSettings = new PlaybackParameters(activity.pitch, f);
+            activity.player.setPlaybackParameters(playbackSettings);
         }
     }
 

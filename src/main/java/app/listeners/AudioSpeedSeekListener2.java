@@ -3,8 +3,8 @@ package app.listeners;
 import android.widget.SeekBar;
 
 import jp.gartenia.android.video_editor_pro.Activity.AudioSpeedActivity;
-import h4.g1_2;
-import h4.w0_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class AudioSpeedSeekListener2 implements SeekBar.OnSeekBarChangeListener {
     public final AudioSpeedActivity activity;
@@ -22,12 +22,11 @@ public class AudioSpeedSeekListener2 implements SeekBar.OnSeekBarChangeListener 
         // The new value is stored as pitch, and the current speed is kept.
         this.activity.pitch = progress2;
         float speed = this.activity.speed;
-        g1_2 simpleExoPlayer = this.activity.player;
+        SimpleExoPlayer simpleExoPlayer = this.activity.player;
         // With no player yet, only the label and the pitch field change.
         if (simpleExoPlayer != null) {
-            w0_2 playbackParams = new w0_2(progress2, speed);
-            simpleExoPlayer.d0();
-            simpleExoPlayer.c.W(playbackParams);
+            PlaybackParameters playbackParams = new PlaybackParameters(progress2, speed);
+            simpleExoPlayer.setPlaybackParameters(playbackParams);
         }
     }
 

@@ -64,7 +64,7 @@ public final class BoomerangActionClickListener implements View.OnClickListener 
             default: {
                 // The default branch requires the target to be a Dialog and only dismisses it.
                 Dialog dialog = (Dialog) this.target;
-                int requestCode = StartActivity.RateDialog.requestCode;
+                int requestCode = StartActivity.RateDialogFragment.DEFAULT_VALUE;
                 dialog.dismiss();
                 break;
             }

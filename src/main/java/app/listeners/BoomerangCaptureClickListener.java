@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import jp.gartenia.android.video_editor_pro.Activity.BoomerangVideoCaptureActivity;
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 public class BoomerangCaptureClickListener implements View.OnClickListener {
     public final BoomerangVideoCaptureActivity activity;
@@ -17,7 +17,7 @@ public class BoomerangCaptureClickListener implements View.OnClickListener {
         // 0 is PERMISSION_GRANTED; without write permission it requests it with code 1014 instead
         // of recording.
         if (this.activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            PermissionHelper.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1014);
+            ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1014);
         } else {
             this.activity.startRecording();
         }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.CompoundButton;
 
-import camera.FlashMode;
+import com.otaliastudios.cameraview.controls.Flash;
 import jp.gartenia.android.video_editor_pro.Activity.BoomerangVideoCaptureActivity;
 
 public class BoomerangFlashToggleListener implements CompoundButton.OnCheckedChangeListener{
@@ -14,6 +14,6 @@ public class BoomerangFlashToggleListener implements CompoundButton.OnCheckedCha
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // A checked toggle keeps the light on as a steady torch while recording; an unchecked
         // toggle turns the flash off.
-        activity.cameraView.setFlash(isChecked ? FlashMode.TORCH : FlashMode.OFF);
+        activity.cameraView.setFlash(isChecked ? Flash.TORCH : Flash.OFF);
     }
 }

@@ -2,23 +2,26 @@ package app.listeners;
 
 import android.content.Intent;
 
-import com.otaliastudios.cameraview.d;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.VideoResult;
 
 import java.io.File;
 
-import camera.CameraEventListener;
 import jp.gartenia.android.video_editor_pro.Activity.BoomerangActivity;
 import jp.gartenia.android.video_editor_pro.Activity.BoomerangVideoCaptureActivity;
 
-public class BoomerangRecordingCallback extends CameraEventListener {
+public class BoomerangRecordingCallback extends CameraListener {
     public final BoomerangVideoCaptureActivity activity;
     public BoomerangRecordingCallback(BoomerangVideoCaptureActivity activity) { this.activity = activity; }
     @Override
-    public void onCameraResult(d result) { }
+    public void onCameraOpened(CameraOptions result) { }
     @Override
-    public void onPictureTaken(byte[] jpeg) { }
+    public void onPictureTaken(PictureResult jpeg) { }
     @Override
-    public void onVideoTaken(File video) {
+    public void onVideoTaken(VideoResult result) {
+        File video = result.getFile();
         String videoFilePath = video.getAbsolutePath();
         String fileName = video.getName();
         // The dot must come after the first character, so ".mp4" keeps its full name. Cutting at

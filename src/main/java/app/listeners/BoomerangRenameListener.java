@@ -20,16 +20,16 @@ public class BoomerangRenameListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The player, when present, is cancelled before the name dialog opens.
+        // The player, when present, is paused before the name dialog opens.
         if (activity.player != null) {
-            activity.player.cancel(false);
+            activity.player.setPlayWhenReady(false);
         }
 
         Dialog dialog = new Dialog(activity, R.style.NewDialog);
         dialog.setContentView(R.layout.enter_file_name_dialog);
         // Touching outside does not close the dialog.
         dialog.setCanceledOnTouchOutside(false);
-        MyTextView errorView = (MyTextView) DialogLayoutHelper.getSizedView(dialog, -1, -2, R.id.error_message_text);
+        MyTextView errorView = (MyTextView) DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2, R.id.error_message_text);
         MyEditText nameInput = (MyEditText) dialog.findViewById(R.id.filename_edittext);
 
         // The two cancel controls use different listener classes, BoomerangDismissListener2 here

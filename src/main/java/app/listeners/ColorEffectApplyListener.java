@@ -45,8 +45,8 @@ public class ColorEffectApplyListener implements View.OnClickListener {
             Intent intent = new Intent(activity, EffectProgressActivity.class);
             intent.putExtra("from_where", "video_effect");
             intent.putExtra("effect_name", SecureEnvironment.getString("color_overlay"));
-            intent.putExtra("video_path", activity.video.videoPath);
-            intent.putExtra("video_duration", activity.video.duration);
+            intent.putExtra("video_path", activity.videoItem.path);
+            intent.putExtra("video_duration", activity.videoItem.duration);
             intent.putExtra("file_name", fileName);
             intent.putExtra("opacity", opacity / 100.0);
             intent.putExtra("color", hexColor);

@@ -2,9 +2,9 @@ package app.listeners;
 
 import jp.gartenia.android.video_editor_pro.Activity.CombineVideoPreviewActivity;
 import reorder.ReorderTouchHelper;
-import models.VideoItem;
+import model.VideoItem;
 
-public class CombinePreviewMoveListener implements ReorderTouchHelper.OnItemMovedListener {
+public class CombinePreviewMoveListener implements ReorderTouchHelper.OnItemMoveListener {
     public final CombineVideoPreviewActivity activity;
 
     public CombinePreviewMoveListener(CombineVideoPreviewActivity combineVideoPreviewActivity) {
@@ -15,9 +15,9 @@ public class CombinePreviewMoveListener implements ReorderTouchHelper.OnItemMove
     public void onItemMoved(int i, int i2) {
         // Removing first shifts later items left, so inserting at i2 leaves the item exactly at
         // index i2; the whole list is then redrawn.
-        VideoItem videoItem = this.activity.videoAdapter.videoList.get(i);
-        this.activity.videoAdapter.videoList.remove(i);
-        this.activity.videoAdapter.videoList.add(i2, videoItem);
-        this.activity.videoAdapter.notifyDataSetChanged();
+        VideoItem videoItem = this.activity.adapter.items.get(i);
+        this.activity.adapter.items.remove(i);
+        this.activity.adapter.items.add(i2, videoItem);
+        this.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -2,19 +2,20 @@ package app.listeners;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Objects;
 
 import jp.gartenia.android.video_editor_pro.Activity.ShowVideoProgressActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
-import strings.FileNameUtils;
-import ffmpeg.ProgressCallback;
+import util.FileNameUtils;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 
 /**
  * Runs the per-part commands one after another and, once the last one succeeds, concatenates the
  * parts into one output file.
  */
-public class ConcatProgressListener implements ProgressCallback {
+public class ConcatProgressListener implements ExecuteCallback {
     public final ShowVideoProgressActivity activity;
 
     public ConcatProgressListener(ShowVideoProgressActivity activity) {
@@ -22,7 +23,7 @@ public class ConcatProgressListener implements ProgressCallback {
     }
 
     @Override
-    public void onProgress(long progress, int returnCode) {
+    public void apply(long progress, int returnCode) {
         // Return code 0 means the current command succeeded, so the index moves on to the next
         // path in videoPathList.
         if (returnCode == 0) {
@@ -39,21 +40,21 @@ public class ConcatProgressListener implements ProgressCallback {
                 ShowVideoProgressActivity activity = this.activity;
                 ShowVideoProgressActivity showVideoProgressActivity3 = activity;
                 Objects.requireNonNull(showVideoProgressActivity3);
-                File fileDirectory = new File(AppApplication.outputDirectoryPath);
+                File fileDirectory = new File(showVideoProgressActivity3.outputDirectoryPath);
                 if (!fileDirectory.exists()) {
                     fileDirectory.mkdirs();
                 }
                 String str = showVideoProgressActivity3.fileName;
-                String fileExtension = FileNameUtils.createBuilder(".").append(showVideoProgressActivity3.outputFormat).toString();
-                showVideoProgressActivity3.outputFileName = str;
-                File outputFile = new File(fileDirectory, FileNameUtils.buildName(str, fileExtension));
+                String fileExtension = FileNameUtils.newBuilder(".").append(showVideoProgressActivity3.outputFormat).toString();
+                showVideoProgressActivity3.outputName = str;
+                File outputFile = new File(fileDirectory, FileNameUtils.concat(str, fileExtension));
                 int i = 0;
                 // Adds an increasing index until the name is unused, so an existing file is never
-                // overwritten; outputFileName follows the chosen suffix.
+                // overwritten; outputName follows the chosen suffix.
                 while (outputFile.exists()) {
                     i++;
-                    outputFile = new File(fileDirectory, FileNameUtils.buildIndexedName(str, i, fileExtension));
-                    showVideoProgressActivity3.outputFileName = android.support.v4.media.a_2.j(str, i);
+                    outputFile = new File(fileDirectory, FileNameUtils.joinNumbered(str, i, fileExtension));
+                    showVideoProgressActivity3.outputName = android.support.v4.media.a_2.j(str, i);
                 }
                 // The path is stored before the command runs; the open-output click listener does
                 // nothing while it is null.
@@ -64,10 +65,11 @@ public class ConcatProgressListener implements ProgressCallback {
                     videoFiles.add(new File(it.next()));
                 }
 
-                // The concat input lists every file in the temp directory, in whatever order
-                // listFiles returns them.
-                File[] videoPartFiles = new File(AppApplication.tempDirectoryPath).listFiles();
-                StringBuilder file = FileNameUtils.createBuilder("concat:");
+                // The concat input lists every file in the temp directory, sorted by name, which
+                // is the order the parts were processed in.
+                File[] videoPartFiles = new File(activity.tempDirectoryPath).listFiles();
+                Arrays.sort(videoPartFiles);
+                StringBuilder file = FileNameUtils.newBuilder("concat:");
                 for (int i3 = 0; i3 < videoPartFiles.length; i3++) {
                     file.append(videoPartFiles[i3].getAbsolutePath() + "|");
                 }

@@ -49,9 +49,9 @@ public class ConvertAudioSaveListener implements View.OnClickListener {
         Intent i = new Intent(activity, ShowProgressActivity.class);
         i.putExtra("from_where", "convert_audio");
         i.putExtra("file_name", userStr);
-        i.putExtra("input_file_path", activity.song.filePath);
+        i.putExtra("input_file_path", activity.song.path);
         i.putExtra("convert_extension_type", activity.formats[extensionIndex]);
-        i.putExtra("song_duration", activity.song.totalDuration);
+        i.putExtra("song_duration", activity.song.duration);
         activity.startActivity(i);
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import app.util.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.Activity.ConvertVideoActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -48,7 +48,7 @@ public class ConvertVideoSaveClickListener implements android.view.View.OnClickL
                 if (activity.player != null) {
 
                     // pause the playback
-                    activity.player.setPlaying(false);
+                    activity.player.setPlayWhenReady(false);
                 }
 
                 // create the filename dialog
@@ -63,7 +63,7 @@ public class ConvertVideoSaveClickListener implements android.view.View.OnClickL
                 // initialize dialog widgets
                 MyTextView ok =
                         (MyTextView)
-                                DialogLayoutHelper.resizeAndFindView(
+                                DialogLayoutHelper.setLayoutAndFindView(
                                         dialog, -1, -2, R.id.ok_text);
                 MyTextView cancel = dialog.findViewById(R.id.cancel_text);
                 MyTextView errorText = dialog.findViewById(R.id.error_message_text);

@@ -29,9 +29,9 @@ public class CreateGifRangeApplyListener implements View.OnClickListener {
                     CrystalRangeSeekbar seekbar = activity.rangeSeekbar;
                     // Pulls the upper end back by 1000, so 5000 becomes 4000. The 2000 check keeps
                     // it above min.
-                    seekbar.g = seekbar.k = Long.valueOf(max - 1000).longValue();
-                    seekbar.f = seekbar.j = min;
-                    seekbar.b();
+                    seekbar.maxStartValue = Long.valueOf(max - 1000).longValue();
+                    seekbar.minStartValue = min;
+                    seekbar.apply();
                 }
             }
         } catch (Exception e) {

@@ -35,8 +35,8 @@ public class CreateGifRangeClickListener implements View.OnClickListener {
                     );
                     // Push the start thumb forward by one second
                     CrystalRangeSeekbar rangeSeekbar = activity.rangeSeekbar;
-                    rangeSeekbar.minStartValue = rangeSeekbar.selectedMinStart = Long.valueOf(startValue + 1000).longValue();
-                    rangeSeekbar.maxStartValue = rangeSeekbar.selectedMaxStart = endValue;
+                    rangeSeekbar.minStartValue = Long.valueOf(startValue + 1000).longValue();
+                    rangeSeekbar.maxStartValue = endValue;
                     rangeSeekbar.apply();
                 }
             }

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import jp.gartenia.android.video_editor_pro.Activity.CreateGifActivity;
-import seekbar.RangeListener;
+import app.seekbar.RangeListener;
 
 public class CreateGifRangeListener implements RangeListener {
     public final CreateGifActivity activity;

@@ -21,9 +21,9 @@ public class CreateGifSeekBarListener implements SeekBar.OnSeekBarChangeListener
         if (fromUser) {
             // Height follows width proportionally and the factors of 2 cancel, e.g. width 150 of
             // 300 with height max 200 gives 100.
-            activity.heightSeekBar.setProgress((((activity.heightSeekBar.getMax() * 2) * activity.widthSeekBar.getProgress()) / (activity.widthSeekBar.getMax() * 2)));
-            activity.widthText.setText(activity.widthSeekBar.getProgress() + "");
-            activity.heightText.setText(activity.heightSeekBar.getProgress() + "");
+            activity.height_seek_bar.setProgress((((activity.height_seek_bar.getMax() * 2) * activity.width_seek_bar.getProgress()) / (activity.width_seek_bar.getMax() * 2)));
+            activity.width_text.setText(activity.width_seek_bar.getProgress() + "");
+            activity.height_text.setText(activity.height_seek_bar.getProgress() + "");
         }
     }
 

@@ -18,9 +18,9 @@ public class CreateGifSeekBarListener2 implements SeekBar.OnSeekBarChangeListene
         if (fromUser) {
             // The *2 factors cancel. Height 300 of max 600 with width max 400 gives 300*800/1200 =
             // 200.
-            activity.widthSeekBar.setProgress(activity.heightSeekBar.getProgress() * (activity.widthSeekBar.getMax()*2) / (activity.heightSeekBar.getMax()*2));
-            activity.widthText.setText("" + activity.widthSeekBar.getProgress());
-            activity.heightText.setText("" + activity.heightSeekBar.getProgress());
+            activity.width_seek_bar.setProgress(activity.height_seek_bar.getProgress() * (activity.width_seek_bar.getMax()*2) / (activity.height_seek_bar.getMax()*2));
+            activity.width_text.setText("" + activity.width_seek_bar.getProgress());
+            activity.height_text.setText("" + activity.height_seek_bar.getProgress());
         }
     }
     @Override

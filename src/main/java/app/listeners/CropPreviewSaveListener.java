@@ -10,7 +10,7 @@ import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyEditText;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
-import util.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 
 public class CropPreviewSaveListener implements View.OnClickListener{
     public final CropPreviewActivity activity;
@@ -31,16 +31,16 @@ public class CropPreviewSaveListener implements View.OnClickListener{
             dialog.setContentView(R.layout.enter_file_name_dialog);
             // Touches outside the dialog are ignored; only its buttons or close icon dismiss it.
             dialog.setCanceledOnTouchOutside(false);
-            TextView okText = (MyTextView) DialogLayoutHelper.setLayoutAndFind(dialog, -1, -2, R.id.ok_text);
+            TextView okText = (MyTextView) DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2, R.id.ok_text);
             TextView cancelText = (MyTextView) dialog.findViewById(R.id.cancel_text);
             MyTextView errorMessage = (MyTextView) dialog.findViewById(R.id.error_message_text);
             MyEditText fileNameText = (MyEditText) dialog.findViewById(R.id.filename_edittext);
-            dialog.findViewById(R.id.cancel_image).setOnClickListener(new CropNameDialogCloseListener(activity, dialog));
+            dialog.findViewById(R.id.cancel_image).setOnClickListener(new CropPreviewDismissListener(activity, dialog));
             // The name field is prefilled with a name built from the video's name, so the user can
             // confirm it directly.
-            fileNameText.setText(AppApplication.generateFileName(activity.videoInfo.name));
-            okText.setOnClickListener(new CropNameConfirmListener(activity, fileNameText, errorMessage, dialog, height, width, left, top));
-            cancelText.setOnClickListener(new CropNameDialogCancelListener(activity, dialog));
+            fileNameText.setText(AppApplication.createTimestampedName(activity.video.title));
+            okText.setOnClickListener(new CropPreviewSaveListener2(activity, fileNameText, errorMessage, dialog, height, width, left, top));
+            cancelText.setOnClickListener(new CropPreviewDismissListener2(activity, dialog));
             dialog.show();
 
         }

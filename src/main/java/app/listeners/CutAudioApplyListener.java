@@ -29,8 +29,8 @@ public class CutAudioApplyListener implements View.OnClickListener {
                 CrystalRangeSeekbar rangeSeekbar = activity.rangeSeekbar;
                 // The start bound moves 1000 past the selected start. The end stays at the
                 // selected value.
-                rangeSeekbar.minStartValue = rangeSeekbar.absoluteMinStartValue = Long.valueOf(minvalue0 + 1000).longValue();
-                rangeSeekbar.maxStartValue = rangeSeekbar.absoluteMaxStartValue = maxvalue0;
+                rangeSeekbar.minStartValue = rangeSeekbar.minStartValue = Long.valueOf(minvalue0 + 1000).longValue();
+                rangeSeekbar.maxStartValue = rangeSeekbar.maxStartValue = maxvalue0;
                 rangeSeekbar.apply();
             }
         } catch (Exception ignored) {

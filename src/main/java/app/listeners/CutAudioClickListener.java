@@ -26,8 +26,8 @@ public class CutAudioClickListener implements View.OnClickListener {
                 if (end_int > 2000 + front_int) {
                     this.activity.onRangeChanged(this.activity.rangeSeekbar.getSelectedMinValue(), this.activity.rangeSeekbar.getSelectedMaxValue());
                     CrystalRangeSeekbar rangeSeekbar = this.activity.rangeSeekbar;
-                    rangeSeekbar.absoluteMaxStartValue = rangeSeekbar.maxStartValue = end_int - 1000;
-                    rangeSeekbar.absoluteMinStartValue = rangeSeekbar.minStartValue = front_int;
+                    rangeSeekbar.maxStartValue = rangeSeekbar.maxStartValue = end_int - 1000;
+                    rangeSeekbar.minStartValue = rangeSeekbar.minStartValue = front_int;
                     rangeSeekbar.apply();
                 }
             }

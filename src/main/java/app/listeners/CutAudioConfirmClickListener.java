@@ -8,7 +8,7 @@ import com.arthenica.mobileffmpeg.Config;
 
 import java.io.File;
 
-import ffmpeg.FFmpegCallbacks;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import jp.gartenia.android.video_editor_pro.Activity.CutAudioActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -54,30 +54,30 @@ public class CutAudioConfirmClickListener implements View.OnClickListener {
         ProgressDialogHolder.dialog.getWindow().setLayout(-1, -2);
         ProgressDialogHolder.dialog.show();
 
-        File dir = new File(AppApplication.outputDir);
+        File dir = new File(AppApplication.cutAudioDir);
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        String suffix = FileNameUtils.builderOf(".").append(activity.fileExtension).toString();
+        String suffix = FileNameUtils.newBuilder(".").append(activity.songName).toString();
         // outputName starts as the bare name and is replaced inside the loop whenever a numbered
         // file name is used.
         activity.outputName = name;
-        File outputFile = new File(dir, FileNameUtils.join(name, suffix));
+        File outputFile = new File(dir, FileNameUtils.concat(name, suffix));
         // Number the name until it no longer clashes with an existing file
         int count = 0;
         while (outputFile.exists()) {
             count++;
-            outputFile = new File(dir, FileNameUtils.joinWithNumber(name, count, suffix));
+            outputFile = new File(dir, FileNameUtils.joinNumbered(name, count, suffix));
             activity.outputName = android.support.v4.media.a_2.j(name, count);
         }
-        activity.outputPath = outputFile.getAbsolutePath();
+        activity.pendingName = outputFile.getAbsolutePath();
 
         // Seekbar values are milliseconds, cut to whole seconds. For example, min 12500 and max
         // 30900 give start 12 and duration 18.
         long start = (Long) activity.rangeSeekbar.getSelectedMinValue() / 1000L;
-        String input = activity.inputPath;
+        String input = activity.songPath;
         long duration = (Long) activity.rangeSeekbar.getSelectedMaxValue() / 1000L - start;
-        String output = activity.outputPath;
+        String output = activity.pendingName;
         // "-acodec copy" copies the audio stream without re-encoding. "-ss" before "-i" seeks the
         // input.
         String[] command = {"-ss", "" + start, "-i", input, "-t", "" + duration, "-acodec", "copy", "-preset", "ultrafast", output,
@@ -85,7 +85,7 @@ public class CutAudioConfirmClickListener implements View.OnClickListener {
         // Unlike start and duration, this length stays in milliseconds.
         long rangeLength = activity.rangeSeekbar.getSelectedMaxValue().intValue() - activity.rangeSeekbar.getSelectedMinValue().intValue();
         try {
-            FFmpegCallbacks.executeAsync(command, new CutAudioExecuteCallback(activity, rangeLength));
+            FFmpeg.executeAsync(command, new CutAudioExecuteCallback(activity, rangeLength));
             Config.a = new CutAudioConfigCallback(activity);
         } catch (Exception e) {
             // Any exception thrown while starting the job goes to the shared failure handler.

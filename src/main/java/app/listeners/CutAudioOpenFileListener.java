@@ -12,7 +12,7 @@ import app.helper.MediaUtils;
 import jp.gartenia.android.video_editor_pro.Activity.CutAudioActivity;
 import jp.gartenia.android.video_editor_pro.Activity.PlayNowActivity;
 import jp.gartenia.android.video_editor_pro.R;
-import utils.FileNameUtils;
+import util.FileNameUtils;
 
 /**
  * Closes the result dialog and opens activity.pendingName. flac files go to an external viewer;

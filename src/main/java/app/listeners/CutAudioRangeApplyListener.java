@@ -30,9 +30,9 @@ public class CutAudioRangeApplyListener implements View.OnClickListener {
                 CrystalRangeSeekbar seekbar = activity.rangeSeekbar;
                 // Moves the lower end back by 1000 and keeps max, so min 3000 with max 9000 gives
                 // 2000 and 9000.
-                seekbar.f = seekbar.j = Long.valueOf(min - 1000).longValue();
-                seekbar.g = seekbar.k = max;
-                seekbar.b();
+                seekbar.minStartValue = seekbar.minStartValue = Long.valueOf(min - 1000).longValue();
+                seekbar.maxStartValue = seekbar.maxStartValue = max;
+                seekbar.apply();
             }
         } catch (Exception e) {
             // Any failure, including text that does not parse as a long, is only logged.

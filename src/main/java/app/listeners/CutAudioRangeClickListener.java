@@ -20,14 +20,14 @@ public class CutAudioRangeClickListener implements View.OnClickListener {
                 long min = Long.parseLong(minText);
                 long max = Long.parseLong(maxText);
                 // The range is applied only when max does not pass song.duration; e.g. max 30000
-                // with a 40000 duration passes, g and k become 31000 and f and j take the min.
+                // with a 40000 duration passes, the max start becomes 31000 and the min start takes the min.
                 if (max <= this.activity.song.duration) {
                     this.activity.onRangeChanged(this.activity.rangeSeekbar.getSelectedMinValue(), this.activity.rangeSeekbar.getSelectedMaxValue());
                     CrystalRangeSeekbar seekbar=this.activity.rangeSeekbar;
-                    seekbar.g=seekbar.k=Long.valueOf(max + ((long) 1000)).longValue();
-                    seekbar.f=(float) min;
-                    seekbar.j=(float) min;
-                    seekbar.b();
+                    seekbar.maxStartValue=seekbar.maxStartValue=Long.valueOf(max + ((long) 1000)).longValue();
+                    seekbar.minStartValue=(float) min;
+                    seekbar.minStartValue=(float) min;
+                    seekbar.apply();
                 }
             }
         } catch (Exception e) {

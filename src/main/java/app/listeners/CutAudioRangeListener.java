@@ -27,14 +27,14 @@ public class CutAudioRangeListener implements RangeListener, DragListener {
             activity.minValueText.setText(MediaUtils.formatDuration(activity, minValue2 / 1000));
             activity.maxValueText.setText(MediaUtils.formatDuration(activity, maxValue2 / 1000));
 
-            // player.L is called only when a thumb moves off the committed range. No end call is
+            // player.seekTo is called only when a thumb moves off the committed range. No end call is
             // made while endMs is still 0.
             if (activity.startMs != minValue2) {
-                activity.player.L(minValue2);
+                activity.player.seekTo(minValue2);
             }
             if (activity.endMs != 0) {
                 if (activity.endMs != maxValue2) {
-                    activity.player.L(maxValue2);
+                    activity.player.seekTo(maxValue2);
                 }
             }
         } catch (Exception ignored) {

@@ -16,11 +16,11 @@ public class CutAudioRangeResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CrystalRangeSeekbar seekbar = activity.rangeSeekbar;
-        seekbar.j = 0.0f;
-        seekbar.f = 0.0f;
+        seekbar.minStartValue = 0.0f;
+        seekbar.minStartValue = 0.0f;
         // The cast requires the seek bar to hold Long values; any other Number type throws
         // ClassCastException.
-        seekbar.g = seekbar.k = ((Long) seekbar.getSelectedMaxValue()).longValue();
-        seekbar.b();
+        seekbar.maxStartValue = seekbar.maxStartValue = ((Long) seekbar.getSelectedMaxValue()).longValue();
+        seekbar.apply();
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import app.util.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.Activity.CutAudioActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -42,7 +42,7 @@ public class CutAudioSaveClickListener implements android.view.View.OnClickListe
             if (activity.player != null) {
 
                 // pause the playback
-                activity.player.setPlaying(false);
+                activity.player.setPlayWhenReady(false);
             }
 
             // create the filename dialog
@@ -55,7 +55,7 @@ public class CutAudioSaveClickListener implements android.view.View.OnClickListe
             // initialize dialog widgets
             MyTextView errorText =
                     (MyTextView)
-                            DialogLayoutHelper.resizeAndFindView(
+                            DialogLayoutHelper.setLayoutAndFindView(
                                     dialog, -1, -2, R.id.error_message_text);
             // The confirm listener gets both this field and the error label, so it can report a
             // bad name inside the dialog.

@@ -6,7 +6,7 @@ import jp.gartenia.android.video_editor_pro.Activity.CutVideoActivity;
  * Stores the dragged range ends as the cut start and end. Non-Long values throw, and nothing here
  * catches them.
  */
-public class CutVideoRangeListener  implements app.interfaces.RangeListener {
+public class CutVideoRangeListener  implements app.seekbar.RangeListener {
     public final CutVideoActivity activity;
 
     public CutVideoRangeListener(CutVideoActivity cutVideoActivity) {

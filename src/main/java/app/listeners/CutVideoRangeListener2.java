@@ -24,9 +24,9 @@ public class CutVideoRangeListener2 implements View.OnClickListener {
                     // updateRangeValues gets the values from before the shift.
                     activity.updateRangeValues(activity.rangeSeekbar.getSelectedMinValue(),
                             activity.rangeSeekbar.getSelectedMaxValue());
-                    activity.rangeSeekbar.f = activity.rangeSeekbar.j = Long.valueOf(min_time - 1000);
-                    activity.rangeSeekbar.g = activity.rangeSeekbar.k = max_time;
-                    activity.rangeSeekbar.b();
+                    activity.rangeSeekbar.minStartValue = activity.rangeSeekbar.minStartValue = Long.valueOf(min_time - 1000);
+                    activity.rangeSeekbar.maxStartValue = activity.rangeSeekbar.maxStartValue = max_time;
+                    activity.rangeSeekbar.apply();
                 }
             }
         } catch (Exception e) {

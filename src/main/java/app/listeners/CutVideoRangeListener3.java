@@ -3,7 +3,7 @@ package app.listeners;
 import android.util.Log;
 
 import jp.gartenia.android.video_editor_pro.Activity.CutVideoActivity;
-import seekbar.DragListener;
+import app.seekbar.DragListener;
 import app.helper.MediaUtils;
 
 public class CutVideoRangeListener3 implements DragListener {
@@ -13,7 +13,7 @@ public class CutVideoRangeListener3 implements DragListener {
     }
 
     @Override
-    public void onValuesChanged(Number minValue, Number maxValue) {
+    public void onRangeDragged(Number minValue, Number maxValue) {
         try {
             // The values must be Long, or the cast throws and the catch below logs it.
             long min = (Long) minValue;
@@ -23,10 +23,10 @@ public class CutVideoRangeListener3 implements DragListener {
             activity.maxValueText.setText(MediaUtils.formatDuration(activity, max / 1000));
             // The player is sent to whichever end moved. An endPosition of 0 skips the max seek.
             if (activity.startPosition != min) {
-                activity.player.L(min);
+                activity.player.seekTo(min);
             }
             if (activity.endPosition != 0 && activity.endPosition != max) {
-                activity.player.L(max);
+                activity.player.seekTo(max);
             }
         } catch (Exception e) {
             Log.e("error", "Error");

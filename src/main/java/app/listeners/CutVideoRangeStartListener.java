@@ -33,10 +33,10 @@ public class CutVideoRangeStartListener implements View.OnClickListener {
                     // upper bound.
                     long valueOf = parseLong + 1000L;
                     crystalRangeSeekbar.minValue = valueOf;
-                    crystalRangeSeekbar.selectedMin = valueOf;
+                    crystalRangeSeekbar.minStartValue = valueOf;
                     crystalRangeSeekbar.maxValue = parseLong2;
-                    crystalRangeSeekbar.selectedMax = parseLong2;
-                    crystalRangeSeekbar.refresh();
+                    crystalRangeSeekbar.maxStartValue = parseLong2;
+                    crystalRangeSeekbar.apply();
                 }
             }
         } catch (Exception unused) {

@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import a5.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.Activity.CutVideoActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -31,7 +31,7 @@ public class CutVideoSaveListener implements View.OnClickListener {
             return;
         }
         // Skipped while the player is null, so the dialog can still open without one.
-        if (activity.player != null) activity.player.d(false);
+        if (activity.player != null) activity.player.setPlayWhenReady(false);
 
         Dialog dialog = new Dialog(activity, R.style.NewDialog);
         dialog.setContentView(R.layout.enter_file_name_dialog);
@@ -39,14 +39,14 @@ public class CutVideoSaveListener implements View.OnClickListener {
         // dialog.
         dialog.setCanceledOnTouchOutside(false);
 
-        MyTextView messageView = (MyTextView) DialogLayoutHelper.layoutAndFindView(dialog, -1, -2,
+        MyTextView messageView = (MyTextView) DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2,
                 R.id.error_message_text);
         MyEditText text = dialog.findViewById(R.id.filename_edittext);
         dialog.findViewById(R.id.cancel_image)
                 .setOnClickListener(new CutVideoDismissListener(activity, dialog));
         // The confirm listener gets the same field, message view and dialog, so it can check the
         // name and close this dialog.
-        android.support.v4.media.a_2.g(activity.videoInfo.fileName, text, dialog,
+        android.support.v4.media.a_2.g(activity.videoInfo.title, text, dialog,
                 R.id.ok_text)
                 .setOnClickListener(
                         new CutVideoConfirmListener(activity, text, messageView, dialog));

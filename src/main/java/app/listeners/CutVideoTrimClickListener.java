@@ -32,10 +32,10 @@ public class CutVideoTrimClickListener implements View.OnClickListener {
                     // This receives the values read before the new end is written.
                     activity.updateRangeValues(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
 
-                    activity.rangeSeekbar.g = activity.rangeSeekbar.k =
+                    activity.rangeSeekbar.maxStartValue = activity.rangeSeekbar.maxStartValue =
                             Long.valueOf(end_Int-1000);
-                    activity.rangeSeekbar.f = activity.rangeSeekbar.j = start_Int;
-                    activity.rangeSeekbar.b();
+                    activity.rangeSeekbar.minStartValue = activity.rangeSeekbar.minStartValue = start_Int;
+                    activity.rangeSeekbar.apply();
                 }
             }
         }catch (Exception e) {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.helper.MediaUtils;
-import app.model.VideoItem;
+import model.VideoItem;
 import jp.gartenia.android.video_editor_pro.Activity.AllVideoListActivity;
 
 /**
@@ -46,8 +46,8 @@ public class DeleteItemListener implements View.OnClickListener {
                     }
                 } else {
                     // While searching, also drop the item from the full list
-                    if (activity.containsVideo(activity.videos, item.name)) {
-                        int index = activity.indexOfVideo(activity.videos, item.name);
+                    if (activity.containsVideo(activity.videos, item.id)) {
+                        int index = activity.indexOfVideo(activity.videos, item.id);
                         if (index != -1) {
                             activity.videos.remove(index);
                         }

@@ -1,10 +1,13 @@
 package app.listeners;
 
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+
 import app.helper.MediaUtils;
 import jp.gartenia.android.video_editor_pro.Activity.EffectProgressActivity;
 import jp.gartenia.android.video_editor_pro.R;
 
-public class EffectProgressCallback implements m2.i_2 {
+public class EffectProgressCallback implements StatisticsCallback {
 
     private final EffectProgressActivity activity;
 
@@ -13,8 +16,8 @@ public class EffectProgressCallback implements m2.i_2 {
     }
 
     @Override
-    public void a(m2.h_2 event) {
-        int time = event.f;
+    public void apply(Statistics event) {
+        int time = event.time;
         // Events with no elapsed time are skipped.
         if (time > 0) {
             // Scaling by 100 first lets integer division give a percent: time 4500 with duration

@@ -8,10 +8,10 @@ import com.arthenica.mobileffmpeg.Config;
 
 import jp.gartenia.android.video_editor_pro.Activity.EffectProgressActivity;
 import jp.gartenia.android.video_editor_pro.R;
-import app.ffmpeg.ExecuteListener;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 import app.helper.MediaUtils;
 
-public class EffectProgressListener implements ExecuteListener {
+public class EffectProgressListener implements ExecuteCallback {
     public final EffectProgressActivity activity;
     public final String path;
 

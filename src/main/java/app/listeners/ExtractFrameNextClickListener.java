@@ -32,9 +32,9 @@ public class ExtractFrameNextClickListener implements View.OnClickListener {
                     // This receives the values read before the new start is written.
                     activity.updateRangeValues(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
 
-                    activity.rangeSeekbar.f = activity.rangeSeekbar.j = Long.valueOf(start_Int + 1000);
-                    activity.rangeSeekbar.g= activity.rangeSeekbar.k = end_Int;
-                    activity.rangeSeekbar.b();
+                    activity.rangeSeekbar.minStartValue = Long.valueOf(start_Int + 1000);
+                    activity.rangeSeekbar.maxStartValue = end_Int;
+                    activity.rangeSeekbar.apply();
                 }
             }
         }catch (Exception e) {

@@ -5,17 +5,17 @@ import android.view.View;
 
 import java.io.File;
 
-import a5.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.Activity.ExtractFrameActivity;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
-import m2.ProgressCallback;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 
 /**
  * Handles the end of frame extraction: result code 0 shows the saved dialog,
  * 255 deletes the output path, anything else shows the failure dialog.
  */
-public class ExtractFrameProgressListener implements ProgressCallback {
+public class ExtractFrameProgressListener implements ExecuteCallback {
 
     public final ExtractFrameActivity activity;
 
@@ -24,7 +24,7 @@ public class ExtractFrameProgressListener implements ProgressCallback {
     }
 
     @Override
-    public void onProgress(long progress, int resultCode) {
+    public void apply(long progress, int resultCode) {
         if (resultCode == 0) {
             // The permission dialog is closed first so the success dialog does not appear on top
             // of it.
@@ -38,7 +38,7 @@ public class ExtractFrameProgressListener implements ProgressCallback {
             // Reuses the permission alert layout, with the success text put into its message view.
             dialog.setContentView(R.layout.permission_alert);
             dialog.setCanceledOnTouchOutside(false);
-            DialogLayoutHelper.layoutAndFindView(dialog, -1, -2, R.id.cancel_image).setOnClickListener(
+            DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2, R.id.cancel_image).setOnClickListener(
                     new ExtractFrameDialogDismissListener(activity, dialog));
             MyTextView cancelButton =  dialog.findViewById(R.id.cancel_text);
             ((MyTextView) dialog.findViewById(R.id.message_text)).setText(messageText);

@@ -3,8 +3,8 @@ package app.listeners;
 import android.util.Log;
 
 import jp.gartenia.android.video_editor_pro.Activity.ExtractFrameActivity;
-import seekbar.RangeListener;
-import seekbar.DragListener;
+import app.seekbar.RangeListener;
+import app.seekbar.DragListener;
 import app.helper.MediaUtils;
 
 public class ExtractFrameRangeListener implements RangeListener, DragListener {
@@ -15,31 +15,35 @@ public class ExtractFrameRangeListener implements RangeListener, DragListener {
     }
 
     @Override
-    public void onRangeChanged(Number minValue, Number maxValue) {
+    public void onRangeDragged(Number minValue, Number maxValue) {
         try {
             long leftProgress = minValue.longValue();
             long rightProgress = maxValue.longValue();
             // Values are divided by 1000 before formatting; e.g. 65000 is formatted as 65.
-            this.activity.startTimeText.setText(MediaUtils.formatDuration(this.activity, leftProgress / 1000));
-            this.activity.endTimeText.setText(MediaUtils.formatDuration(this.activity, rightProgress / 1000));
+            this.activity.minValueText.setText(MediaUtils.formatDuration(this.activity, leftProgress / 1000));
+            this.activity.maxValueText.setText(MediaUtils.formatDuration(this.activity, rightProgress / 1000));
             // Seeks to the left edge only when it differs from the last selected start.
-            if (this.activity.startPosition != leftProgress) {
-                this.activity.q.L(leftProgress);
+            if (this.activity.startFrame != leftProgress) {
+                this.activity.player.seekTo(leftProgress);
             }
-            // An endPosition of 0 means no range was selected yet, so the right-edge seek is
+            // An endFrame of 0 means no range was selected yet, so the right-edge seek is
             // skipped.
-            if (!(this.activity.endPosition == 0 || this.activity.endPosition == rightProgress)) {
-                this.activity.q.L(rightProgress);
+            if (!(this.activity.endFrame == 0 || this.activity.endFrame == rightProgress)) {
+                this.activity.player.seekTo(rightProgress);
             }
+            // The range is stored on every change too, so a range set by the step buttons
+            // (apply) is the one that is extracted.
+            this.activity.startFrame = minValue.intValue();
+            this.activity.endFrame = maxValue.intValue();
         } catch (Exception e) {
             Log.e("error", "Error");
         }
     }
 
     @Override
-    public final void onRangeSelected(Number start, Number end) {
+    public final void onRangeChanged(Number start, Number end) {
         // Stores the final range, narrowed to int.
-        this.activity.startPosition = start.intValue();
-        this.activity.endPosition = end.intValue();
+        this.activity.startFrame = start.intValue();
+        this.activity.endFrame = end.intValue();
     }
 }

@@ -28,11 +28,11 @@ public class ExtractFrameRangeListener2 implements View.OnClickListener {
                 if (parseLong > 0) {
                     this.activity.updateRangeValues(activity.rangeSeekbar.getSelectedMinValue(), this.activity.rangeSeekbar.getSelectedMaxValue());
                     CrystalRangeSeekbar rangeSeekbar = this.activity.rangeSeekbar;
-                    rangeSeekbar.minValue = rangeSeekbar.selectedMin = parseLong - 1000L;
+                    rangeSeekbar.minValue = rangeSeekbar.minStartValue = parseLong - 1000L;
                     CrystalRangeSeekbar rangeSeekbar2 = this.activity.rangeSeekbar;
                     // The end is kept as both the upper bound and the selected end.
-                    rangeSeekbar2.maxValue = rangeSeekbar2.selectedMax = parseLong2;
-                    this.activity.rangeSeekbar.refresh();
+                    rangeSeekbar2.maxValue = rangeSeekbar2.maxStartValue = parseLong2;
+                    this.activity.rangeSeekbar.apply();
                 }
             }
         } catch (Exception unused) {

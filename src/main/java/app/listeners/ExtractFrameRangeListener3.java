@@ -32,11 +32,11 @@ public class ExtractFrameRangeListener3 implements View.OnClickListener {
                     // The end moves back by 1000 while the start stays, e.g. 5000..9000 becomes
                     // 5000..8000. The 2000 check keeps the end above the start.
                     long longValue = Long.valueOf(parseLong2 - 1000).longValue();
-                    activity.rangeSeekbar.k = longValue;
-                    crystalRangeSeekbar.g = longValue;
-                    activity.rangeSeekbar.f = parseLong;
-                    activity.rangeSeekbar.j = parseLong;
-                    crystalRangeSeekbar.b();
+                    activity.rangeSeekbar.maxStartValue = longValue;
+                    crystalRangeSeekbar.maxStartValue = longValue;
+                    activity.rangeSeekbar.minStartValue = parseLong;
+                    activity.rangeSeekbar.minStartValue = parseLong;
+                    crystalRangeSeekbar.apply();
                 }
             }
         } catch (Exception ignored) {

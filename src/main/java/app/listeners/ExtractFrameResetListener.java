@@ -15,10 +15,10 @@ public class ExtractFrameResetListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Reapply the range starting from the currently selected minimum
-        activity.rangeSeekbar.minValue = activity.rangeSeekbar.startMinValue = activity.rangeSeekbar.getSelectedMinValue().longValue();
-        // The upper bound always returns to the full video duration. applyValues must run after
+        activity.rangeSeekbar.minValue = activity.rangeSeekbar.minStartValue = activity.rangeSeekbar.getSelectedMinValue().longValue();
+        // The upper bound always returns to the full video duration. apply must run after
         // both pairs are set.
-        activity.rangeSeekbar.maxValue = activity.rangeSeekbar.startMaxValue = activity.videoInfo.duration;
-        activity.rangeSeekbar.applyValues();
+        activity.rangeSeekbar.maxValue = activity.rangeSeekbar.maxStartValue = activity.videoInfo.duration;
+        activity.rangeSeekbar.apply();
     }
 }

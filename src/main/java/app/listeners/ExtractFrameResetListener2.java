@@ -13,8 +13,8 @@ public class ExtractFrameResetListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Puts the start back to 0 and keeps the current maximum as the end.
-        activity.rangeSeekbar.j = activity.rangeSeekbar.f = 0.0f;
-        activity.rangeSeekbar.g = activity.rangeSeekbar.k = activity.rangeSeekbar.getSelectedMaxValue().longValue();
-        activity.rangeSeekbar.b();
+        activity.rangeSeekbar.minStartValue = 0.0f;
+        activity.rangeSeekbar.maxStartValue = activity.rangeSeekbar.getSelectedMaxValue().longValue();
+        activity.rangeSeekbar.apply();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import java.io.File;
 
 import callbacks.ExtractFrameFfmpegCallback;
-import ffmpeg.FFmpegCallbacks;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import jp.gartenia.android.video_editor_pro.Activity.ExtractFrameActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -17,10 +17,10 @@ public class ExtractFrameStartListener implements View.OnClickListener{
     public void onClick(View v) {
         // Pauses the preview so playback does not keep running while frames are extracted.
         if(activity.player != null)
-            activity.player.setPlaying(false);
+            activity.player.setPlayWhenReady(false);
         // A start and end that are both 0 mean no range was picked, so only a message is shown.
         if(activity.startFrame == 0 && activity.endFrame == 0) {
-            AppApplication.showMessage(activity, activity.getResources().getString(R.string.select_range_error));
+            AppApplication.showCustomToast(activity, activity.getResources().getString(R.string.select_range_error));
         }else {
             // The chosen range is kept in these activity fields and read back below as the start
             // and end times in milliseconds.
@@ -30,14 +30,14 @@ public class ExtractFrameStartListener implements View.OnClickListener{
             File ExtractFrameDirectory = new File(AppApplication.extractFrameDir);
             if (!ExtractFrameDirectory.exists()) {
                 ExtractFrameDirectory.mkdirs();}
-            File ExportDirectory = new File(ExtractFrameDirectory, activity.videoInfo.name);
+            File ExportDirectory = new File(ExtractFrameDirectory, activity.videoInfo.title);
             int nowCount = 0;
             // Adds "(1)", "(2)" and so on until the name is free, e.g. "clip", then "clip(1)", so
             // earlier exports are never reused.
             while(ExportDirectory.exists())
             {
                 nowCount++;
-                ExportDirectory = new File(ExtractFrameDirectory, activity.videoInfo.name + "(" + nowCount+")");
+                ExportDirectory = new File(ExtractFrameDirectory, activity.videoInfo.title + "(" + nowCount+")");
             }
             ExportDirectory.mkdir();
             activity.videoPath = ExportDirectory.getAbsolutePath();
@@ -67,7 +67,7 @@ public class ExtractFrameStartListener implements View.OnClickListener{
                     "ultrafast",
                     outPath};
             try{
-                FFmpegCallbacks.execute(command, new ExtractFrameProgressListener(activity));
+                FFmpeg.executeAsync(command, new ExtractFrameProgressListener(activity));
                 com.arthenica.mobileffmpeg.Config.a = new ExtractFrameFfmpegCallback(activity);
             } catch (Exception e) {
                 activity.showFailDialog();

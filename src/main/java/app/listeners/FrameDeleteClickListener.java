@@ -18,8 +18,9 @@ import jp.gartenia.android.video_editor_pro.Activity.FramePreviewActivity;
 import jp.gartenia.android.video_editor_pro.Activity.ShowCreatedAllFrameActivity;
 
 /**
- * Deletes one frame file and removes the entry at the same index from every list that may show it.
- * All those lists must share the order of loadedPaths, since one position is used for each.
+ * Deletes one frame file and removes the entry at the same index from the list of the screen the
+ * preview was opened from (its fromWhere). That list must share the order of loadedPaths, since
+ * one position is used for it.
  */
 public class FrameDeleteClickListener implements View.OnClickListener {
     private final FramePreviewActivity activity;
@@ -41,10 +42,10 @@ public class FrameDeleteClickListener implements View.OnClickListener {
         if (MediaUtils.deleteFile(activity, activity.loadedPaths.get(this.position))) {
             int position=this.position;
             PathPreviewAdapter pathPreviewAdapter=ShowCreatedAllFrameActivity.adapter;
-            // Each list is updated in its own try block, so a missing or shorter list only logs
-            // and the remaining lists are still updated.
+            // Each list is updated in its own try block, only when the preview came from its
+            // screen, so a missing or shorter list only logs.
             try {
-                if (ShowCreatedAllFrameActivity.framePaths != null) {
+                if (activity.fromWhere.equals("extract_frame") && ShowCreatedAllFrameActivity.framePaths != null) {
                     // remove(int) deletes by index, not by matching value.
                     ShowCreatedAllFrameActivity.framePaths.remove(position);
                     RecyclerView.Adapter listAdapter = ShowCreatedAllFrameActivity.adapter;
@@ -67,7 +68,7 @@ public class FrameDeleteClickListener implements View.OnClickListener {
             int position2=this.position;
             RecyclerView recyclerView=FrameThumbnailFragment.recyclerView;
             try {
-                if (FrameThumbnailFragment.pathList != null) {
+                if (activity.fromWhere.equals("video_thumbnail_fragment") && FrameThumbnailFragment.pathList != null) {
                     FrameThumbnailFragment.pathList.remove(position2);
                     RecyclerView.Adapter listAdapter2 = FrameThumbnailFragment.adapter;
                     if (listAdapter2 != null) {
@@ -85,7 +86,7 @@ public class FrameDeleteClickListener implements View.OnClickListener {
             int position3=this.position;
             RecyclerView recyclerView2=ImageListFragment.recyclerView;
             try {
-                if (ImageListFragment.imagePaths != null) {
+                if (activity.fromWhere.equals("stitch_image_fragment") && ImageListFragment.imagePaths != null) {
                     ImageListFragment.imagePaths.remove(position3);
                     RecyclerView.Adapter listAdapter3 = ImageListFragment.adapter;
                     if (listAdapter3 != null) {
@@ -103,7 +104,7 @@ public class FrameDeleteClickListener implements View.OnClickListener {
             int position4=this.position;
             RecyclerView recyclerView3=FrameListFragment.recyclerView;
             try {
-                if (FrameListFragment.framePaths != null) {
+                if (activity.fromWhere.equals("image_effect_fragment") && FrameListFragment.framePaths != null) {
                     FrameListFragment.framePaths.remove(position4);
                     RecyclerView.Adapter listAdapter4 = FrameListFragment.adapter;
                     if (listAdapter4 != null) {
@@ -121,7 +122,7 @@ public class FrameDeleteClickListener implements View.OnClickListener {
             int position5=this.position;
             RecyclerView recyclerView4=FrameGridFragment.gridView;
             try {
-                if (FrameGridFragment.framePaths != null) {
+                if (activity.fromWhere.equals("panorama_fragment") && FrameGridFragment.framePaths != null) {
                     FrameGridFragment.framePaths.remove(position5);
                     RecyclerView.Adapter listAdapter5 = FrameGridFragment.frameAdapter;
                     if (listAdapter5 != null) {
@@ -141,17 +142,10 @@ public class FrameDeleteClickListener implements View.OnClickListener {
             this.activity.loadedPaths.remove(this.position);
             FramePreviewActivity previewActivity=this.activity;
             ImagePagerAdapter pagerAdapter=previewActivity.pagerAdapter;
-            // The pager is pointed at the shortened list and its observer notified under the
-            // adapter's lock, before a.notifyChanged is called.
+            // The pager is pointed at the shortened list and told that the data changed.
             pagerAdapter.paths=previewActivity.loadedPaths;
             // Notify the pager and any registered observers that the data changed
-            synchronized (pagerAdapter) {
-                DataSetObserver observer=pagerAdapter.b;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            pagerAdapter.a.notifyChanged();
+            pagerAdapter.notifyDataSetChanged();
             // With no frames left the preview shows its empty layout.
             if (this.activity.loadedPaths.size() == 0) {
                 this.activity.dataLayout.setVisibility(View.GONE);

@@ -17,12 +17,12 @@ public class FramePreviewPageListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void b(int value) {
+    public void onPageSelected(int value) {
         // Do nothing
     }
 
     @Override
-    public void c(int value) {
+    public void onPageScrollStateChanged(int value) {
         // Do nothing
     }
 }

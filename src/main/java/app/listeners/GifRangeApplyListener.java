@@ -27,14 +27,14 @@ public class GifRangeApplyListener implements View.OnClickListener {
             // Ranges that end past the video's duration are ignored.
             if (max_value > activity.video.duration) return;
             // The activity receives the selection before the bounds change.
-            activity.finish(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
+            activity.onRangeChanged(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
             // The bounds become the selection with one extra second at the end: 2000..5000 gives
             // 2000..6000.
             activity.rangeSeekbar.maxValue = max_value + 1000;
-            activity.rangeSeekbar.maxPosition = max_value + 1000;
+            activity.rangeSeekbar.maxStartValue = max_value + 1000;
             activity.rangeSeekbar.minValue = min_value;
-            activity.rangeSeekbar.minPosition = min_value;
-            activity.rangeSeekbar.refresh();
+            activity.rangeSeekbar.minStartValue = min_value;
+            activity.rangeSeekbar.apply();
         } catch (Exception e) {
             Log.e("error", "Error");
         }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.helper.MediaUtils;
 import jp.gartenia.android.video_editor_pro.Activity.CreateGifActivity;
-import rangeseekbar.DragListener;
+import app.seekbar.DragListener;
 
 public class GifRangeListener implements DragListener {
     private final CreateGifActivity activity;
@@ -13,7 +13,7 @@ public class GifRangeListener implements DragListener {
     }
 
     @Override
-    public void onValueChanged(Number minValue, Number maxValue) {
+    public void onRangeDragged(Number minValue, Number maxValue) {
         try {
             // Values are cast to Long; another Number type throws and is only logged below.
             long start = (long) (Long)minValue;
@@ -30,14 +30,18 @@ public class GifRangeListener implements DragListener {
             // The player gets a new position only for a bound that differs from the stored one; a
             // maxValue of 0 never triggers it.
             if ((long) activity.minValue != start) {
-                activity.player.L(start);
+                activity.player.seekTo(start);
             }
 
             activity=this.activity;
             int i = activity.maxValue;
             if (i != 0 && (long) i != end) {
-                activity.player.L(end);
+                activity.player.seekTo(end);
             }
+            // The range is stored on every change too, so a range set by the step buttons
+            // (apply) is the one that is sent.
+            activity.minValue = (int) start;
+            activity.maxValue = (int) end;
         } catch (Exception e) {
             Log.e("error", "Error");
         }

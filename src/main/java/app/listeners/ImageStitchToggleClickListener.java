@@ -13,13 +13,13 @@ public class ImageStitchToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // An alpha of 0.8 on the second button marks it selected, so repeat clicks do nothing; the
-        // preview refreshes only once an image exists.
-        if (this.activity.secondOptionButton.getAlpha() != 0.8f) {
-            this.activity.firstOptionButton.setAlpha(1.0f);
-            this.activity.secondOptionButton.setAlpha(0.8f);
-            if (this.activity.stitchedImage != null) {
-                this.activity.updatePreview();
+        // An alpha of 0.8 on the vertical layout marks it selected, so repeat clicks do nothing; the
+        // list is rebuilt only when image paths exist.
+        if (this.activity.verticalLayout.getAlpha() != 0.8f) {
+            this.activity.horizontalLayout.setAlpha(1.0f);
+            this.activity.verticalLayout.setAlpha(0.8f);
+            if (this.activity.imagePaths != null) {
+                this.activity.setupList();
             }
         }
     }

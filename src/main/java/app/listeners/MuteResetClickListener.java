@@ -13,12 +13,12 @@ public class MuteResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Sets f and j to 0 and both g and k to the selected max, which must be a Long, before b()
+        // Sets minStartValue to 0 and maxStartValue to the selected max, which must be a Long, before apply()
         // runs.
         CrystalRangeSeekbar rangeSeekbar=this.activity.rangeSeekbar;
-        rangeSeekbar.j=0.0f;
-        rangeSeekbar.f=0.0f;
-        rangeSeekbar.g=rangeSeekbar.k=((Long)rangeSeekbar.getSelectedMaxValue()).longValue();
-        rangeSeekbar.b();
+        rangeSeekbar.minStartValue=0.0f;
+        rangeSeekbar.minStartValue=0.0f;
+        rangeSeekbar.maxStartValue=rangeSeekbar.maxStartValue=((Long)rangeSeekbar.getSelectedMaxValue()).longValue();
+        rangeSeekbar.apply();
     }
 }

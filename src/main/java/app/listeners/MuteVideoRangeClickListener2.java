@@ -31,14 +31,14 @@ public class MuteVideoRangeClickListener2  implements  View.OnClickListener {
                     this.activity.updateRange(this.activity.rangeSeekbar.getSelectedMinValue(), this.activity.rangeSeekbar.getSelectedMaxValue());
 
                     CrystalRangeSeekbar rangeSeekbar = this.activity.rangeSeekbar;
-                    // For example, min 2000 and max 9000 set g and k to 8000, while f and j stay
+                    // For example, min 2000 and max 9000 set maxStartValue to 8000, while minStartValue stays
                     // 2000.
                     long longValue = Long.valueOf(parseLong2 - 1000).longValue();
-                    rangeSeekbar.g = longValue;
-                    rangeSeekbar.k = longValue;
-                    rangeSeekbar.f = parseLong;
-                    rangeSeekbar.j = parseLong;
-                    rangeSeekbar.b();
+                    rangeSeekbar.maxStartValue = longValue;
+                    rangeSeekbar.maxStartValue = longValue;
+                    rangeSeekbar.minStartValue = parseLong;
+                    rangeSeekbar.minStartValue = parseLong;
+                    rangeSeekbar.apply();
                 }
             }
         } catch (Exception e) {

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import jp.gartenia.android.video_editor_pro.Activity.MuteVideoAvtivity;
-import ua.RangeListener;
+import app.seekbar.RangeListener;
 
 /**
  * Stores the selected start and end positions.
@@ -15,7 +15,7 @@ public class MuteVideoRangeListener implements RangeListener {
     }
 
     @Override
-    public void onRangeSelected(Number number, Number number2) {
+    public void onRangeChanged(Number number, Number number2) {
         // The casts throw if the values are not Long. MuteVideoTimeListener compares its drag
         // values against these fields.
         activity.startPosition = (Long) number;

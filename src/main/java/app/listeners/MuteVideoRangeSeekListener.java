@@ -27,12 +27,12 @@ public class MuteVideoRangeSeekListener implements View.OnClickListener{
 
                     // The max field is set first and then copied to its pair; the min field is
                     // handled the same way.
-                    activity.rangeSeekbar.k = Long.valueOf((v2+1000));
-                    activity.rangeSeekbar.g = activity.rangeSeekbar.k;
-                    activity.rangeSeekbar.j = Long.valueOf((v1));
-                    activity.rangeSeekbar.f = activity.rangeSeekbar.j;
+                    activity.rangeSeekbar.maxStartValue = Long.valueOf((v2+1000));
+                    activity.rangeSeekbar.maxStartValue = activity.rangeSeekbar.maxStartValue;
+                    activity.rangeSeekbar.minStartValue = Long.valueOf((v1));
+                    activity.rangeSeekbar.minStartValue = activity.rangeSeekbar.minStartValue;
 
-                    activity.rangeSeekbar.b();
+                    activity.rangeSeekbar.apply();
 
                 }
             }

@@ -19,8 +19,8 @@ public class MuteVideoResetListener implements View.OnClickListener {
     public void onClick(View v) {
         CrystalRangeSeekbar rangeSeekbar = activity.rangeSeekbar;
         // The selected minimum must be a Long, or this cast throws.
-        rangeSeekbar.minStartValue = rangeSeekbar.absoluteMinStartValue = ((Long) rangeSeekbar.getSelectedMinValue()).longValue();
-        rangeSeekbar.maxStartValue = rangeSeekbar.absoluteMaxStartValue = activity.video.duration;
+        rangeSeekbar.minStartValue = rangeSeekbar.minStartValue = ((Long) rangeSeekbar.getSelectedMinValue()).longValue();
+        rangeSeekbar.maxStartValue = rangeSeekbar.maxStartValue = activity.video.duration;
         rangeSeekbar.apply();
     }
 }

@@ -12,7 +12,7 @@ public class NewAddedProgressClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // There is nothing to save until an output file exists.
-            if (activity.outputFile == null) { return; }
+            if (activity.outputPath == null) { return; }
             // A half-transparent button means the output was already saved
             if (activity.saveButton.getAlpha() != (float) 0.5) {
                 // Alpha is set before saving, so a second tap finds 0.5 and does not save again.

@@ -5,10 +5,10 @@ import android.widget.TextView;
 import app.helper.MediaUtils;
 import jp.gartenia.android.video_editor_pro.Activity.NewAddedProgressActivity;
 import jp.gartenia.android.video_editor_pro.R;
-import processing.ProgressEvent;
-import processing.ProgressListener;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
-public class NewAddedProgressUpdater implements ProgressListener {
+public class NewAddedProgressUpdater implements StatisticsCallback {
 
     public final NewAddedProgressActivity activity;
 
@@ -17,8 +17,8 @@ public class NewAddedProgressUpdater implements ProgressListener {
     }
 
     @Override
-    public void onProgress(ProgressEvent progressEvent) {
-        int elapsedMs = progressEvent.elapsedMs;
+    public void apply(Statistics progressEvent) {
+        int elapsedMs = progressEvent.time;
         // Zero or negative elapsed times are ignored, so no update is posted for them.
         if (elapsedMs > 0) {
             try {

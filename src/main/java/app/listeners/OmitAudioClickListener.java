@@ -24,10 +24,10 @@ public class OmitAudioClickListener implements View.OnClickListener {
                 // Acts only when the start is above 0; e.g. 3000 to 8000 moves the start back to
                 // 2000 and keeps the end.
                 if (front_int > 0) {
-                    this.activity.onRangeChanged(this.activity.rangeSeekbar.getSelectedMinValue(), this.activity.rangeSeekbar.getSelectedMaxValue());
+                    this.activity.updateRange(this.activity.rangeSeekbar.getSelectedMinValue(), this.activity.rangeSeekbar.getSelectedMaxValue());
                     CrystalRangeSeekbar rangeSeekbar = this.activity.rangeSeekbar;
-                    rangeSeekbar.absoluteMinStartValue = rangeSeekbar.minStartValue = front_int - 1000;
-                    rangeSeekbar.absoluteMaxStartValue = rangeSeekbar.maxStartValue = end_int;
+                    rangeSeekbar.minStartValue = rangeSeekbar.minStartValue = front_int - 1000;
+                    rangeSeekbar.maxStartValue = rangeSeekbar.maxStartValue = end_int;
                     rangeSeekbar.apply();
                 }
             }

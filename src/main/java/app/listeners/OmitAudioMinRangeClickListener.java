@@ -31,13 +31,13 @@ public class OmitAudioMinRangeClickListener implements  View.OnClickListener {
                     this.activity.updateRange(this.activity.rangeSeekbar.getSelectedMinValue(), this.activity.rangeSeekbar.getSelectedMaxValue());
 
                     CrystalRangeSeekbar rangeSeekbar = this.activity.rangeSeekbar;
-                    // For example, min 0 and max 6000 set g and k to 5000, and f and j to 0.
+                    // For example, min 0 and max 6000 set the max start to 5000 and the min start to 0.
                     long longValue = Long.valueOf(parseLong2 - 1000).longValue();
-                    rangeSeekbar.g = longValue;
-                    rangeSeekbar.k = longValue;
-                    rangeSeekbar.f = parseLong;
-                    rangeSeekbar.j = parseLong;
-                    rangeSeekbar.b();
+                    rangeSeekbar.maxStartValue = longValue;
+                    rangeSeekbar.maxStartValue = longValue;
+                    rangeSeekbar.minStartValue = parseLong;
+                    rangeSeekbar.minStartValue = parseLong;
+                    rangeSeekbar.apply();
                 }
             }
         } catch (Exception e) {

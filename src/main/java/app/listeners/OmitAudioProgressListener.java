@@ -3,9 +3,10 @@ package app.listeners;
 import android.util.Log;
 
 import app.helper.MediaUtils;
+import app.seekbar.DragListener;
 import jp.gartenia.android.video_editor_pro.Activity.OmitAudioActivity;
 
-public class OmitAudioProgressListener implements ua.d {
+public class OmitAudioProgressListener implements DragListener {
     public final OmitAudioActivity activity;
 
     public OmitAudioProgressListener(OmitAudioActivity ac)
@@ -13,7 +14,7 @@ public class OmitAudioProgressListener implements ua.d {
         this.activity = ac;
     }
     @Override
-    public void b(Number minValue, Number maxValue) {
+    public void onRangeDragged(Number minValue, Number maxValue) {
         try {
             // longValue() accepts any Number subtype, so no cast can fail here. Labels show whole
             // seconds: 90999 becomes 90.
@@ -25,13 +26,13 @@ public class OmitAudioProgressListener implements ua.d {
             {
                 // With a null player the seek is skipped while the labels still update.
                 if (activity.player != null) {
-                    activity.player.L(y);
+                    activity.player.seekTo(y);
                 }
             }
             if(activity.endTime != s)
             {
                 if (activity.player != null) {
-                    activity.player.L(s);
+                    activity.player.seekTo(s);
                 }
             }
         } catch (Exception e) {

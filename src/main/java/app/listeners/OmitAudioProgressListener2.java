@@ -6,8 +6,8 @@ import com.u.securekeys.SecureEnvironment;
 import java.io.File;
 
 import callback.FfmpegConfigCallback;
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.ProgressCallback;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import jp.gartenia.android.video_editor_pro.Activity.ShowProgressActivity;
 import util.FileNameUtils;
 
@@ -16,7 +16,7 @@ import util.FileNameUtils;
  * video and audio files into a free output name. 255 is the cancel code and deletes the output.
  * Any other code resets the screen.
  */
-public class OmitAudioProgressListener2 implements ProgressCallback {
+public class OmitAudioProgressListener2 implements ExecuteCallback {
     public final ShowProgressActivity activity;
     public final File outputDir, videoFile, audioFile;
     public OmitAudioProgressListener2(ShowProgressActivity activity, File outputDir, File videoFile, File audioFile) {
@@ -26,7 +26,7 @@ public class OmitAudioProgressListener2 implements ProgressCallback {
         this.audioFile = audioFile;
     }
     @Override
-    public void onProgress(long executionId, int returnCode) {
+    public void apply(long executionId, int returnCode) {
         if (returnCode == 0) {
             activity.progressCountText.setText("0%");
             activity.seekBarMixing.setProgress(0);
@@ -42,7 +42,7 @@ public class OmitAudioProgressListener2 implements ProgressCallback {
             int duplicate_num = 0;
             while (outputAudioFile.exists()) {
                 duplicate_num++;
-                outputAudioFile = new File(outputDir, FileNameUtils.concatWithIndex(tmpOutput, duplicate_num, outputExtension));
+                outputAudioFile = new File(outputDir, FileNameUtils.joinNumbered(tmpOutput, duplicate_num, outputExtension));
                 activity.outputName = android.support.v4.media.a_2.j(tmpOutput, duplicate_num);
             }
             // outputPath holds the final free name before the run starts.
@@ -55,7 +55,7 @@ public class OmitAudioProgressListener2 implements ProgressCallback {
                     outputAudioFile.getAbsolutePath(),
                     "-hide_banner"};
             try {
-                FfmpegExecutor.execute(command, new OmitAudioExecuteListener(activity, videoFile, audioFile));
+                FFmpeg.executeAsync(command, new OmitAudioExecuteListener(activity, videoFile, audioFile));
                 Config.a = new FfmpegConfigCallback(activity);
                 activity.onExecutionStarted();
             } catch (Exception e) {

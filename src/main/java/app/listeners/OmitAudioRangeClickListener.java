@@ -22,9 +22,9 @@ public class OmitAudioRangeClickListener implements View.OnClickListener{
                 // and 9000 set the fields below to 4000 and 9000.
                 if(v1 < v2 - 2000) {
                     activity.updateRange(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
-                    activity.rangeSeekbar.f = activity.rangeSeekbar.j = Long.valueOf((v1 + 1000));
-                    activity.rangeSeekbar.g = activity.rangeSeekbar.k = Long.valueOf(v2);
-                    activity.rangeSeekbar.b();
+                    activity.rangeSeekbar.minStartValue = activity.rangeSeekbar.minStartValue = Long.valueOf((v1 + 1000));
+                    activity.rangeSeekbar.maxStartValue = activity.rangeSeekbar.maxStartValue = Long.valueOf(v2);
+                    activity.rangeSeekbar.apply();
                 }
             }
         }catch (Exception e) {

@@ -32,14 +32,14 @@ public class OmitAudioRangeClickListener2 implements  View.OnClickListener {
                     this.activity.updateRange(this.activity.rangeSeekbar.getSelectedMinValue(),activity.rangeSeekbar.getSelectedMaxValue());
 
                     CrystalRangeSeekbar rangeSeekbar = this.activity.rangeSeekbar;
-                    // For example, min 5000 and max 20000 set g and k to 21000, and f and j to
+                    // For example, min 5000 and max 20000 set the max start to 21000 and the min start to
                     // 5000.
                     long longValue = Long.valueOf(parseLong2 + 1000).longValue();
-                    rangeSeekbar.g = longValue;
-                    rangeSeekbar.k = longValue;
-                    rangeSeekbar.f = parseLong;
-                    rangeSeekbar.j = parseLong;
-                    rangeSeekbar.b();
+                    rangeSeekbar.maxStartValue = longValue;
+                    rangeSeekbar.maxStartValue = longValue;
+                    rangeSeekbar.minStartValue = parseLong;
+                    rangeSeekbar.minStartValue = parseLong;
+                    rangeSeekbar.apply();
                 }
             }
         } catch (Exception e) {

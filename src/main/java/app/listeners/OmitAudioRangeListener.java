@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.callbacks.RangeListener;
+import app.seekbar.RangeListener;
 import jp.gartenia.android.video_editor_pro.Activity.OmitAudioActivity;
 
 /**

@@ -32,11 +32,11 @@ public class OmitVideoApplyListener2 implements View.OnClickListener {
                     // The start moves back by 1000 while the end stays, e.g. 3000..8000 becomes
                     // 2000..8000.
                     long valueOf = Long.valueOf(parseLong - 1000).longValue();
-                    activity.rangeSeekbar.k = parseLong2;
-                    crystalRangeSeekbar.g = parseLong2;
-                    activity.rangeSeekbar.f = valueOf;
-                    activity.rangeSeekbar.j = valueOf;
-                    crystalRangeSeekbar.b();
+                    activity.rangeSeekbar.maxStartValue = parseLong2;
+                    crystalRangeSeekbar.maxStartValue = parseLong2;
+                    activity.rangeSeekbar.minStartValue = valueOf;
+                    activity.rangeSeekbar.minStartValue = valueOf;
+                    crystalRangeSeekbar.apply();
                 }
             }
         } catch (Exception ignored) {

@@ -45,7 +45,7 @@ public class OmitVideoConfirmListener implements View.OnClickListener {
         // Path, duration and name come from the activity's current video at click time.
         i.putExtra("song_path", activity.video.path);
         i.putExtra("song_duration", activity.video.duration);
-        i.putExtra("song_name", activity.video.name);
+        i.putExtra("song_name", activity.video.title);
         activity.startActivity(i);
     }
 }

@@ -16,8 +16,8 @@ public class OmitVideoResetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         CrystalRangeSeekbar seekbar = this.activity.rangeSeekbar;
         // The start stays where it is, and the end goes back to the full video duration.
-        seekbar.f = seekbar.j = ((Long) seekbar.getSelectedMinValue());
-        seekbar.g = seekbar.k = this.activity.video.duration;
-        seekbar.b();
+        seekbar.minStartValue = seekbar.minStartValue = ((Long) seekbar.getSelectedMinValue());
+        seekbar.maxStartValue = seekbar.maxStartValue = this.activity.video.duration;
+        seekbar.apply();
     }
 }

@@ -19,14 +19,14 @@ public class OmitVideoResetRangeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Move the selection start back to zero, keeping the current end
-        activity.rangeSeekbar.j = 0.0f;
-        activity.rangeSeekbar.f = 0.0f;
+        activity.rangeSeekbar.minStartValue = 0.0f;
+        activity.rangeSeekbar.minStartValue = 0.0f;
         CrystalRangeSeekbar crystalRangeSeekbar = activity.rangeSeekbar;
         // The cast assumes the bar holds Long values; any other type throws ClassCastException.
         long longValue = ((Long) activity.rangeSeekbar.getSelectedMaxValue()).longValue();
-        activity.rangeSeekbar.k = longValue;
-        crystalRangeSeekbar.g = longValue;
+        activity.rangeSeekbar.maxStartValue = longValue;
+        crystalRangeSeekbar.maxStartValue = longValue;
         // Called last, after both pairs have been assigned.
-        activity.rangeSeekbar.b();
+        activity.rangeSeekbar.apply();
     }
 }

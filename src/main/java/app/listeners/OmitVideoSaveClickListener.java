@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import app.util.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.Activity.OmitVideoActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -64,7 +64,7 @@ public class OmitVideoSaveClickListener implements android.view.View.OnClickList
             if (activity.player != null) {
 
                 // pause the playback
-                activity.player.setPlaying(false);
+                activity.player.setPlayWhenReady(false);
             }
 
             // create the filename dialog
@@ -75,7 +75,7 @@ public class OmitVideoSaveClickListener implements android.view.View.OnClickList
             dialog.setCanceledOnTouchOutside(false);
 
             // set the click listener for the cancel image
-            DialogLayoutHelper.resizeAndFindView(dialog, -1, -2, R.id.cancel_image)
+            DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2, R.id.cancel_image)
                     .setOnClickListener(new OmitVideoDismissListener(activity, dialog));
 
             // initialize dialog widgets

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.util.Log;
 
-import app.callbacks.DragListener;
+import app.seekbar.DragListener;
 import app.helper.MediaUtils;
 import jp.gartenia.android.video_editor_pro.Activity.OmitVideoActivity;
 
@@ -18,7 +18,7 @@ public class OmitVideoTimeChangeListener implements DragListener {
     }
 
     @Override
-    public void onValuesChanged(Number minValue, Number maxValue) {
+    public void onRangeDragged(Number minValue, Number maxValue) {
         try {
             // Casting a Number to long needs a Long; other types throw and are only logged.
             long start = (long) minValue;

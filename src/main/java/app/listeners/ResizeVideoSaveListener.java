@@ -5,7 +5,7 @@ import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.util.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.Activity.ResizeVideoActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -45,9 +45,9 @@ public class ResizeVideoSaveListener implements View.OnClickListener {
                     .same_width_height_error));
             return;
         }
-        // player.d(false) runs, when a player exists, before the dialog opens.
+        // player.setPlayWhenReady(false) runs, when a player exists, before the dialog opens.
         if (activity.player != null) {
-            activity.player.d(false);
+            activity.player.setPlayWhenReady(false);
         }
 
         Dialog dialog = new Dialog(activity, R.style.NewDialog);
@@ -57,7 +57,7 @@ public class ResizeVideoSaveListener implements View.OnClickListener {
 
         MyTextView error_message_text = (MyTextView) DialogLayoutHelper.setLayoutAndFindView(dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, R.id.error_message_text);
         MyEditText filename_edittext = dialog.findViewById(R.id.filename_edittext);
-        String displayName = activity.video.name;
+        String displayName = activity.video.title;
 
         // The video name goes to a_2.g with the edit text. The view it returns gets the dismiss
         // listener.

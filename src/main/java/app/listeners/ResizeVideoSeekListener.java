@@ -22,7 +22,7 @@ public class ResizeVideoSeekListener implements SeekBar.OnSeekBarChangeListener 
         if (fromUser && activity.getWidthProgress() != activity.getHeightProgress()) {
             int widthProgress = activity.widthSeekBar.getProgress();
             activity.heightSeekBar
-                    .setProgress(activity.getAspectHeight() * widthProgress / activity.getAspectWidth());
+                    .setProgress(activity.getHeightMax() * widthProgress / activity.getWidthMax());
             activity.widthText.setText("" + activity.getWidthProgress());
             activity.heightText.setText("" + activity.getHeightProgress());
         }

@@ -19,22 +19,22 @@ public class ReverseAudioRenameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The player, when present, is cancelled before the name dialog opens.
+        // The player, when present, is paused before the name dialog opens.
         if (activity.player != null) {
-            activity.player.cancel(false);
+            activity.player.setPlayWhenReady(false);
         }
 
         Dialog dialog = new Dialog(activity, R.style.NewDialog);
         dialog.setContentView(R.layout.enter_file_name_dialog);
         // Touching outside does not close the dialog; its buttons are the intended way out.
         dialog.setCanceledOnTouchOutside(false);
-        MyTextView errorView = (MyTextView) DialogLayoutHelper.getSizedView(dialog, -1, -2, R.id.error_message_text);
+        MyTextView errorView = (MyTextView) DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2, R.id.error_message_text);
         MyEditText nameInput = (MyEditText) dialog.findViewById(R.id.filename_edittext);
 
         dialog.findViewById(R.id.cancel_image).setOnClickListener(new ReverseAudioCancelListener(activity, dialog));
         // The save listener gets the name field and the error view, while both cancel controls get
         // the same dialog.
-        android.support.v4.media.a_2.g(activity.song.songName, nameInput, dialog, R.id.ok_text)
+        android.support.v4.media.a_2.g(activity.song.title, nameInput, dialog, R.id.ok_text)
                 .setOnClickListener(new ReverseAudioSaveListener(activity, nameInput, errorView, dialog));
         dialog.findViewById(R.id.cancel_text).setOnClickListener(new ReverseAudioDismissListener(activity, dialog));
         // Shown only after every listener is attached.

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.Activity.ReverseVideoActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -47,7 +47,7 @@ public class ReverseVideoSaveClickListener implements View.OnClickListener {
         // field.
         if (activity.source.equals("reverse_video") || activity.source.equals("combine_video") ||
             activity.source.equals("mirror_effect") || activity.source.equals("black_white")) {
-            fileNameEdit.setText(AppApplication.createTimestampedName(activity.video.name));
+            fileNameEdit.setText(AppApplication.createTimestampedName(activity.video.title));
         } else if (activity.source.equals("video_thumbnail")) {
             fileNameEdit.setText(AppApplication.createTimestampedName(activity.getResources().getString(R.string.app_name)));
         }

@@ -47,7 +47,7 @@ public class ReverseVideoStartListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, ShowVideoProgressActivity.class);
                 intent.putExtra("from_where", "reverse_video");
                 intent.putExtra("file_name", fileName);
-                intent.putExtra("input_file_path", activity.video.videoPath);
+                intent.putExtra("input_file_path", activity.video.path);
                 intent.putExtra("total_duration", activity.video.duration);
                 activity.startActivity(intent);
                 return;
@@ -57,7 +57,7 @@ public class ReverseVideoStartListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, NewAddedProgressActivity.class);
                 intent.putExtra("from_where", "video_thumbnail");
                 intent.putExtra("file_name", fileName);
-                intent.putExtra("input_file_path", activity.video.videoPath);
+                intent.putExtra("input_file_path", activity.video.path);
                 activity.startActivity(intent);
                 return;
             }
@@ -69,7 +69,7 @@ public class ReverseVideoStartListener implements View.OnClickListener {
                 intent.putExtra("from_where", "combine_video");
                 intent.putExtra("number_of_video", videoType);
                 intent.putExtra("file_name", fileName);
-                intent.putExtra("input_file_path", activity.video.videoPath);
+                intent.putExtra("input_file_path", activity.video.path);
                 intent.putExtra("video_duration", activity.video.duration);
                 activity.startActivity(intent);
                 return;
@@ -78,7 +78,7 @@ public class ReverseVideoStartListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, NewAddedProgressActivity.class);
                 intent.putExtra("from_where", "mirror_effect");
                 intent.putExtra("file_name", fileName);
-                intent.putExtra("input_file_path", activity.video.videoPath);
+                intent.putExtra("input_file_path", activity.video.path);
                 intent.putExtra("video_duration", activity.video.duration);
                 activity.startActivity(intent);
                 return;
@@ -90,7 +90,7 @@ public class ReverseVideoStartListener implements View.OnClickListener {
                 intent.putExtra("from_where", "video_effect");
                 String effectName = SecureEnvironment.getString("t_black");
                 intent.putExtra("effect_name", effectName);
-                intent.putExtra("video_path", activity.video.videoPath);
+                intent.putExtra("video_path", activity.video.path);
                 intent.putExtra("video_duration", activity.video.duration);
                 intent.putExtra("file_name", fileName);
                 activity.startActivity(intent);

@@ -35,7 +35,7 @@ public class RotateVideoConfirmListener implements View.OnClickListener{
         // A blank name shows the error and keeps the dialog open, so no job starts.
         if(fn.isEmpty()) {
             errorMessage.setVisibility(View.VISIBLE);
-            AppApplication.bindErrorMessage(text, errorMessage);
+            AppApplication.clearTextOnEdit(text, errorMessage);
         } else {
             // Closing the dialog before launching keeps it from lingering behind the progress
             // screen.

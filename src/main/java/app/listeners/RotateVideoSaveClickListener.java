@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
-import a5.o_2;
+import ui.DialogLayoutHelper;
 import adapter.FormatTypeAdapter;
-import h4.g1_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import jp.gartenia.android.video_editor_pro.Activity.RotateVideoActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -33,10 +33,10 @@ public class RotateVideoSaveClickListener implements View.OnClickListener {
             if (selectedPosition==-1) {
                 AppApplication.showCustomToast(activity, activity.getResources().getString(R.string.select_formate_error));
             } else {
-                g1_2 player=this.activity.exoPlayer;
-                // The player may be null; d(false) runs only on an existing instance.
+                ExoPlayer player=this.activity.exoPlayer;
+                // The player may be null; setPlayWhenReady(false) runs only on an existing instance.
                 if (player!=null) {
-                    player.d(false);
+                    player.setPlayWhenReady(false);
                 }
                 RotateVideoActivity activity2=this.activity;
                 Objects.requireNonNull(activity2);
@@ -44,14 +44,14 @@ public class RotateVideoSaveClickListener implements View.OnClickListener {
                 dialog.setContentView(R.layout.enter_file_name_dialog);
                 // Outside touches do not close the dialog.
                 dialog.setCanceledOnTouchOutside(false);
-                TextView okText = (MyTextView) o_2.p(dialog, -1, -2, R.id.ok_text);
+                TextView okText = (MyTextView) DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2, R.id.ok_text);
                 TextView cancelText = (MyTextView) dialog.findViewById(R.id.cancel_text);
                 MyTextView errorMessage = (MyTextView) dialog.findViewById(R.id.error_message_text);
                 MyEditText myEditText = (MyEditText) dialog.findViewById(R.id.filename_edittext);
                 dialog.findViewById(R.id.cancel_image).setOnClickListener(new RotateVideoDismissClickListener(activity2, dialog));
                 // The name field starts from createTimestampedName of the video name, and the
                 // format index chosen at this click is passed to the confirm listener.
-                myEditText.setText(AppApplication.createTimestampedName(activity2.video.name));
+                myEditText.setText(AppApplication.createTimestampedName(activity2.video.title));
                 okText.setOnClickListener(new RotateVideoConfirmListener(activity2, myEditText, errorMessage, dialog, selectedPosition));
                 cancelText.setOnClickListener(new RotateDialogDismissListener(activity2, dialog));
                 dialog.show();

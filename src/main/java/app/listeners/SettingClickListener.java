@@ -56,14 +56,14 @@ public final class SettingClickListener implements View.OnClickListener
             case MODE_RATE_APP:
             {
                 SettingActivity.RateDialogFragment fragment = (SettingActivity.RateDialogFragment) target;
-                SharedPreferences.Editor editor = AppApplication.getInstance().getSharedPreferences("app", 0).edit();
+                SharedPreferences.Editor editor = AppApplication.instance.getSharedPreferences("app", 0).edit();
                 // The rated flag is applied before the store page is launched, so it stays set
                 // even if starting the view intent throws.
                 editor.putBoolean("is_rated_2", true);
                 editor.apply();
                 fragment.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id="
-                                + AppApplication.getInstance().getPackageName())));
+                                + AppApplication.instance.getPackageName())));
                 break;
             }
 

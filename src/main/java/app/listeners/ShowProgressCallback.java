@@ -3,12 +3,12 @@ package app.listeners;
 import android.view.View;
 
 import app.helper.MediaUtils;
-import ffmpeg.ProgressCallback;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 import jp.gartenia.android.video_editor_pro.Activity.ShowProgressActivity;
 import jp.gartenia.android.video_editor_pro.R;
 
 /** @implNote callback for video and audio processing operations */
-public class ShowProgressCallback implements ProgressCallback {
+public class ShowProgressCallback implements ExecuteCallback {
 
     /**
      * Milliseconds. It is divided by 1000 for display and passed unchanged when the file is
@@ -24,7 +24,7 @@ public class ShowProgressCallback implements ProgressCallback {
     }
 
     @Override
-    public void onComplete(long executionId, int returnCode) {
+    public void apply(long executionId, int returnCode) {
         // Return code 0 means success and 255 means a user cancel. Any other code is treated as
         // failure.
         if (returnCode == 0) {

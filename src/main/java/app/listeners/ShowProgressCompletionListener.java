@@ -7,13 +7,13 @@ import java.io.File;
 import app.helper.MediaUtils;
 import jp.gartenia.android.video_editor_pro.Activity.ShowProgressActivity;
 import jp.gartenia.android.video_editor_pro.R;
-import processing.ProgressCallback;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 
 /**
  * Handles the end of a processing run: shows the result on success, otherwise cancels or resets
  * the screen.
  */
-public class ShowProgressCompletionListener implements ProgressCallback {
+public class ShowProgressCompletionListener implements ExecuteCallback {
 
     public final ShowProgressActivity activity;
     public final File sourceFile;
@@ -26,7 +26,7 @@ public class ShowProgressCompletionListener implements ProgressCallback {
     }
 
     @Override
-    public void onResult(long j, int resultCode) {
+    public void apply(long j, int resultCode) {
         // 0 means success, 255 means the run was cancelled
         if (resultCode == 0) {
             activity.songNameText.setText(activity.outputName);

@@ -40,7 +40,7 @@ public class ShowProgressPlayClickListener implements View.OnClickListener {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setDataAndType(
-                      FileProvider.b(
+                      FileProvider.getUriForFile(
                         activity,
                         activity.getString(R.string.file_provider),
                         new File(activity.outputPath)),

@@ -3,15 +3,18 @@ package app.listeners;
 import android.util.Log;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.u.securekeys.SecureEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
 
 import app.callbacks.FfmpegLogCallback;
 import jp.gartenia.android.video_editor_pro.Activity.ShowVideoProgressActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 
-public class ShowVideoProgressCallback implements m2.b_2 {
+public class ShowVideoProgressCallback implements ExecuteCallback {
 
     private final ShowVideoProgressActivity activity;
 
@@ -20,18 +23,20 @@ public class ShowVideoProgressCallback implements m2.b_2 {
     }
 
     @Override
-    public void a(long result, int resultCode) {
-        // Code 0 reverses every file in partsDir, 255 is ignored, and any other code reports
-        // failure.
+    public void apply(long result, int resultCode) {
+        // Code 0 reverses every file in reverseVideoSplitDir, 255 is ignored, and any other code
+        // reports failure.
         if (resultCode == 0) {
-            File outputDir = new File(AppApplication.outputDir);
+            File outputDir = new File(AppApplication.reverseVideoDir);
             // mkdir makes only the last level, so a missing parent leaves outputDir absent.
             if (!outputDir.exists()) {
                 outputDir.mkdir();
             }
-            File[] parts = new File(AppApplication.partsDir).listFiles();
-            String extension = "." + activity.fileExtension;
-            File reverseDir = new File(AppApplication.reverseDir);
+            File[] parts = new File(AppApplication.reverseVideoSplitDir).listFiles();
+            // The split parts are numbered in time order, so sorting by name keeps that order.
+            Arrays.sort(parts);
+            String extension = "." + activity.outputFormat;
+            File reverseDir = new File(AppApplication.reverseVideoPartsReverseDir);
             // Deleting and recreating the directory ensures no earlier reverse_video file survives
             // into this run.
             if (reverseDir.exists()) {
@@ -41,8 +46,8 @@ public class ShowVideoProgressCallback implements m2.b_2 {
             // Reverse each part; only the callback of the last part is told it is the last one
             for (int index = 0; index < parts.length; index++) {
                 String inputPath = parts[index].getAbsolutePath();
-                // Names follow the listing index: the part at index 2 becomes reverse_video2 plus
-                // the extension, e.g. reverse_video2.mp4.
+                // Names follow the sorted listing index: the part at index 2 becomes reverse_video2
+                // plus the extension, e.g. reverse_video2.mp4.
                 String outputPath = new File(reverseDir, "reverse_video" + index + extension).getAbsolutePath();
                 String[] command = new String[9];
                 command[0] = "-i";
@@ -59,10 +64,10 @@ public class ShowVideoProgressCallback implements m2.b_2 {
                 try {
                     FfmpegLogCallback logCallback;
                     if (index == lastIndex) {
-                        m2.c_2.a(command, new ReverseExecuteCallback(activity, true));
+                        FFmpeg.executeAsync(command, new VideoFileListListener(activity, true));
                         logCallback = new FfmpegLogCallback(activity);
                     } else {
-                        m2.c_2.a(command, new ReverseExecuteCallback(activity, false));
+                        FFmpeg.executeAsync(command, new VideoFileListListener(activity, false));
                         logCallback = new FfmpegLogCallback(activity);
                     }
                     // Config.a is reassigned on each pass, so after the loop it holds the last

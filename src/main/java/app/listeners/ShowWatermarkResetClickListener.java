@@ -18,8 +18,8 @@ public class ShowWatermarkResetClickListener implements View.OnClickListener {
         CrystalRangeSeekbar rangeSeekbar = activity.rangeSeekbar;
         // Keeps the current start but moves the end back to the full video duration. Throws if the
         // selected minimum is not a Long.
-        rangeSeekbar.minStartValue = rangeSeekbar.selectedMinStart = ((Long) rangeSeekbar.getSelectedMinValue()).longValue();
-        rangeSeekbar.maxStartValue = rangeSeekbar.selectedMaxStart = activity.video.duration;
+        rangeSeekbar.minStartValue = rangeSeekbar.minStartValue = ((Long) rangeSeekbar.getSelectedMinValue()).longValue();
+        rangeSeekbar.maxStartValue = rangeSeekbar.maxStartValue = activity.video.duration;
         // Both start and selected values are set first, so apply redraws the thumbs once.
         rangeSeekbar.apply();
     }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.graphics.PorterDuff;
 import android.view.View;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import jp.gartenia.android.video_editor_pro.Activity.ShowWatermarkPreviewActivity;
 import jp.gartenia.android.video_editor_pro.R;
 
@@ -24,8 +24,8 @@ public class ShowWatermarkRightClickListener implements View.OnClickListener {
         activity.watermarkLayout.setGravity(5);
         // Only the right icon gets the primary colour, and the other two go black, so exactly one
         // icon looks selected.
-        activity.leftAlignIcon.setColorFilter(ColorCompat.Impl.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
-        activity.rightAlignIcon.setColorFilter(ColorCompat.Impl.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        activity.centerAlignIcon.setColorFilter(ColorCompat.Impl.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
+        activity.leftAlignIcon.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
+        activity.rightAlignIcon.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        activity.centerAlignIcon.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
     }
 }

@@ -15,7 +15,7 @@ public class ShowWatermarkSlideInListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.slideState = 2;
+        activity.watermarkType = 2;
         // Starts one container width to the right and slides to its own position; a width of 0
         // before layout means no visible movement.
         TranslateAnimation translateAnimation = new TranslateAnimation((float) activity.containerView.getWidth(), 0.0f, 0.0f, 0.0f);

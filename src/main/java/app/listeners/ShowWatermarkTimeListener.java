@@ -3,7 +3,7 @@ package app.listeners;
 import android.util.Log;
 
 import jp.gartenia.android.video_editor_pro.Activity.ShowWatermarkPreviewActivity;
-import ua.DragListener;
+import app.seekbar.DragListener;
 import app.helper.MediaUtils;
 
 /**
@@ -18,7 +18,7 @@ public class ShowWatermarkTimeListener implements DragListener {
     }
 
     @Override
-    public void onDrag(Number number, Number number2) {
+    public void onRangeDragged(Number number, Number number2) {
         try {
             // Both values must be Long or the casts throw; the catch only logs, leaving labels and
             // preview untouched.
@@ -28,10 +28,10 @@ public class ShowWatermarkTimeListener implements DragListener {
             activity.endTimeText.setText(MediaUtils.formatDuration(activity, lv2 / 1000));
 
             // seekTo takes an int, so the long position is narrowed with intValue.
-            if (activity.startMs != lv1) activity.player.seekTo(number.intValue());
-            // An endMs of 0 skips the end seek; when both positions differ, the end seek runs
+            if (activity.startPosition != lv1) activity.player.seekTo(number.intValue());
+            // An endPosition of 0 skips the end seek; when both positions differ, the end seek runs
             // last.
-            if (activity.endMs != 0 && activity.endMs != lv2) {
+            if (activity.endPosition != 0 && activity.endPosition != lv2) {
                 activity.player.seekTo(number2.intValue());
             }
         } catch (Exception e) {

@@ -20,13 +20,13 @@ public class SlideShowNextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ArrayList<String> imagePathList = this.activity.imageAdapter.imagePaths;
+        ArrayList<String> imagePathList = this.activity.imageAdapter.selectedPaths;
         String alertMessage;
         // Accepts 2 to 10 images; fewer or more show a toast and stay on this screen.
         if (imagePathList.size() < 2) {
             alertMessage = this.activity.getResources().getString(R.string.min_image_alert);
             SlideShowPreviewActivity activity = this.activity;
-            AppApplication.showToast(activity, alertMessage);
+            AppApplication.showCustomToast(activity, alertMessage);
         } else if (imagePathList.size() <= 10) {
             Intent nextIntent;
             // fromWhere picks the next screen; any other value returns without navigating.
@@ -44,7 +44,7 @@ public class SlideShowNextClickListener implements View.OnClickListener {
         } else {
             alertMessage = this.activity.getResources().getString(R.string.max_image_alert);
             SlideShowPreviewActivity activity = this.activity;
-            AppApplication.showToast(activity, alertMessage);
+            AppApplication.showCustomToast(activity, alertMessage);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.util.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.Activity.SlideShowSettingActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -29,15 +29,15 @@ public class SlideShowSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A zero on either bar is rejected with the combined width/height message.
-        if (activity.mainSeekBar.getProgress() == 0
-                || activity.linkedSeekBar.getProgress() == 0) {
+        if (activity.rangeSeekBar.getProgress() == 0
+                || activity.rangeSeekBar2.getProgress() == 0) {
             AppApplication.showCustomToast(activity, activity.getResources().getString(R.string.width_height_error));
             return;
         }
 
-        // The activity's own list object is passed on, so later changes to pathList are seen by
+        // The activity's own list object is passed on, so later changes to imageList are seen by
         // the start listener.
-        ArrayList<String> paths = activity.pathList;
+        ArrayList<String> paths = activity.imageList;
 
         Dialog dialog = new Dialog(activity, R.style.NewDialog);
         dialog.setContentView(R.layout.enter_file_name_dialog);

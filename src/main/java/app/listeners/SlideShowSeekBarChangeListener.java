@@ -14,17 +14,17 @@ public class SlideShowSeekBarChangeListener implements SeekBar.OnSeekBarChangeLi
     }
 
     /**
-     * Reads primarySeekBar rather than the passed values, and its max must be nonzero. The *2
+     * Reads rangeSeekBar2 rather than the passed values, and its max must be nonzero. The *2
      * factors cancel and integer division rounds down. For example, progress 30 of 60 with a
      * linked max of 10 gives 600/120 = 5.
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // move the linked seekbar in proportion to the primary one
-        activity.linkedSeekBar.setProgress(activity.primarySeekBar.getProgress() * (activity.linkedSeekBar.getMax() * 2) / (activity.primarySeekBar.getMax() * 2));
+        activity.rangeSeekBar.setProgress(activity.rangeSeekBar2.getProgress() * (activity.rangeSeekBar.getMax() * 2) / (activity.rangeSeekBar2.getMax() * 2));
 
-        activity.primaryValueText.setText("" + activity.primarySeekBar.getProgress());
-        activity.linkedValueText.setText("" + activity.linkedSeekBar.getProgress());
+        activity.minValueText.setText("" + activity.rangeSeekBar2.getProgress());
+        activity.maxValueText.setText("" + activity.rangeSeekBar.getProgress());
     }
 
     @Override

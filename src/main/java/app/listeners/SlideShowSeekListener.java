@@ -15,11 +15,11 @@ public class SlideShowSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         // Scales linked to the same fraction of its max, and the doubling cancels out. For
-        // example, main 50 of 100 with linked max 720 gives 360. mainSeekBar's max must not be 0.
-        activity.linkedSeekBar.setProgress(activity.mainSeekBar.getProgress() * (activity.linkedSeekBar.getMax() * 2) / (activity
-                .mainSeekBar.getMax() * 2));
-        activity.linkedValueText.setText(activity.linkedSeekBar.getProgress() + "");
-        activity.mainValueText.setText(activity.mainSeekBar.getProgress() + "");
+        // example, main 50 of 100 with linked max 720 gives 360. rangeSeekBar's max must not be 0.
+        activity.rangeSeekBar2.setProgress(activity.rangeSeekBar.getProgress() * (activity.rangeSeekBar2.getMax() * 2) / (activity
+                .rangeSeekBar.getMax() * 2));
+        activity.minValueText.setText(activity.rangeSeekBar2.getProgress() + "");
+        activity.maxValueText.setText(activity.rangeSeekBar.getProgress() + "");
     }
 
     @Override

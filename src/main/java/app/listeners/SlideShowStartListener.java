@@ -60,7 +60,7 @@ public class SlideShowStartListener implements View.OnClickListener {
                     if (!myDir.exists()) {
                         myDir.mkdir();
                     }
-                    File file = new File(AppApplication.slideShowResizeImageDir, System.currentTimeMillis()+".png");
+                    File file = new File(AppApplication.slideShowResizeImageDir, System.currentTimeMillis()+"_"+i+".png");
                     FileOutputStream fos = new FileOutputStream(file.getAbsolutePath());
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
@@ -74,15 +74,15 @@ public class SlideShowStartListener implements View.OnClickListener {
                 // A failed write leaves out null. That image is skipped and the slide show goes on
                 // with the rest.
                 if (out != null) {
-                    activity.selectedPaths.add(out.getAbsolutePath());
+                    activity.pathList.add(out.getAbsolutePath());
                 }
             }
-            // This code only appends to selectedPaths. The whole list, including anything already
+            // This code only appends to pathList. The whole list, including anything already
             // in it, is passed on.
             Intent showVideoProgressActivity = new Intent(this.activity, ShowVideoProgressActivity.class)
                     .putExtra("from_where", "make_slide_show")
                     .putExtra("file_name", string)
-                    .putStringArrayListExtra("selected_path", activity.selectedPaths);
+                    .putStringArrayListExtra("selected_path", activity.pathList);
             activity.startActivity(showVideoProgressActivity);
         }
     }

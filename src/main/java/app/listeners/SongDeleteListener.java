@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.helper.MediaUtils;
-import app.model.AudioItem;
+import model.AudioItem;
 import jp.gartenia.android.video_editor_pro.Activity.AllSongListActivity;
 
 public class SongDeleteListener implements View.OnClickListener {

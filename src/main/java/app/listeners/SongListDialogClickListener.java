@@ -11,9 +11,9 @@ import jp.gartenia.android.video_editor_pro.Activity.AllSongListActivity;
 public class SongListDialogClickListener implements  View.OnClickListener {
     public final AllSongListActivity activity;
     public final Dialog dialog;
-    public final app.model.AudioItem song;
+    public final model.AudioItem song;
 
-    public SongListDialogClickListener(AllSongListActivity allSongListActivity, Dialog dialog, app.model.AudioItem audioItem) {
+    public SongListDialogClickListener(AllSongListActivity allSongListActivity, Dialog dialog, model.AudioItem audioItem) {
         this.activity = allSongListActivity;
         this.dialog = dialog;
         this.song = audioItem;

@@ -34,7 +34,7 @@ public class SpeedAudioConfirmListener implements View.OnClickListener{
         // job.
         if(fn.isEmpty()) {
             errorMessage.setVisibility(View.VISIBLE);
-            AppApplication.bindErrorMessage(text, errorMessage);
+            AppApplication.clearTextOnEdit(text, errorMessage);
         } else {
             // The dialog is closed before the progress screen starts, so it is not left over when
             // the user returns.

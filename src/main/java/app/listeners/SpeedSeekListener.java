@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.SeekBar;
 
-import h4.w0_2;
+import com.google.android.exoplayer2.PlaybackParameters;
 import jp.gartenia.android.video_editor_pro.Activity.VideoSpeedActivity;
 
 public class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -24,10 +24,9 @@ public class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
         activity.playbackPitch = pitch2;
         float speed = activity.playbackSpeed;
         if (activity.player != null) {
-            w0_2 pp = new w0_2(pitch2, speed);
+            PlaybackParameters pp = new PlaybackParameters(pitch2, speed);
 
-            activity.player.d0();
-            activity.player.c.W(pp);
+            activity.player.setPlaybackParameters(pp);
         }
     }
 

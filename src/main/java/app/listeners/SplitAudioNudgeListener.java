@@ -14,11 +14,11 @@ public class SplitAudioNudgeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int progress = activity.seekBar.getProgress();
+        int progress = activity.rangeSeekBar.getProgress();
         if (progress > 0) {
             // Steps back by 1000; from 400 the request is -600, which SeekBar clamps to its
             // minimum.
-            activity.seekBar.setProgress(progress - 1000);
+            activity.rangeSeekBar.setProgress(progress - 1000);
         }
     }
 }

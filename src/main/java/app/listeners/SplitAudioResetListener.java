@@ -15,6 +15,6 @@ public class SplitAudioResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // If the value changes, the bar's change listener fires with fromUser false.
-        activity.seekBar.setProgress(0);
+        activity.rangeSeekBar.setProgress(0);
     }
 }

@@ -26,11 +26,11 @@ public class SplitAudioSaveClickListener implements View.OnClickListener {
 
         // A split at 0 or at the full duration would leave one part empty, so each edge gets its
         // own message.
-        if (activity.splitTime == 0) {
+        if (activity.position == 0) {
 
             AppApplication.showCustomToast(activity, activity.getResources().getString(R.string.split_error));
 
-        } else if (activity.splitTime == activity.song.duration) {
+        } else if (activity.position == activity.song.duration) {
 
             AppApplication.showCustomToast(activity, activity.getResources().getString(R.string.split_error_end));
 

@@ -13,8 +13,8 @@ public class SplitAudioSeekForwardListener implements View.OnClickListener {
     public void onClick(View v) {
         // Steps forward 1000 while below song.duration. The last step may overshoot, and SeekBar
         // clamps it to its max.
-        if (activity.audioSeekBar.getProgress() < activity.song.duration) {
-            activity.audioSeekBar.setProgress(activity.audioSeekBar.getProgress() + 1000);
+        if (activity.rangeSeekBar.getProgress() < activity.song.duration) {
+            activity.rangeSeekBar.setProgress(activity.rangeSeekBar.getProgress() + 1000);
         }
     }
 }

@@ -48,10 +48,10 @@ public class SplitAudioSubmitListener  implements View.OnClickListener {
             intent.putExtra("from_where", "split_audio");
             intent.putExtra("file_name1", fileName1);
             intent.putExtra("file_name2", fileName2);
-            intent.putExtra("split_duration", activity.splitDuration);
-            intent.putExtra("total_song_duration", activity.songInfo.totalDuration);
-            intent.putExtra("input_file", activity.songInfo.inputFile);
-            intent.putExtra("song_name", activity.songInfo.songName);
+            intent.putExtra("split_duration", activity.position);
+            intent.putExtra("total_song_duration", activity.song.duration);
+            intent.putExtra("input_file", activity.song.path);
+            intent.putExtra("song_name", activity.song.title);
             activity.startActivity(intent);
         }
     }

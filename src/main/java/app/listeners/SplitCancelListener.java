@@ -8,7 +8,7 @@ import com.arthenica.mobileffmpeg.Config;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.ffmpeg.FFmpegCallbacks;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import jp.gartenia.android.video_editor_pro.Activity.ShowSplitProgressActivity;
 
 /**
@@ -31,7 +31,7 @@ public class SplitCancelListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
         // Reading the counter makes sure its class is initialised before cancelling
-        AtomicLong executionCounter = FFmpegCallbacks.executionCounter;
+        AtomicLong executionCounter = FFmpeg.executionIdCounter;
         // The cancel comes before the deletes, so the files are not removed while FFmpeg may still
         // be writing them.
         Config.nativeFFmpegCancel(0);

@@ -15,8 +15,8 @@ public class SplitForwardClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Advances the seek bar by 1000 only while the current progress is below
         // videoInfo.duration.
-        if (this.activity.seekBar.getProgress() < this.activity.videoInfo.duration) {
-            this.activity.seekBar.setProgress(this.activity.seekBar.getProgress() + 1000);
+        if (this.activity.rangeSeekBar.getProgress() < this.activity.videoInfo.duration) {
+            this.activity.rangeSeekBar.setProgress(this.activity.rangeSeekBar.getProgress() + 1000);
         }
     }
 }

@@ -13,9 +13,9 @@ public class SplitSeekBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Steps back 1000 progress units per click, e.g. 2500 to 1500; nothing happens at 0.
-        int progress=this.activity.seekBar.getProgress();
+        int progress=this.activity.rangeSeekBar.getProgress();
         if (progress>0) {
-            this.activity.seekBar.setProgress(progress - 1000);
+            this.activity.rangeSeekBar.setProgress(progress - 1000);
         }
     }
 }

@@ -14,14 +14,14 @@ public class SplitSeekBarListener  implements  SeekBar.OnSeekBarChangeListener {
 
     /**
      * The fromUser flag is not checked, so programmatic changes also update position, the label
-     * and exportTask.
+     * and the player.
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         this.activity.position = i;
         // Integer division truncates, so progress 2999 is shown as 2.
-        this.activity.positionText.setText(MediaUtils.formatDuration(this.activity, i / 1000));
-        this.activity.exportTask.L((long) i);
+        this.activity.minValueText.setText(MediaUtils.formatDuration(this.activity, i / 1000));
+        this.activity.player.seekTo((long) i);
     }
 
     @Override

@@ -37,9 +37,9 @@ public class SplitVideoClickListener implements  View.OnClickListener {
                 resources = this.activity.getResources();
                 i = R.string.split_error_end;
             } else {
-                if (this.activity.exportTask != null) {
+                if (this.activity.player != null) {
                     // Called before the dialog opens, whatever the dialog's outcome.
-                    this.activity.exportTask.d(false);
+                    this.activity.player.setPlayWhenReady(false);
                 }
                 final SplitVideoActivity activity = this.activity;
                 final Dialog dialog = new Dialog(activity, R.style.NewDialog);
@@ -61,8 +61,8 @@ public class SplitVideoClickListener implements  View.OnClickListener {
 
                 // The first part's default name is built from the app name and the video name. The
                 // second part gets a timestamped video name.
-                myEditText.setText(AppApplication.createNamedFileName(activity.getResources().getString(R.string.app_name), activity.videoInfo.name));
-                myEditText2.setText(AppApplication.createTimestampedName(activity.videoInfo.name));
+                myEditText.setText(AppApplication.createNamedFileName(activity.getResources().getString(R.string.app_name), activity.videoInfo.title));
+                myEditText2.setText(AppApplication.createTimestampedName(activity.videoInfo.title));
 
                 myTextView.setOnClickListener(new SplitVideoConfirmListener(activity, myEditText, myEditText2, myTextView3, myTextView4, dialog));
                 myTextView2.setOnClickListener(new SplitVideoDismissListener(activity, dialog));

@@ -47,10 +47,10 @@ public class SplitVideoConfirmListener implements View.OnClickListener {
             intent.putExtra("from_where", "split_video");
             intent.putExtra("file_name1", file_name1);
             intent.putExtra("file_name2", file_name2);
-            intent.putExtra("split_duration",activity.splitDuration);
+            intent.putExtra("split_duration",activity.position);
             intent.putExtra("total_song_duration", activity.videoInfo.duration);
             intent.putExtra("input_file", activity.videoInfo.path);
-            intent.putExtra("song_name",activity.videoInfo.name);
+            intent.putExtra("song_name",activity.videoInfo.title);
             activity.startActivity(intent);
         }
     }

@@ -16,6 +16,6 @@ public class SplitVideoResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.seekBar.setProgress(0);
+        activity.rangeSeekBar.setProgress(0);
     }
 }

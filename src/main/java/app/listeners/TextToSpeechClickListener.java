@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import compat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import jp.gartenia.android.video_editor_pro.Activity.TextToSpeechActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -27,7 +27,7 @@ public class TextToSpeechClickListener implements android.view.View.OnClickListe
     public void onClick(View view) {
 
         // if there is no input entered i.e. empty string
-        if (activity.inputText.getText().toString().isEmpty()) {
+        if (activity.inputEditText.getText().toString().isEmpty()) {
 
             // show error message
             AppApplication.showCustomToast(
@@ -40,7 +40,7 @@ public class TextToSpeechClickListener implements android.view.View.OnClickListe
 
             // Request code 101 must match the code checked in the activity's permission result
             // handling.
-            PermissionHelper.requestPermissions(
+            ActivityCompat.requestPermissions(
                     activity,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     101);

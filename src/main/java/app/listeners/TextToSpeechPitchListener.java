@@ -27,10 +27,10 @@ public class TextToSpeechPitchListener implements SeekBar.OnSeekBarChangeListene
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        // If speech is running, speakText is called again so the text is heard with the new pitch.
-        activity.tts.setPitch(activity.progressToValue(seekBar.getProgress()));
-        if (activity.tts.isSpeaking()) {
-            activity.speakText();
+        // If speech is running, the text is spoken anew so it is heard with the new pitch.
+        activity.textToSpeech.setPitch(activity.progressToValue(seekBar.getProgress()));
+        if (activity.textToSpeech.isSpeaking()) {
+            activity.textToSpeech.speak(activity.inputEditText.getText().toString(), 0, null);
         }
     }
 }

@@ -18,7 +18,7 @@ public class TextToSpeechPlayListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.inputText.getText().toString().isEmpty()) {
+        if (activity.inputEditText.getText().toString().isEmpty()) {
             AppApplication.showCustomToast(activity, activity.getResources().getString(R.string.text_to_speech_empty_alert));
         } else {
             activity.speakText();

@@ -23,11 +23,11 @@ public class TextToSpeechRateSeekListener implements SeekBar.OnSeekBarChangeList
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.tts.setSpeechRate(activity.progressToValue(seekBar.getProgress()));
+        activity.textToSpeech.setSpeechRate(activity.progressToValue(seekBar.getProgress()));
         // The new rate takes effect on the next speak call, so text already playing is restarted
         // to use it.
-        if (activity.tts.isSpeaking()) {
-            activity.speakText();
+        if (activity.textToSpeech.isSpeaking()) {
+            activity.textToSpeech.speak(activity.inputEditText.getText().toString(), 0, null);
         }
     }
 }

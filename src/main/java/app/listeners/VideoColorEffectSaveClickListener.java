@@ -10,7 +10,7 @@ import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyEditText;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
-import dialogs.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 
 public class VideoColorEffectSaveClickListener implements View.OnClickListener {
     public final VideoColorEffectActivity activity;
@@ -26,7 +26,7 @@ public class VideoColorEffectSaveClickListener implements View.OnClickListener {
         if (this.activity.selectedColor == 0) {
             alertMessage = this.activity.getResources().getString(R.string.select_any_color);
             VideoColorEffectActivity videoActivity = this.activity;
-            AppApplication.showToast(videoActivity, alertMessage);
+            AppApplication.showCustomToast(videoActivity, alertMessage);
         } else if (this.activity.opacitySeekBar.getProgress() != 0) {
             VideoColorEffectActivity videoActivity = this.activity;
             Objects.requireNonNull(videoActivity);
@@ -38,14 +38,14 @@ public class VideoColorEffectSaveClickListener implements View.OnClickListener {
             MyTextView messageView = (MyTextView) DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2, R.id.error_message_text);
             MyEditText editText = (MyEditText) dialog.findViewById(R.id.filename_edittext);
             dialog.findViewById(R.id.cancel_image).setOnClickListener(new VideoColorEffectDismissListener(videoActivity, dialog));
-            android.support.v4.media.a_2.g(videoActivity.videoItem.name, editText, dialog, R.id.ok_text)
+            android.support.v4.media.a_2.g(videoActivity.videoItem.title, editText, dialog, R.id.ok_text)
                     .setOnClickListener(new ColorEffectApplyListener(videoActivity, editText, messageView, dialog));
             dialog.findViewById(R.id.cancel_text).setOnClickListener(new ColorEffectDialogCloseListener(videoActivity, dialog));
             dialog.show();
         } else {
             alertMessage = this.activity.getResources().getString(R.string.opacity_alert);
             VideoColorEffectActivity videoActivity = this.activity;
-            AppApplication.showToast(videoActivity, alertMessage);
+            AppApplication.showCustomToast(videoActivity, alertMessage);
         }
     }
 }

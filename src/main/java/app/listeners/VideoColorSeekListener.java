@@ -20,12 +20,12 @@ public class VideoColorSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     /**
      * The effect is applied once, when the user releases the thumb, not on every progress change;
-     * with selectedEffect 0 nothing is applied.
+     * with selectedColor 0 nothing is applied.
      */
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (this.activity.selectedEffect!=0) {
-            this.activity.applyEffect();
+        if (this.activity.selectedColor!=0) {
+            this.activity.applyColorEffect();
         }
     }
 }

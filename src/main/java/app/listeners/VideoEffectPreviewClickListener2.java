@@ -13,7 +13,7 @@ public class VideoEffectPreviewClickListener2 implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        // Hides the settings panel through the activity's own helper.
-        this.activity.hideSettingLayout(this.activity.settingLayout);
+        // Hides the noise settings panel through the activity's own helper.
+        this.activity.hideSettingLayout(this.activity.noiseSettingLayout);
     }
 }

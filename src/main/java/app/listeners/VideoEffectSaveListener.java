@@ -36,7 +36,7 @@ public class VideoEffectSaveListener implements SeekBar.OnSeekBarChangeListener 
 
         final String folderPath = AppApplication.addMusicDir;
 
-        final File file = activity.saveBitmapToFile(VideoEffectPreviewActivity.prepareBitmap(originalBitmap), SecureEnvironment.getString("t_2"));
+        final File file = activity.saveBitmapToFile(VideoEffectPreviewActivity.createVideoThumbnail(activity.videoInfo.path), SecureEnvironment.getString("t_2"));
 
         if (file != null) {
             activity.applyEffectToFile(file.getAbsolutePath(), SecureEnvironment.getString("t_2"));

@@ -8,9 +8,9 @@ import java.util.Objects;
 import comparators.FileComparator;
 import jp.gartenia.android.video_editor_pro.Activity.ShowVideoProgressActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
-import m2.b_2;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 
-public class VideoFileListListener implements b_2 {
+public class VideoFileListListener implements ExecuteCallback {
     private final ShowVideoProgressActivity activity;
     private final boolean loadFromDirectory;
     public VideoFileListListener(ShowVideoProgressActivity activity,boolean loadFromDirectory) {
@@ -23,7 +23,7 @@ public class VideoFileListListener implements b_2 {
      * other code calls onProcessFailed.
      */
     @Override
-    public void a(long executionId, int returnCode) {
+    public void apply(long executionId, int returnCode) {
         if (returnCode == 0) {
             if (this.loadFromDirectory) {
                 ShowVideoProgressActivity activity=this.activity;
@@ -34,12 +34,12 @@ public class VideoFileListListener implements b_2 {
                 if (listFiles != null && listFiles.length > 1) {
                     Arrays.sort(listFiles, FileComparator.INSTANCE);
                 }
-                activity.videoPaths = new ArrayList<>();
+                activity.videoPathList = new ArrayList<>();
                 for (File file : listFiles) {
-                    activity.videoPaths.add(file.getAbsolutePath());
+                    activity.videoPathList.add(file.getAbsolutePath());
                 }
-                // Processing resumes at currentIndex within the freshly rebuilt path list.
-                activity.processVideo(activity.videoPaths.get(activity.currentIndex));
+                // Processing resumes at currentVideoIndex within the freshly rebuilt path list.
+                activity.processVideo(activity.videoPathList.get(activity.currentVideoIndex));
             }
         } else if (returnCode == 255) {
             ShowVideoProgressActivity activity2 = this.activity;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.ui.DialogViews;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.Activity.VideoJoinPreviewActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -60,6 +60,10 @@ public class VideoJoinOptionsListener implements View.OnClickListener {
                     Toast.makeText(bottomSheetDialog.getContext(), "Please Enter Width", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                // The custom size is stored like the presets: videoWidth is sent as "height" and
+                // videoHeight as "width".
+                activity.videoWidth = heightText.getText().toString();
+                activity.videoHeight = widthText.getText().toString();
             }
 
             // The name dialog opens only after the size checks pass. It can be closed only through
@@ -67,10 +71,10 @@ public class VideoJoinOptionsListener implements View.OnClickListener {
             Dialog dialog1 = new Dialog(activity, R.style.NewDialog);
             dialog1.setContentView(R.layout.enter_file_name_dialog);
             dialog1.setCanceledOnTouchOutside(false);
-            DialogViews.setLayoutAndFind(dialog1, -1, -2, R.id.cancel_image).setOnClickListener(new JoinPreviewDismissClickListener(activity, dialog1));
+            DialogLayoutHelper.setLayoutAndFindView(dialog1, -1, -2, R.id.cancel_image).setOnClickListener(new JoinPreviewDismissClickListener(activity, dialog1));
             final MyTextView errorText = dialog1.findViewById(R.id.error_message_text);
             final MyEditText nameText = dialog1.findViewById(R.id.filename_edittext);
-            android.support.v4.media.a_2.g(activity.videos.get(0).name, nameText, dialog1, R.id.ok_text)
+            android.support.v4.media.a_2.g(activity.videos.get(0).title, nameText, dialog1, R.id.ok_text)
                     .setOnClickListener(new VideoJoinSaveClickListener(activity, nameText, errorText, dialog1));
             dialog1.findViewById(R.id.cancel_text).setOnClickListener(new VideoJoinDialogDismissListener(activity, dialog1));
             dialog1.show();
@@ -79,7 +83,7 @@ public class VideoJoinOptionsListener implements View.OnClickListener {
         activity.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup rg, int checkedId) {
                 // The two presets overwrite the stored size strings. The custom choice only shows
-                // the fields and leaves the previous size values in place.
+                // the fields; their values are stored when the sheet is confirmed.
                 switch (checkedId) {
                     case R.id.chkLand: {
                         customLayout.setVisibility(View.GONE);

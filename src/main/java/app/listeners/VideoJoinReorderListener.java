@@ -2,7 +2,7 @@ package app.listeners;
 
 import jp.gartenia.android.video_editor_pro.Activity.VideoJoinPreviewActivity;
 import model.VideoItem;
-import touch.ReorderTouchHelper;
+import reorder.ReorderTouchHelper;
 
 public class VideoJoinReorderListener implements ReorderTouchHelper.OnItemMoveListener {
     private final VideoJoinPreviewActivity activity;
@@ -11,7 +11,7 @@ public class VideoJoinReorderListener implements ReorderTouchHelper.OnItemMoveLi
     }
 
     @Override
-    public void onItemMove(int from, int to) {
+    public void onItemMoved(int from, int to) {
         // Removal comes first, so "to" indexes the shortened list; e.g. [A,B,C] moving 0 to 2
         // gives [B,C,A].
         VideoItem videoItem=this.activity.adapter.items.get(from);

@@ -31,7 +31,7 @@ public class VideoJoinSaveClickListener implements View.OnClickListener {
         // another try.
         if (fileName.isEmpty()) {
             messageView.setVisibility(0);
-            AppApplication.showInputError(editText, messageView);
+            AppApplication.clearTextOnEdit(editText, messageView);
             return;
         }
 
@@ -44,7 +44,7 @@ public class VideoJoinSaveClickListener implements View.OnClickListener {
         intent.putExtra("file_name", fileName);
         intent.putExtra("height", activity.videoWidth);
         intent.putExtra("width", activity.videoHeight);
-        intent.putExtra("selected_video_list", activity.selectedVideoList);
+        intent.putExtra("selected_video_list", activity.videos);
         activity.startActivity(intent);
     }
 }

@@ -1,13 +1,15 @@
 package app.listeners;
 
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+
 import app.helper.MediaUtils;
 import jp.gartenia.android.video_editor_pro.Activity.ShowVideoProgressActivity;
 import jp.gartenia.android.video_editor_pro.R;
 
 /**
- * Maps status codes to screens: 0 completes, 255 fails, and any other code counts as progress.
+ * Maps status codes to screens: 0 completes, 255 is a cancel, and any other code is a failure.
  */
-public class VideoProgressListener implements m2.b_2 {
+public class VideoProgressListener implements ExecuteCallback {
     public final ShowVideoProgressActivity activity;
 
     public VideoProgressListener(ShowVideoProgressActivity showVideoProgressActivity) {
@@ -15,27 +17,27 @@ public class VideoProgressListener implements m2.b_2 {
     }
 
     @Override
-    public void a(long j, int i) {
+    public void apply(long j, int i) {
         if (i == 0) {
-            this.activity.nameText.setText(this.activity.outputName);
-            this.activity.pathText.setText(this.activity.outputPath);
+            this.activity.songName.setText(this.activity.outputName);
+            this.activity.songPath.setText(this.activity.outputFilePath);
             // 8 is View.GONE and 0 is View.VISIBLE.
             this.activity.progressBar.setVisibility(8);
-            this.activity.extensionText.setText(MediaUtils.getFileExtension(this.activity.outputPath));
-            this.activity.titleText.setText(this.activity.getResources().getString(R.string.app_name));
+            this.activity.formatText.setText(MediaUtils.getFileExtension(this.activity.outputFilePath));
+            this.activity.artistName.setText(this.activity.getResources().getString(R.string.app_name));
             this.activity.progressLayout.setVisibility(8);
-            this.activity.completeLayout.setVisibility(0);
-            // A failure while showing the share button is swallowed, after the layout switch above
+            this.activity.songLayout.setVisibility(0);
+            // A failure while showing the close layout is swallowed, after the layout switch above
             // has already happened.
             try {
-                this.activity.shareButton.setVisibility(0);
+                this.activity.closeLayout.setVisibility(0);
             } catch (Exception e) {
                 e.getStackTrace();
             }
         } else if (i == 255) {
-            this.activity.showFailure();
+            this.activity.showCancelled();
         } else {
-            this.activity.updateProgress();
+            this.activity.onProcessFailed();
         }
     }
 }

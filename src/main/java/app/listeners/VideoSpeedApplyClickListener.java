@@ -37,8 +37,8 @@ public class VideoSpeedApplyClickListener implements View.OnClickListener {
                     );
                     // Pull the end thumb back by one second
                     CrystalRangeSeekbar rangeSeekbar = activity.rangeSeekbar;
-                    rangeSeekbar.maxStartValue = rangeSeekbar.selectedMaxStart = Long.valueOf(endValue - 1000).longValue();
-                    rangeSeekbar.minStartValue = rangeSeekbar.selectedMinStart = startValue;
+                    rangeSeekbar.maxStartValue = rangeSeekbar.maxStartValue = Long.valueOf(endValue - 1000).longValue();
+                    rangeSeekbar.minStartValue = rangeSeekbar.minStartValue = startValue;
                     rangeSeekbar.apply();
                 }
             }

@@ -7,9 +7,9 @@ import jp.gartenia.android.video_editor_pro.Activity.VideoSpeedActivity;
 
 /**
  * Updates the min and max labels while the range is dragged, and passes a changed end point to
- * player.L.
+ * player.seekTo.
  */
-public class VideoSpeedRangeBoundListener  implements app.interfaces.DragListener {
+public class VideoSpeedRangeBoundListener  implements app.seekbar.DragListener {
     public final VideoSpeedActivity activity;
 
     public VideoSpeedRangeBoundListener(VideoSpeedActivity videoSpeedActivity) {
@@ -17,7 +17,7 @@ public class VideoSpeedRangeBoundListener  implements app.interfaces.DragListene
     }
 
     @Override
-    public void onRangeChanged(Number number, Number number2) {
+    public void onRangeDragged(Number number, Number number2) {
         try {
             // Both values must be Long. Any other Number type throws and is caught below.
             long longValue = ((Long) number).longValue();
@@ -27,13 +27,13 @@ public class VideoSpeedRangeBoundListener  implements app.interfaces.DragListene
             VideoSpeedActivity videoSpeedActivity = this.activity;
             // Skipped when the start equals the stored rangeStartMs or when no player exists.
             if (!(videoSpeedActivity.rangeStartMs == longValue || videoSpeedActivity.player == null)) {
-                this.activity.player.L(longValue);
+                this.activity.player.seekTo(longValue);
             }
             VideoSpeedActivity videoSpeedActivity2 = this.activity;
             // A stored rangeEndMs of 0 also skips this call. When both ends changed, the end value
             // is passed last.
             if (!(videoSpeedActivity2.rangeEndMs == 0 || videoSpeedActivity2.rangeEndMs == longValue2 || videoSpeedActivity2.player == null)) {
-                this.activity.player.L(longValue2);
+                this.activity.player.seekTo(longValue2);
             }
         } catch (Exception e) {
             Log.e("error","Error");

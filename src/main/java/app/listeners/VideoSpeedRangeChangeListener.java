@@ -6,7 +6,7 @@ import jp.gartenia.android.video_editor_pro.Activity.VideoSpeedActivity;
  * Stores the range ends that VideoSpeedRangeBoundListener compares against. The values must be
  * Long.
  */
-public class VideoSpeedRangeChangeListener   implements app.interfaces.RangeListener {
+public class VideoSpeedRangeChangeListener   implements app.seekbar.RangeListener {
     public final VideoSpeedActivity activity;
 
     public VideoSpeedRangeChangeListener(VideoSpeedActivity videoSpeedActivity) {

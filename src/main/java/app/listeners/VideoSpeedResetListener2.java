@@ -18,14 +18,14 @@ public class VideoSpeedResetListener2 implements View.OnClickListener {
         CrystalRangeSeekbar rangeSeekbar = activity.rangeSeekbar;
         // The cast assumes the bar holds Long values; the current start is kept.
         long longValue = ((Long) activity.rangeSeekbar.getSelectedMinValue()).longValue();
-        activity.rangeSeekbar.j = longValue;
-        rangeSeekbar.f = longValue;
+        activity.rangeSeekbar.minStartValue = longValue;
+        rangeSeekbar.minStartValue = longValue;
         CrystalRangeSeekbar crystalRangeSeekbar = activity.rangeSeekbar;
         // The end pair becomes the selected video's full duration.
         long longValue2 = activity.selectedVideo.duration;
-        activity.rangeSeekbar.k = longValue2;
-        crystalRangeSeekbar.g = longValue2;
+        activity.rangeSeekbar.maxStartValue = longValue2;
+        crystalRangeSeekbar.maxStartValue = longValue2;
         // Called last, after both pairs have been assigned.
-        activity.rangeSeekbar.b();
+        activity.rangeSeekbar.apply();
     }
 }

@@ -5,7 +5,7 @@ import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.util.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.Activity.VideoSpeedActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -32,9 +32,9 @@ public class VideoSpeedSaveListener implements View.OnClickListener {
             AppApplication.showCustomToast(activity, activity.getResources().getString(R.string.speed_alert));
             return;
         }
-        // player.d(false) runs, when a player exists, before the dialog opens.
+        // player.setPlayWhenReady(false) runs, when a player exists, before the dialog opens.
         if (activity.player != null) {
-            activity.player.d(false);
+            activity.player.setPlayWhenReady(false);
         }
 
         Dialog dialog = new Dialog(activity, R.style.NewDialog);
@@ -43,7 +43,7 @@ public class VideoSpeedSaveListener implements View.OnClickListener {
 
         MyTextView error_message_text = (MyTextView) DialogLayoutHelper.setLayoutAndFindView(dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, R.id.error_message_text);
         MyEditText filename_edittext = dialog.findViewById(R.id.filename_edittext);
-        String displayName = activity.selectedVideo.name;
+        String displayName = activity.selectedVideo.title;
 
         View cancel_image = dialog.findViewById(R.id.cancel_image);
         cancel_image.setOnClickListener(new VideoSpeedDismissClickListener(activity, dialog));

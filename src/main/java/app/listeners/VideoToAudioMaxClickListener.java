@@ -17,8 +17,8 @@ public class VideoToAudioMaxClickListener implements View.OnClickListener {
         CrystalRangeSeekbar rangeSeekbar = this.activity.rangeSeekbar;
         // Resets the start to 0, keeps the current end, then apply() uses the new values.
         rangeSeekbar.minStartValue = 0.0f;
-        rangeSeekbar.absoluteMinStartValue = 0.0f;
-        rangeSeekbar.absoluteMaxStartValue = rangeSeekbar.maxStartValue = ((Long) rangeSeekbar.getSelectedMaxValue()).longValue();
+        rangeSeekbar.minStartValue = 0.0f;
+        rangeSeekbar.maxStartValue = rangeSeekbar.maxStartValue = ((Long) rangeSeekbar.getSelectedMaxValue()).longValue();
         rangeSeekbar.apply();
     }
 }

@@ -32,14 +32,14 @@ public class VideoToAudioMaxRangeClickListener implements  View.OnClickListener 
                     this.activity.onRangeSeekChanged(this.activity.rangeSeekbar.getSelectedMinValue(),this.activity.rangeSeekbar.getSelectedMaxValue());
 
                     CrystalRangeSeekbar rangeSeekbar = this.activity.rangeSeekbar;
-                    // For example, min 4000 and max 12000 set g and k to 13000, and f and j to
+                    // For example, min 4000 and max 12000 set maxStartValue to 13000, and minStartValue to
                     // 4000.
                     long longValue = Long.valueOf(parseLong2 + 1000).longValue();
-                    rangeSeekbar.g = longValue;
-                    rangeSeekbar.k = longValue;
-                    rangeSeekbar.f = parseLong;
-                    rangeSeekbar.j = parseLong;
-                    rangeSeekbar.b();
+                    rangeSeekbar.maxStartValue = longValue;
+                    rangeSeekbar.maxStartValue = longValue;
+                    rangeSeekbar.minStartValue = parseLong;
+                    rangeSeekbar.minStartValue = parseLong;
+                    rangeSeekbar.apply();
                 }
             }
         } catch (Exception e) {

@@ -23,9 +23,9 @@ public class VideoToAudioRangeClickListener implements View.OnClickListener{
                 // fields below to 2000 and 9000.
                 if(v2 > 0) {
                     activity.onRangeSeekChanged(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
-                    activity.rangeSeekbar.f = activity.rangeSeekbar.j = Long.valueOf((v2 - 1000));
-                    activity.rangeSeekbar.g = activity.rangeSeekbar.k = Long.valueOf(v3);
-                    activity.rangeSeekbar.b();
+                    activity.rangeSeekbar.minStartValue = activity.rangeSeekbar.minStartValue = Long.valueOf((v2 - 1000));
+                    activity.rangeSeekbar.maxStartValue = activity.rangeSeekbar.maxStartValue = Long.valueOf(v3);
+                    activity.rangeSeekbar.apply();
 
                 }
             }

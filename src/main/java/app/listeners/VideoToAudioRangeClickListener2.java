@@ -31,14 +31,14 @@ public class VideoToAudioRangeClickListener2 implements  View.OnClickListener {
                     this.activity.onRangeSeekChanged(this.activity.rangeSeekbar.getSelectedMinValue(), this.activity.rangeSeekbar.getSelectedMaxValue());
 
                     CrystalRangeSeekbar rangeSeekbar = this.activity.rangeSeekbar;
-                    // For example, min 3000 and max 10000 set f and j to 4000, and g and k to
+                    // For example, min 3000 and max 10000 set minStartValue to 4000, and maxStartValue to
                     // 10000.
                     long longValue = Long.valueOf(parseLong + 1000).longValue();
-                    rangeSeekbar.f = longValue;
-                    rangeSeekbar.j = longValue;
-                    rangeSeekbar.g = parseLong2;
-                    rangeSeekbar.k = parseLong2;
-                    rangeSeekbar.b();
+                    rangeSeekbar.minStartValue = longValue;
+                    rangeSeekbar.minStartValue = longValue;
+                    rangeSeekbar.maxStartValue = parseLong2;
+                    rangeSeekbar.maxStartValue = parseLong2;
+                    rangeSeekbar.apply();
                 }
             }
         } catch (Exception e) {

@@ -17,8 +17,8 @@ public class VideoToAudioResetClickListener implements View.OnClickListener {
         CrystalRangeSeekbar rangeSeekbar = this.activity.rangeSeekbar;
         // Keeps the current start and widens the end back to the full duration; apply() makes the
         // new values take effect.
-        rangeSeekbar.absoluteMinStartValue = rangeSeekbar.minStartValue = ((Long) rangeSeekbar.getSelectedMinValue()).longValue();
-        rangeSeekbar.absoluteMaxStartValue = rangeSeekbar.maxStartValue = this.activity.videoInfo.duration;
+        rangeSeekbar.minStartValue = rangeSeekbar.minStartValue = ((Long) rangeSeekbar.getSelectedMinValue()).longValue();
+        rangeSeekbar.maxStartValue = rangeSeekbar.maxStartValue = this.activity.selectedVideo.duration;
         rangeSeekbar.apply();
     }
 }

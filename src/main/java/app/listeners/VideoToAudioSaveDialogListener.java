@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.dialog.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 import jp.gartenia.android.video_editor_pro.Activity.VideoToAudioActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -33,20 +33,20 @@ public class VideoToAudioSaveDialogListener implements View.OnClickListener {
             }
             if (activity.player != null) {
                 // The preview player is stopped before the dialog opens.
-                activity.player.cancel(false);
+                activity.player.setPlayWhenReady(false);
             }
             Dialog fileNameDialog = new Dialog(activity, R.style.NewDialog);
             fileNameDialog.setContentView(R.layout.enter_file_name_dialog);
             // The dialog can only be closed with its buttons or the close icon.
             fileNameDialog.setCanceledOnTouchOutside(false);
-            MyTextView okText = (MyTextView) DialogLayoutHelper.getSizedView(fileNameDialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, R.id.ok_text);
+            MyTextView okText = (MyTextView) DialogLayoutHelper.setLayoutAndFindView(fileNameDialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, R.id.ok_text);
             MyTextView cancelText = fileNameDialog.findViewById(R.id.cancel_text);
             MyTextView errorMessageText = fileNameDialog.findViewById(R.id.error_message_text);
             MyEditText filenameEdit = fileNameDialog.findViewById(R.id.filename_edittext);
             fileNameDialog.findViewById(R.id.cancel_image).setOnClickListener(new VideoToAudioDismissListener(activity, fileNameDialog));
             // The name field is filled in with a timestamped name based on the video's display
             // name.
-            filenameEdit.setText(AppApplication.createTimestampedName(activity.selectedVideo.displayName));
+            filenameEdit.setText(AppApplication.createTimestampedName(activity.selectedVideo.title));
             // The format position read earlier is passed to the convert listener.
             okText.setOnClickListener(new VideoToAudioConvertListener(activity, filenameEdit, errorMessageText, fileNameDialog, selectedPosition));
             cancelText.setOnClickListener(new DismissDialogClickListener(activity, fileNameDialog));

@@ -27,20 +27,20 @@ public class VideoVolumeRenameClickListener implements View.OnClickListener {
         } else {
             // The player, when present, is cancelled before the name dialog opens.
             if (activity.player != null) {
-                activity.player.cancel(false);
+                activity.player.setPlayWhenReady(false);
             }
 
             Dialog dialog = new Dialog(activity, R.style.NewDialog);
             dialog.setContentView(R.layout.enter_file_name_dialog);
             // Touching outside does not close the dialog.
             dialog.setCanceledOnTouchOutside(false);
-            MyTextView errorView = (MyTextView) DialogLayoutHelper.getSizedView(dialog, -1, -2, R.id.error_message_text);
+            MyTextView errorView = (MyTextView) DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2, R.id.error_message_text);
             MyEditText nameInput = (MyEditText) dialog.findViewById(R.id.filename_edittext);
 
             dialog.findViewById(R.id.cancel_image).setOnClickListener(new VideoVolumeCancelListener(activity, dialog));
             // Starts from videoItem.name. The save listener gets the name field and the error
             // view; both cancel controls share the same dialog.
-            android.support.v4.media.a_2.g(activity.videoItem.name, nameInput, dialog, R.id.ok_text)
+            android.support.v4.media.a_2.g(activity.videoItem.title, nameInput, dialog, R.id.ok_text)
                     .setOnClickListener(new VideoVolumeSaveListener(activity, nameInput, errorView, dialog));
             dialog.findViewById(R.id.cancel_text).setOnClickListener(new VideoVolumeDismissListener(activity, dialog));
             // Shown only after every listener is attached.

@@ -14,11 +14,11 @@ public class VideoVolumeResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CrystalRangeSeekbar rangeSeekbar = this.activity.rangeSeekbar;
+        CrystalRangeSeekbar rangeSeekbar = this.activity.rangeSeekBar;
         // Keeps the selected start, restores the end to the full duration, then apply() uses the
         // new values.
-        rangeSeekbar.absoluteMinStartValue = rangeSeekbar.minStartValue = ((Long) rangeSeekbar.getSelectedMinValue()).longValue();
-        rangeSeekbar.absoluteMaxStartValue = rangeSeekbar.maxStartValue = this.activity.videoInfo.duration;
+        rangeSeekbar.minStartValue = rangeSeekbar.minStartValue = ((Long) rangeSeekbar.getSelectedMinValue()).longValue();
+        rangeSeekbar.maxStartValue = rangeSeekbar.maxStartValue = this.activity.videoItem.duration;
         rangeSeekbar.apply();
     }
 }

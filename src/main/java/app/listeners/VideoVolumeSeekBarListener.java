@@ -2,6 +2,9 @@ package app.listeners;
 
 import android.widget.SeekBar;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.util.Util;
+
 import jp.gartenia.android.video_editor_pro.Activity.VideoVolumeActivity;
 
 public class VideoVolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -27,30 +30,16 @@ public class VideoVolumeSeekBarListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        h4.g1_2 exportTask = activity.player;
+        ExoPlayer exportTask = activity.player;
         // Releasing the bar does nothing until a player exists.
         if (exportTask != null) {
-            float progress = (float) seekBar.getProgress();
-            exportTask.d0();
-            float volume = g6.c0_2.h(progress, 0.0f, 1.0f);
-            // The work below runs only when the new value differs from A, so releasing at an
+            // The preview plays at the chosen factor (set by onProgressChanged), capped at full
+            // volume: factor 0.5 plays at half volume, 1.0 and above at full volume.
+            float progress = activity.playbackSpeed;
+            float volume = Util.constrainValue(progress, 0.0f, 1.0f);
+            // The player changes its volume only when the new value differs, so releasing at an
             // unchanged value does nothing.
-            if (exportTask.A != volume) {
-                exportTask.A = volume;
-                exportTask.V(1, 2, exportTask.l.g * volume);
-                i4.d0_2 effectTimeline = exportTask.j;
-                i4.e0_2.a_2 effectState = effectTimeline.g0();
-                i4.a_2 param = new i4.a_2(effectState, volume);
-                // The same effectState object is stored under key 1019 and also sent with code
-                // 1019.
-                effectTimeline.f.put(1019, effectState);
-                g6.l_2 actionDispatcher = effectTimeline.g;
-                actionDispatcher.b(1019, param);
-                actionDispatcher.a();
-                for (j4.f_2 trackRenderer : exportTask.f) {
-                    trackRenderer.d();
-                }
-            }
+            exportTask.setVolume(volume);
         }
     }
 }

@@ -32,10 +32,10 @@ public class VideoVolumeTrimClickListener implements View.OnClickListener {
                     // This receives the values read before the new end is written.
                     activity.updateSelectedRange(activity.rangeSeekBar.getSelectedMinValue(), activity.rangeSeekBar.getSelectedMaxValue());
 
-                    activity.rangeSeekBar.g = activity.rangeSeekBar.k =
+                    activity.rangeSeekBar.maxStartValue = activity.rangeSeekBar.maxStartValue =
                             Long.valueOf(end_Int-1000);
-                    activity.rangeSeekBar.f= activity.rangeSeekBar.j = start_Int;
-                    activity.rangeSeekBar.b();
+                    activity.rangeSeekBar.minStartValue= activity.rangeSeekBar.minStartValue = start_Int;
+                    activity.rangeSeekBar.apply();
                 }
             }
         }catch (Exception e) {

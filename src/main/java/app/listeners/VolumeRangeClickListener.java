@@ -26,9 +26,9 @@ public class VolumeRangeClickListener implements View.OnClickListener {
                 if (min_time > 0) {
                     // updateSelectedRange gets the values from before the shift.
                     activity.updateSelectedRange(activity.rangeSeekBar.getSelectedMinValue(), activity.rangeSeekBar.getSelectedMaxValue());
-                    activity.rangeSeekBar.f = activity.rangeSeekBar.j = Long.valueOf(min_time - 1000);
-                    activity.rangeSeekBar.g = activity.rangeSeekBar.k = max_time;
-                    activity.rangeSeekBar.b();
+                    activity.rangeSeekBar.minStartValue = activity.rangeSeekBar.minStartValue = Long.valueOf(min_time - 1000);
+                    activity.rangeSeekBar.maxStartValue = activity.rangeSeekBar.maxStartValue = max_time;
+                    activity.rangeSeekBar.apply();
                 }
             }
         } catch (Exception e) {

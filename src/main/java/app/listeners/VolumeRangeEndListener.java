@@ -32,11 +32,11 @@ public class VolumeRangeEndListener implements View.OnClickListener {
                     CrystalRangeSeekbar crystalRangeSeekbar = activity.rangeSeekBar;
                     long valueOf = parseLong2 + 1000L;
                     crystalRangeSeekbar.maxValue = valueOf;
-                    crystalRangeSeekbar.selectedMax = valueOf;
+                    crystalRangeSeekbar.maxStartValue = valueOf;
                     // The start is kept as both the lower bound and the selected start.
                     crystalRangeSeekbar.minValue = parseLong;
-                    crystalRangeSeekbar.selectedMin = parseLong;
-                    crystalRangeSeekbar.refresh();
+                    crystalRangeSeekbar.minStartValue = parseLong;
+                    crystalRangeSeekbar.apply();
                 }
             }
         } catch (Exception unused) {

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import jp.gartenia.android.video_editor_pro.Activity.VideoVolumeActivity;
-import rangeseekbar.RangeListener;
+import app.seekbar.RangeListener;
 
 public class VolumeRangeListener implements RangeListener {
     private final VideoVolumeActivity activity;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import jp.gartenia.android.video_editor_pro.Activity.ShowWatermarkPreviewActivity;
 import jp.gartenia.android.video_editor_pro.R;
-import z.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Chooses centered watermark text. Only the center icon is tinted with the primary color; left and
@@ -25,8 +25,8 @@ public class WatermarkCenterListener implements View.OnClickListener {
         // be kept in step.
         activity.alignment = "center";
         activity.watermarkLabel.setGravity(Gravity.CENTER);
-        activity.leftIcon.setColorFilter(a_2.d.a(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
-        activity.centerIcon.setColorFilter(a_2.d.a(activity, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        activity.rightIcon.setColorFilter(a_2.d.a(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
+        activity.leftIcon.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
+        activity.centerIcon.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        activity.rightIcon.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
     }
 }

@@ -37,6 +37,11 @@ public class WatermarkColorPickerListener implements View.OnClickListener {
         materialColorPickerDialog.c.s.add(materialColorPickerListener);
         String sds = activity.getResources().getString(R.string.ok_text);
         q3.a_2 okClick = new q3.a_2() {
+            @Override
+            public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                // The picked colour is used by the next text sticker.
+                activity.textColor = selectedColor;
+            }
         };
         q3.b_2 okClickListener = new q3.b_2(materialColorPickerDialog, okClick);
         materialColorPickerDialog.a.setPositiveButton(sds, okClickListener);

@@ -30,10 +30,10 @@ public class WatermarkRangeAdjustListener implements View.OnClickListener {
                 activity.updateRange(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
                 // Example: a selection of 5000..9000 gives bounds of 4000..9000.
                 activity.rangeSeekbar.minValue = min_value - 1000;
-                activity.rangeSeekbar.minPosition = min_value - 1000;
+                activity.rangeSeekbar.minStartValue = min_value - 1000;
                 activity.rangeSeekbar.maxValue = max_value;
-                activity.rangeSeekbar.maxPosition = max_value;
-                activity.rangeSeekbar.refresh();
+                activity.rangeSeekbar.maxStartValue = max_value;
+                activity.rangeSeekbar.apply();
             }
         } catch (Exception e) {
             Log.e("error", "Error");

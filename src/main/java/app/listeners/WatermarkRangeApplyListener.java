@@ -29,9 +29,9 @@ public class WatermarkRangeApplyListener implements View.OnClickListener {
                     CrystalRangeSeekbar seekbar = activity.rangeSeekbar;
                     // Moves the lower end up by 1000, so 1000 becomes 2000. The gap check keeps it
                     // below max.
-                    seekbar.f = seekbar.j = Long.valueOf(min + 1000).longValue();
-                    seekbar.g = seekbar.k = max;
-                    seekbar.b();
+                    seekbar.minStartValue = seekbar.minStartValue = Long.valueOf(min + 1000).longValue();
+                    seekbar.maxStartValue = seekbar.maxStartValue = max;
+                    seekbar.apply();
                 }
             }
         } catch (Exception e) {

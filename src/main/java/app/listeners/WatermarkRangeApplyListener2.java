@@ -32,8 +32,8 @@ public class WatermarkRangeApplyListener2 implements View.OnClickListener {
                 activity.onRangeChanged(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
                 CrystalRangeSeekbar rangeSeekbar = activity.rangeSeekbar;
                 // The end bound is pushed 1000 past the selection. For example, 5000 becomes 6000.
-                rangeSeekbar.maxStartValue = rangeSeekbar.absoluteMaxStartValue = (Long.valueOf(maxvalue0 + 1000)).longValue();
-                rangeSeekbar.minStartValue = rangeSeekbar.absoluteMinStartValue = minvalue0;
+                rangeSeekbar.maxStartValue = rangeSeekbar.maxStartValue = (Long.valueOf(maxvalue0 + 1000)).longValue();
+                rangeSeekbar.minStartValue = rangeSeekbar.minStartValue = minvalue0;
                 rangeSeekbar.apply();
             }
         } catch (Exception ignored) {

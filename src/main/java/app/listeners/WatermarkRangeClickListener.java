@@ -21,14 +21,14 @@ public class WatermarkRangeClickListener implements View.OnClickListener {
                 long min = Long.parseLong(minText);
                 long max = Long.parseLong(maxText);
                 // The range is applied only when the span exceeds 2000; e.g. min 0 and max 5000
-                // passes, g and k then become 4000 and f and j take the min.
+                // passes, the max start then becomes 4000 and the min start takes the min.
                 if (max > min + ((long) 2000)) {
                     this.activity.onRangeChanged(this.activity.rangeSeekbar.getSelectedMinValue(), this.activity.rangeSeekbar.getSelectedMaxValue());
                     CrystalRangeSeekbar seekbar=this.activity.rangeSeekbar;
-                    seekbar.g=seekbar.k=Long.valueOf(max - ((long) 1000)).longValue();
-                    seekbar.f=(float) min;
-                    seekbar.j=(float) min;
-                    seekbar.b();
+                    seekbar.maxStartValue=seekbar.maxStartValue=Long.valueOf(max - ((long) 1000)).longValue();
+                    seekbar.minStartValue=(float) min;
+                    seekbar.minStartValue=(float) min;
+                    seekbar.apply();
                 }
             }
         } catch (Exception e) {

@@ -16,11 +16,11 @@ public class WatermarkRangeResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.rangeSeekbar.minPosition = 0;
+        activity.rangeSeekbar.minStartValue = 0;
         activity.rangeSeekbar.minValue = 0;
         // The selected maximum is read as a Long.
-        activity.rangeSeekbar.maxPosition = ((Long) activity.rangeSeekbar.getSelectedMaxValue()).longValue();
+        activity.rangeSeekbar.maxStartValue = ((Long) activity.rangeSeekbar.getSelectedMaxValue()).longValue();
         activity.rangeSeekbar.maxValue = ((Long) activity.rangeSeekbar.getSelectedMaxValue()).longValue();
-        activity.rangeSeekbar.refresh();
+        activity.rangeSeekbar.apply();
     }
 }

@@ -16,7 +16,7 @@ public class WatermarkSelectImageListener implements View.OnClickListener {
     public void onClick(View v) {
         // Set before the picker starts, so the mode is in place when the result returns under
         // pickImageRequestCode.
-        activity.imagePickMode = 1;
+        activity.watermarkType = 1;
         Intent intent = new Intent(activity, SelectImageActivity.class);
         intent.putExtra("from_where", "watermark");
         activity.startActivityForResult(intent, activity.pickImageRequestCode);

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.xiaopo.flying.sticker.StickerView;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import jp.gartenia.android.video_editor_pro.Activity.ShowWatermarkPreviewActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -20,7 +20,7 @@ public class WatermarkTextApplyListener implements View.OnClickListener {
     public void onClick(View v) {
         // Empty text shows an alert and adds no sticker.
         if (activity.watermarkText.getText().toString().isEmpty()) {
-            AppApplication.showMessage(activity, activity.getResources().getString(R.string.add_text_alert));
+            AppApplication.showCustomToast(activity, activity.getResources().getString(R.string.add_text_alert));
             return;
         }
 
@@ -40,7 +40,7 @@ public class WatermarkTextApplyListener implements View.OnClickListener {
         }
         stickerView.invalidate();
         activity.textSticker = new ha.f_2(activity);
-        activity.textSticker.o = ContextHelper.ResourceLoader.getDrawable(
+        activity.textSticker.o = ContextCompat.getDrawable(
                 activity.getApplicationContext(),
                 R.drawable.sticker_transparent_background);
         activity.textSticker.l.set(0, 0, activity.textSticker.j(), activity.textSticker.g());
@@ -57,15 +57,17 @@ public class WatermarkTextApplyListener implements View.OnClickListener {
         } else {
             activity.textSticker.n.setColor(activity.textColor);
         }
+        // setColor also sets the paint's alpha, so the chosen opacity is applied again after it.
+        activity.textSticker.n.setAlpha(selectedOpacity);
 
         activity.textSticker.n.setTextSize(activity.textSticker.l(400.0f));
         activity.textSticker.s = activity.textSticker.n.getTextSize();
         // Any alignment other than center or right falls back to left.
-        if (activity.textAlignment.equals("left")) {
+        if (activity.alignment.equals("left")) {
             activity.textSticker.q = Layout.Alignment.ALIGN_NORMAL;
-        } else if (activity.textAlignment.equals("center")) {
+        } else if (activity.alignment.equals("center")) {
             activity.textSticker.q = Layout.Alignment.ALIGN_CENTER;
-        } else if (activity.textAlignment.equals("right")) {
+        } else if (activity.alignment.equals("right")) {
             activity.textSticker.q = Layout.Alignment.ALIGN_OPPOSITE;
         } else {
             activity.textSticker.q = Layout.Alignment.ALIGN_NORMAL;

@@ -10,7 +10,7 @@ public class AltVideoListCloseListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public AltVideoListCloseListener(AltVideoListFragment altVideoListFragment, Dialog dialog) {
+    public AltVideoListCloseListener(VideoListFragment altVideoListFragment, Dialog dialog) {
         this.dialog = dialog;
     }
 

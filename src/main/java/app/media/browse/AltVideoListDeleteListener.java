@@ -7,16 +7,16 @@ import app.helper.MediaUtils;
 import model.VideoItem;
 
 /**
- * Delete confirm for AltVideoListFragment. It dismisses first, then deletes the file and updates
+ * Delete confirm for VideoListFragment. It dismisses first, then deletes the file and updates
  * the list only on success.
  */
 public class AltVideoListDeleteListener implements View.OnClickListener {
-    public final AltVideoListFragment owner;
+    public final VideoListFragment owner;
     public final Dialog dialog;
     public final VideoItem item;
     public final int position;
 
-    public AltVideoListDeleteListener(AltVideoListFragment altVideoListFragment, Dialog dialog, VideoItem videoItem, int i) {
+    public AltVideoListDeleteListener(VideoListFragment altVideoListFragment, Dialog dialog, VideoItem videoItem, int i) {
         owner = altVideoListFragment;
         this.dialog = dialog;
         item = videoItem;
@@ -26,7 +26,7 @@ public class AltVideoListDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        if (MediaUtils.deleteVideo(item.path, owner.n())) {
+        if (MediaUtils.deleteVideo(item.path, owner.getContext())) {
             owner.videoItems.remove(position);
             owner.adapter.notifyItemRemoved(position);
             // Rows after the removed one move up, so their positions are rebound. 8 and 0 are

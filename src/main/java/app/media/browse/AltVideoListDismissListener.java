@@ -10,7 +10,7 @@ public class AltVideoListDismissListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public AltVideoListDismissListener(AltVideoListFragment altVideoListFragment, Dialog dialog) {
+    public AltVideoListDismissListener(VideoListFragment altVideoListFragment, Dialog dialog) {
         this.dialog = dialog;
     }
 

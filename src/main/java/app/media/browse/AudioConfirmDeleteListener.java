@@ -22,7 +22,7 @@ public class AudioConfirmDeleteListener implements View.OnClickListener {
         dialog.dismiss();
         // The id is looked up by position at click time; position must still index the tapped
         // item.
-        if (MediaUtils.deleteAudios(fragment.n(), new long[]{fragment.items.get(position).id})) {
+        if (MediaUtils.deleteAudios(fragment.getContext(), new long[]{fragment.items.get(position).id})) {
             fragment.items.remove(position);
             fragment.adapter.notifyItemRemoved(position);
             fragment.adapter.notifyItemRangeChanged(position, fragment.items.size());

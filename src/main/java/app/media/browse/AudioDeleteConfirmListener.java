@@ -21,7 +21,7 @@ public class AudioDeleteConfirmListener implements View.OnClickListener {
         long audio_id = fragment.items.get(position).id;
         long[] ids = new long[1]; ids[0] = audio_id;
         // items and the adapter change only when deleteAudios reports success.
-        if (MediaUtils.deleteAudios(fragment.n(), ids)) {
+        if (MediaUtils.deleteAudios(fragment.getContext(), ids)) {
             fragment.items.remove(position);
             fragment.adapter.notifyItemRemoved(position);
             fragment.adapter.notifyItemRangeChanged(position, fragment.items.size());

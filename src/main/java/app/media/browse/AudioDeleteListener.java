@@ -25,7 +25,7 @@ public class AudioDeleteListener implements View.OnClickListener {
       // position must still point at the entry shown in the dialog, because the id is looked up by
       // index when OK is tapped.
       long songId = fragment.audioList.get(position).id;
-      if (MediaUtils.deleteAudios(fragment.n(), new long[]{songId})) {
+      if (MediaUtils.deleteAudios(fragment.getContext(), new long[]{songId})) {
          // The list and adapter change only if deleteAudios reports success.
          fragment.audioList.remove(position);
          fragment.adapter.notifyItemRemoved(position);

@@ -25,7 +25,7 @@ public class AudioDeleteListener2 implements View.OnClickListener {
         this.dialog.dismiss();
         // The row is deleted by its id. The list and adapter change only when the delete reports
         // success, so a failed delete leaves every row in place.
-        if (MediaUtils.deleteAudios(this.outer.n(), new long[]{this.outer.audioItems.get(this.position).id})) {
+        if (MediaUtils.deleteAudios(this.outer.getContext(), new long[]{this.outer.audioItems.get(this.position).id})) {
             this.outer.audioItems.remove(this.position);
             this.outer.audioAdapter.notifyItemRemoved(this.position);
             // Rows after the removed one move up by one, so they are rebound. For example,

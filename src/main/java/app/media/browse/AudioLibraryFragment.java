@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +33,7 @@ import model.VideoItem;
 /**
  * 音声ファイルの一覧タブ
  */
-public class AudioLibraryFragment extends m implements ItemActionListener {
+public class AudioLibraryFragment extends Fragment implements ItemActionListener {
     /**
      * Lists audio from AppApplication.omitAudioDir. A long press offers deletion through a
      * confirmation dialog.
@@ -45,7 +45,7 @@ public class AudioLibraryFragment extends m implements ItemActionListener {
     public SongListAdapter adapter;
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.join_audio_fragment, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.join_audio_list);
         noDataLayout = (RelativeLayout) rootView.findViewById(R.id.no_data_relative);
@@ -55,17 +55,17 @@ public class AudioLibraryFragment extends m implements ItemActionListener {
     }
 
     @Override
-    public void onItemClick(AudioItem item, int position) {
+    public void onAudioClick(AudioItem item, int position) {
         String extension = MediaUtils.getFileExtension(item.path);
         // flac opens in an external app through a content URI. m4a plays in PlayNowActivity as
         // "video", everything else as "audio".
         if (extension.equals("flac")) {
-            Intent intent = FileNameUtils.createIntent(Intent.ACTION_VIEW);
+            Intent intent = FileNameUtils.newIntent(Intent.ACTION_VIEW);
             // The authority must match the app's declared FileProvider, or getUriForFile throws
             // IllegalArgumentException.
-            Uri contentUri = FileProvider.getUriForFile(n(), H(R.string.file_provider), new File(item.path));
+            Uri contentUri = FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(item.path));
             intent.setDataAndType(contentUri, "audio/*");
-            s0(intent);
+            startActivity(intent);
         } else if (extension.equals("m4a"))
             openPlayer("video", item.path);
         else
@@ -76,24 +76,24 @@ public class AudioLibraryFragment extends m implements ItemActionListener {
      * Starts PlayNowActivity with the from_where and play_path extras.
      */
     public final void openPlayer(String from_where, String path) {
-        Intent intent = new Intent(n(), PlayNowActivity.class);
+        Intent intent = new Intent(getContext(), PlayNowActivity.class);
         intent.putExtra("from_where", from_where);
         intent.putExtra("play_path", path);
-        s0(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void onItemLongClick(AudioItem item, int position) {
-        Dialog dialog = new Dialog(n(), R.style.NewDialog);
+    public void onDelete(AudioItem item, int position) {
+        Dialog dialog = new Dialog(getContext(), R.style.NewDialog);
         FileNameUtils.setupDialog(dialog, R.layout.permission_alert, false, -1, -2);
         MyTextView okText = (MyTextView) dialog.findViewById(R.id.ok_text);
 
         okText.setAllCaps(true);
-        okText.setText(D().getString(R.string.delete));
+        okText.setText(getResources().getString(R.string.delete));
         MyTextView cancelText = (MyTextView) dialog.findViewById(R.id.cancel_text);
         dialog.findViewById(R.id.cancel_image).setOnClickListener(new FrameListDismissListener(this, dialog));
         cancelText.setVisibility(View.VISIBLE);
-        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(D().getString(R.string.delete_alert) + " " + item.title + " ?");
+        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(getResources().getString(R.string.delete_alert) + " " + item.title + " ?");
         cancelText.setOnClickListener(new FrameListCloseListener(this, dialog));
         // DeleteItemClickListener deletes through MediaUtils and removes the row only on success.
         okText.setOnClickListener(new DeleteItemClickListener(this, dialog, position));
@@ -110,7 +110,7 @@ public class AudioLibraryFragment extends m implements ItemActionListener {
     }
 
     @Override
-    public void onItemLongClick(VideoItem item, int position) {
+    public void onDeleteClick(VideoItem item, int position) {
 
     }
 
@@ -124,7 +124,7 @@ public class AudioLibraryFragment extends m implements ItemActionListener {
         @Override
         public Object doInBackground(Object[] params) {
             // Assigns the field that onPostExecute reads; the returned string is ignored.
-            audioItems = AudioLoader.loadAudios(n(), AppApplication.omitAudioDir);
+            audioItems = AudioLoader.loadAudios(getContext(), AppApplication.omitAudioDir);
             return "Executed";
         }
 
@@ -132,9 +132,9 @@ public class AudioLibraryFragment extends m implements ItemActionListener {
         public void onPostExecute(Object result) {
             // A null or empty result shows noDataLayout instead of the list.
             if (audioItems != null && audioItems.size() != 0) {
-                recyclerView.setLayoutManager(new LinearLayoutManager(AudioLibraryFragment.this.n()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(AudioLibraryFragment.this.getContext()));
                 recyclerView.setHasFixedSize(true);
-                adapter = new SongListAdapter(AudioLibraryFragment.this.n(), audioItems);
+                adapter = new SongListAdapter(AudioLibraryFragment.this.getContext(), audioItems);
                 adapter.listener = AudioLibraryFragment.this;
                 recyclerView.setAdapter(adapter);
             } else {

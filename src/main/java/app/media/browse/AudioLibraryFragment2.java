@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import adapter.SongListAdapter;
-import common.UiHelper;
+import util.FileNameUtils;
 import app.helper.MediaUtils;
 import listener.ItemActionListener;
 import loader.AudioLoader;
@@ -31,7 +31,7 @@ import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
  * Lists audio from the speed-audio directory. Tapping an entry plays it, and deleting one asks for
  * confirmation first.
  */
-public class AudioLibraryFragment2 extends androidx.fragment.app.m implements ItemActionListener {
+public class AudioLibraryFragment2 extends androidx.fragment.app.Fragment implements ItemActionListener {
    public ArrayList<AudioItem> audioList;
    public SongListAdapter adapter;
    public RelativeLayout noDataLayout;
@@ -44,7 +44,7 @@ public class AudioLibraryFragment2 extends androidx.fragment.app.m implements It
       public String doInBackground(String... params) {
          AudioLibraryFragment2 audioListActivity = AudioLibraryFragment2.this;
          // The loaded list replaces audioList. A null result is handled in onPostExecute.
-         audioListActivity.audioList = AudioLoader.load(audioListActivity.n(), AppApplication.speedAudioDir);
+         audioListActivity.audioList = AudioLoader.loadAudios(audioListActivity.getContext(), AppApplication.speedAudioDir);
          return "Executed";
       }
 
@@ -60,9 +60,9 @@ public class AudioLibraryFragment2 extends androidx.fragment.app.m implements It
             noDataLayout.setVisibility(0);
             return;
          }
-         recyclerView.setLayoutManager(new LinearLayoutManager(AudioLibraryFragment2.this.n()));
+         recyclerView.setLayoutManager(new LinearLayoutManager(AudioLibraryFragment2.this.getContext()));
          recyclerView.setHasFixedSize(true);
-         adapter = new SongListAdapter(AudioLibraryFragment2.this.n(), audioList);
+         adapter = new SongListAdapter(AudioLibraryFragment2.this.getContext(), audioList);
          // This fragment receives the adapter's item clicks and delete requests.
          adapter.listener = AudioLibraryFragment2.this;
          recyclerView.setAdapter(adapter);
@@ -71,7 +71,7 @@ public class AudioLibraryFragment2 extends androidx.fragment.app.m implements It
    }
 
    @Override
-   public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       rootView = inflater.inflate(jp.gartenia.android.video_editor_pro.R.layout.join_audio_fragment, container, false);
       recyclerView = (RecyclerView) rootView.findViewById(jp.gartenia.android.video_editor_pro.R.id.join_audio_list);
       noDataLayout = (RelativeLayout) rootView.findViewById(jp.gartenia.android.video_editor_pro.R.id.no_data_relative);
@@ -81,15 +81,15 @@ public class AudioLibraryFragment2 extends androidx.fragment.app.m implements It
 
 
    @Override
-   public void onItemClick(AudioItem audioItem, int position) {
+   public void onAudioClick(AudioItem audioItem, int position) {
       // getFileExtension must not return null here, or the equals calls below throw.
       String extension = MediaUtils.getFileExtension(audioItem.path);
       if (extension.equals("flac")) {
-         Intent intent = UiHelper.newIntent("android.intent.action.VIEW");
+         Intent intent = FileNameUtils.newIntent("android.intent.action.VIEW");
          // getUriForFile throws IllegalArgumentException if the file lies outside the paths
          // configured for this FileProvider authority.
-         intent.setDataAndType(FileProvider.getUriForFile(n(), H(jp.gartenia.android.video_editor_pro.R.string.file_provider), new File(audioItem.path)), "audio/*");
-         s0(intent);
+         intent.setDataAndType(FileProvider.getUriForFile(getContext(), getString(jp.gartenia.android.video_editor_pro.R.string.file_provider), new File(audioItem.path)), "audio/*");
+         startActivity(intent);
          return;
       }
       // m4a files open the player with the "video" tag. Every other non-FLAC extension uses
@@ -101,27 +101,27 @@ public class AudioLibraryFragment2 extends androidx.fragment.app.m implements It
     * Header and footer callbacks do not apply to this list and do nothing.
     */
    @Override
-   public void onHeaderClick(VideoItem videoItem, int position) {
+   public void onItemClick(VideoItem videoItem, int position) {
 
    }
 
    @Override
-   public void onFooterClick(VideoItem videoItem, int position) {
+   public void onDeleteClick(VideoItem videoItem, int position) {
 
    }
 
    @Override
-   public void showDeleteDialog(final AudioItem audioItem, int position) {
+   public void onDelete(final AudioItem audioItem, int position) {
       final int i = position;
-      final Dialog dialog = new Dialog(n(), jp.gartenia.android.video_editor_pro.R.style.NewDialog);
-      UiHelper.setupDialogWindow(dialog, jp.gartenia.android.video_editor_pro.R.layout.permission_alert, false, -1, -2);
+      final Dialog dialog = new Dialog(getContext(), jp.gartenia.android.video_editor_pro.R.style.NewDialog);
+      FileNameUtils.setupDialog(dialog, jp.gartenia.android.video_editor_pro.R.layout.permission_alert, false, -1, -2);
       dialog.findViewById(jp.gartenia.android.video_editor_pro.R.id.cancel_image).setOnClickListener(new HideDialogListener(this, dialog));
       MyTextView okText = (MyTextView) dialog.findViewById(jp.gartenia.android.video_editor_pro.R.id.ok_text);
       okText.setAllCaps(true);
-      okText.setText(D().getString(jp.gartenia.android.video_editor_pro.R.string.delete));
+      okText.setText(getResources().getString(jp.gartenia.android.video_editor_pro.R.string.delete));
       final MyTextView cancelText = (MyTextView) dialog.findViewById(jp.gartenia.android.video_editor_pro.R.id.cancel_text);
       cancelText.setVisibility(View.VISIBLE);
-      ((MyTextView) dialog.findViewById(jp.gartenia.android.video_editor_pro.R.id.message_text)).setText(D().getString(jp.gartenia.android.video_editor_pro.R.string.delete_alert) + " " + audioItem.name + " ?");
+      ((MyTextView) dialog.findViewById(jp.gartenia.android.video_editor_pro.R.id.message_text)).setText(getResources().getString(jp.gartenia.android.video_editor_pro.R.string.delete_alert) + " " + audioItem.name + " ?");
       // The cancel text only closes the dialog; the OK text is the only control that deletes.
       cancelText.setOnClickListener(new AudioLibraryDismissListener(this, dialog));
       okText.setOnClickListener(new AudioLibraryDeleteListener(this, dialog, i));
@@ -134,9 +134,9 @@ public class AudioLibraryFragment2 extends androidx.fragment.app.m implements It
     * Starts PlayNowActivity with the given from_where tag and the file path.
     */
    public final void openPlayer(String fromWhere, String path) {
-      Intent intent = new Intent(n(), PlayNowActivity.class);
+      Intent intent = new Intent(getContext(), PlayNowActivity.class);
       intent.putExtra("from_where", fromWhere);
       intent.putExtra("play_path", path);
-      s0(intent);
+      startActivity(intent);
    }
 }

@@ -25,7 +25,7 @@ public class AudioListDeleteListener implements View.OnClickListener {
         dialog.dismiss();
         // The id is read before removal and passed as a one-element array. The list shrinks only
         // when deleteAudios reports success.
-        if (MediaUtils.deleteAudios(owner.n(), new long[]{owner.audioItems.get(position).id})) {
+        if (MediaUtils.deleteAudios(owner.getContext(), new long[]{owner.audioItems.get(position).id})) {
             owner.audioItems.remove(position);
             owner.adapter.notifyItemRemoved(position);
             owner.adapter.notifyItemRangeChanged(position, owner.audioItems.size());

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +33,7 @@ import model.VideoItem;
 /**
  * 音声ファイルの一覧タブ
  */
-public class AudioListFragment extends m implements ItemActionListener {
+public class AudioListFragment extends Fragment implements ItemActionListener {
     /**
      * Lists audio from AppApplication.videoToAudioDir. A long press offers deletion through a
      * confirmation dialog.
@@ -44,7 +44,7 @@ public class AudioListFragment extends m implements ItemActionListener {
     public RelativeLayout noDataLayout;
     public SongListAdapter adapter;
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.join_audio_fragment, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.join_audio_list);
         noDataLayout = (RelativeLayout) rootView.findViewById(R.id.no_data_relative);
@@ -54,17 +54,17 @@ public class AudioListFragment extends m implements ItemActionListener {
     }
 
     @Override
-    public void onItemClick(AudioItem item, int position) {
+    public void onAudioClick(AudioItem item, int position) {
         String extension = MediaUtils.getFileExtension(item.path);
         // flac opens in an external app through a content URI. m4a plays in PlayNowActivity as
         // "video", everything else as "audio".
         if (extension.equals("flac")) {
-            Intent intent = FileNameUtils.createIntent(Intent.ACTION_VIEW);
+            Intent intent = FileNameUtils.newIntent(Intent.ACTION_VIEW);
             // The authority must match the app's declared FileProvider, or getUriForFile throws
             // IllegalArgumentException.
-            Uri contentUri = FileProvider.getUriForFile(this.n(), H(R.string.file_provider), new File(item.path));
+            Uri contentUri = FileProvider.getUriForFile(this.getContext(), getString(R.string.file_provider), new File(item.path));
             intent.setDataAndType(contentUri, "audio/*");
-            s0(intent);
+            startActivity(intent);
         } else if (extension.equals("m4a"))
             openPlayer("video", item.path);
         else
@@ -75,25 +75,25 @@ public class AudioListFragment extends m implements ItemActionListener {
      * Starts PlayNowActivity with the from_where and play_path extras.
      */
     public final void openPlayer(String from_where, String path) {
-        Intent intent = new Intent(n(), PlayNowActivity.class);
+        Intent intent = new Intent(getContext(), PlayNowActivity.class);
         intent.putExtra("from_where", from_where);
         intent.putExtra("play_path", path);
-        s0(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void onItemLongClick(AudioItem item, int position) {
-        Dialog dialog = new Dialog(n(), R.style.NewDialog);
+    public void onDelete(AudioItem item, int position) {
+        Dialog dialog = new Dialog(getContext(), R.style.NewDialog);
         FileNameUtils.setupDialog(dialog, R.layout.permission_alert, false, -1, -2);
         MyTextView okText = (MyTextView) dialog.findViewById(R.id.ok_text);
 
         okText.setAllCaps(true);
-        okText.setText(D().getString(R.string.delete));
+        okText.setText(getResources().getString(R.string.delete));
         MyTextView cancelText = (MyTextView) dialog.findViewById(R.id.cancel_text);
         // The cancel image and the cancel text each close the dialog through their own listener.
         dialog.findViewById(R.id.cancel_image).setOnClickListener(new AudioListDismissListener(this, dialog));
         cancelText.setVisibility(View.VISIBLE);
-        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(D().getString(R.string.delete_alert) + " " + item.title + " ?");
+        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(getResources().getString(R.string.delete_alert) + " " + item.title + " ?");
         cancelText.setOnClickListener(new AudioListCloseListener(this, dialog));
         // Only position is passed, so deletion works by index into the list.
         okText.setOnClickListener(new AudioListDeleteListener(this, dialog, position));
@@ -109,7 +109,7 @@ public class AudioListFragment extends m implements ItemActionListener {
     }
 
     @Override
-    public void onItemLongClick(VideoItem item, int position) {
+    public void onDeleteClick(VideoItem item, int position) {
 
     }
 
@@ -123,7 +123,7 @@ public class AudioListFragment extends m implements ItemActionListener {
         @Override
         public Object doInBackground(Object[] params) {
             // Assigns the field that onPostExecute reads; the returned string is ignored.
-            audioItems = AudioLoader.loadAudios(n(), AppApplication.videoToAudioDir);
+            audioItems = AudioLoader.loadAudios(getContext(), AppApplication.videoToAudioDir);
             return "Executed";
         }
 
@@ -131,9 +131,9 @@ public class AudioListFragment extends m implements ItemActionListener {
         public void onPostExecute(Object result) {
             // A null or empty result shows noDataLayout instead of the list.
             if (audioItems != null && audioItems.size() != 0) {
-                recyclerView.setLayoutManager(new LinearLayoutManager(AudioListFragment.this.n()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(AudioListFragment.this.getContext()));
                 recyclerView.setHasFixedSize(true);
-                adapter = new SongListAdapter(AudioListFragment.this.n(), audioItems);
+                adapter = new SongListAdapter(AudioListFragment.this.getContext(), audioItems);
                 adapter.listener = AudioListFragment.this;
                 recyclerView.setAdapter(adapter);
             } else {

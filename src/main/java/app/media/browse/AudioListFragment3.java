@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import adapter.SongListAdapter;
-import common.FileNameUtils;
+import util.FileNameUtils;
 import jp.gartenia.android.video_editor_pro.Activity.PlayNowActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -33,7 +33,7 @@ import app.helper.MediaUtils;
  * Lists the audio files found in AppApplication.joinAudioDir. Rows play on tap, and their menu
  * offers deletion.
  */
-public class AudioListFragment3 extends m implements ItemActionListener {
+public class AudioListFragment3 extends Fragment implements ItemActionListener {
     public SongListAdapter audioAdapter;
     public ArrayList<AudioItem> audioItems;
     public RelativeLayout noDataLayout;
@@ -55,7 +55,7 @@ public class AudioListFragment3 extends m implements ItemActionListener {
         public Object doInBackground(String[] params) {
             // This runs on a background thread, so it only assigns the field; views are updated in
             // onPostExecute.
-            AudioListFragment3.this.audioItems = AudioLoader.loadAudios(AudioListFragment3.this.n(), AppApplication.joinAudioDir);
+            AudioListFragment3.this.audioItems = AudioLoader.loadAudios(AudioListFragment3.this.getContext(), AppApplication.joinAudioDir);
             return "Executed";
         }
 
@@ -67,9 +67,9 @@ public class AudioListFragment3 extends m implements ItemActionListener {
                 AudioListFragment3.this.noDataLayout.setVisibility(View.VISIBLE);
                 return;
             }
-            AudioListFragment3.this.recyclerView.setLayoutManager(new LinearLayoutManager(AudioListFragment3.this.n()));
+            AudioListFragment3.this.recyclerView.setLayoutManager(new LinearLayoutManager(AudioListFragment3.this.getContext()));
             AudioListFragment3.this.recyclerView.setHasFixedSize(true);
-            AudioListFragment3.this.audioAdapter = new SongListAdapter(AudioListFragment3.this.n(), AudioListFragment3.this.audioItems);
+            AudioListFragment3.this.audioAdapter = new SongListAdapter(AudioListFragment3.this.getContext(), AudioListFragment3.this.audioItems);
             // The adapter sends row clicks and menu taps back to this fragment.
             AudioListFragment3.this.audioAdapter.listener = AudioListFragment3.this;
             AudioListFragment3.this.recyclerView.setAdapter(AudioListFragment3.this.audioAdapter);
@@ -77,7 +77,7 @@ public class AudioListFragment3 extends m implements ItemActionListener {
     }
 
     @Override // androidx.fragment.app.m
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.join_audio_fragment, container, false);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.join_audio_list);
         this.noDataLayout = (RelativeLayout) this.rootView.findViewById(R.id.no_data_relative);
@@ -87,7 +87,7 @@ public class AudioListFragment3 extends m implements ItemActionListener {
     }
 
     @Override // listener.ItemActionListener
-    public void onVideoClick(VideoItem item, int position) {
+    public void onItemClick(VideoItem item, int position) {
     }
 
     @Override // listener.ItemActionListener
@@ -95,8 +95,8 @@ public class AudioListFragment3 extends m implements ItemActionListener {
         String extension = MediaUtils.getFileExtension(item.path);
         if (extension.equals("flac")) {
             Intent intent = FileNameUtils.newIntent("android.intent.action.VIEW");
-            intent.setDataAndType(FileProvider.getUriForFile(n(), H(R.string.file_provider), new File(item.path)), "audio/*");
-            s0(intent);
+            intent.setDataAndType(FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(item.path)), "audio/*");
+            startActivity(intent);
             return;
         }
         // m4a files open in PlayNowActivity under the "video" source, and every other extension
@@ -109,7 +109,7 @@ public class AudioListFragment3 extends m implements ItemActionListener {
     }
 
     @Override // listener.ItemActionListener
-    public void onVideoMenu(VideoItem item, int position) {
+    public void onDeleteClick(VideoItem item, int position) {
     }
 
     /**
@@ -117,10 +117,10 @@ public class AudioListFragment3 extends m implements ItemActionListener {
      * the path becomes "play_path".
      */
     public final void openPlayer(String type, String path) {
-        Intent intent = new Intent(n(), PlayNowActivity.class);
+        Intent intent = new Intent(getContext(), PlayNowActivity.class);
         intent.putExtra("from_where", type);
         intent.putExtra("play_path", path);
-        s0(intent);
+        startActivity(intent);
     }
 
     /**
@@ -129,17 +129,17 @@ public class AudioListFragment3 extends m implements ItemActionListener {
      * listeners.
      */
     @Override // listener.ItemActionListener
-    public void onAudioMenu(AudioItem audio, final int position) {
-        final Dialog dialog = new Dialog(n(), R.style.NewDialog);
+    public void onDelete(AudioItem audio, final int position) {
+        final Dialog dialog = new Dialog(getContext(), R.style.NewDialog);
         FileNameUtils.setupDialog(dialog, R.layout.permission_alert, false, -1, -2);
         MyTextView yes = (MyTextView) dialog.findViewById(R.id.ok_text);
         yes.setAllCaps(true);
-        yes.setText(D().getString(R.string.delete));
+        yes.setText(getResources().getString(R.string.delete));
         MyTextView no = (MyTextView) dialog.findViewById(R.id.cancel_text);
-        dialog.findViewById(R.id.cancel_image).setOnClickListener(new AudioCancelIconListener(this, dialog));
+        dialog.findViewById(R.id.cancel_image).setOnClickListener(new AudioList3DismissListener(this, dialog));
         no.setVisibility(View.VISIBLE);
-        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(D().getString(R.string.delete_alert) + " " + audio.name + " ?");
-        no.setOnClickListener(new AudioCancelTextListener(this, dialog));
+        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(getResources().getString(R.string.delete_alert) + " " + audio.name + " ?");
+        no.setOnClickListener(new AudioList3CloseListener(this, dialog));
         yes.setOnClickListener(new AudioDeleteListener2(this, dialog, position));
         dialog.show();
     }

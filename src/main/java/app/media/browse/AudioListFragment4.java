@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,22 +18,22 @@ import java.io.File;
 import java.util.ArrayList;
 
 import adapter.SongListAdapter;
-import helpers.FileNameUtils;
+import util.FileNameUtils;
 import jp.gartenia.android.video_editor_pro.Activity.PlayNowActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
-import listeners.ItemActionListener;
-import loaders.AudioLoader;
-import models.AudioItem;
-import models.VideoItem;
+import listener.ItemActionListener;
+import loader.AudioLoader;
+import model.AudioItem;
+import model.VideoItem;
 import app.helper.MediaUtils;
 
 /**
  * Lists the audio in AppApplication.convertAudioDir. A tap plays a file, and a long press confirms
  * and deletes it through DeleteAudioListener1.
  */
-public class AudioListFragment4 extends m implements ItemActionListener {
+public class AudioListFragment4 extends Fragment implements ItemActionListener {
     public View rootView;
     public RecyclerView recyclerView;
     public RelativeLayout emptyView;
@@ -41,7 +41,7 @@ public class AudioListFragment4 extends m implements ItemActionListener {
     public ArrayList<AudioItem> audioItems;
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.join_audio_fragment, container, false);
         recyclerView = rootView.findViewById(R.id.join_audio_list);
         emptyView = rootView.findViewById(R.id.no_data_relative);
@@ -52,7 +52,7 @@ public class AudioListFragment4 extends m implements ItemActionListener {
     }
 
     @Override
-    public void onVideoClick(VideoItem song, int position) {
+    public void onItemClick(VideoItem song, int position) {
 
     }
 
@@ -61,10 +61,10 @@ public class AudioListFragment4 extends m implements ItemActionListener {
         final String extension = MediaUtils.getFileExtension(audio.path);
         // FLAC goes to an external player; m4a plays in the in-app video player
         if (extension.equals("flac")) {
-            final Intent intent = FileNameUtils.createIntent("android.intent.action.VIEW");
-            intent.setDataAndType(FileProvider.getUriForFile(n(),
-                    H(R.string.file_provider), new File(audio.path)), "audio/*");
-            s0(intent);
+            final Intent intent = FileNameUtils.newIntent("android.intent.action.VIEW");
+            intent.setDataAndType(FileProvider.getUriForFile(getContext(),
+                    getString(R.string.file_provider), new File(audio.path)), "audio/*");
+            startActivity(intent);
         } else {
             // For example, track.m4a opens with from_where "video", while track.mp3 or any other
             // extension opens with "audio".
@@ -73,7 +73,7 @@ public class AudioListFragment4 extends m implements ItemActionListener {
     }
 
     @Override
-    public void onVideoLongClick(VideoItem song, int position) {
+    public void onDeleteClick(VideoItem song, int position) {
 
     }
 
@@ -81,21 +81,21 @@ public class AudioListFragment4 extends m implements ItemActionListener {
      * The "from_where" and "play_path" keys must match the ones PlayNowActivity reads.
      */
     public final void openPlayer(String from, String path) {
-        Intent intent = new Intent(n(), PlayNowActivity.class);
+        Intent intent = new Intent(getContext(), PlayNowActivity.class);
         intent.putExtra("from_where", from);
         intent.putExtra("play_path", path);
-        s0(intent);
+        startActivity(intent);
     }
 
 
     @Override
-    public void onAudioLongClick(final AudioItem song, final int position) {
-        final Dialog dia = new Dialog(n(), R.style.NewDialog);
+    public void onDelete(final AudioItem song, final int position) {
+        final Dialog dia = new Dialog(getContext(), R.style.NewDialog);
         FileNameUtils.setupDialog(dia,
                 R.layout.permission_alert, false, -1, -2);
         final MyTextView ok_text = dia.findViewById(R.id.ok_text);
         ok_text.setAllCaps(true);
-        ok_text.setText(D().getString(R.string.delete));
+        ok_text.setText(getResources().getString(R.string.delete));
         final MyTextView cancel_text = dia.findViewById(R.id.cancel_text);
         cancel_text.setVisibility(View.VISIBLE);
         // Both cancel controls only dismiss the dialog: DismissListener1 on the image and
@@ -104,7 +104,7 @@ public class AudioListFragment4 extends m implements ItemActionListener {
         MyTextView alert_text = dia.findViewById(R.id.message_text);
         // This uses the song's title, not its file name, for example "<delete_alert text> Intro
         // ?".
-        alert_text.setText(D().getString(R.string.delete_alert) + " " + song.title+ " ?");
+        alert_text.setText(getResources().getString(R.string.delete_alert) + " " + song.title+ " ?");
         cancel_text.setOnClickListener(new DismissListener4(this, dia));
         ok_text.setOnClickListener(new DeleteAudioListener1(this, dia, position));
         dia.show();
@@ -121,7 +121,7 @@ public class AudioListFragment4 extends m implements ItemActionListener {
         @Override
         protected Object doInBackground(Object[] strings) {
             // This assigns audioItems off the main thread. The views wait for onPostExecute.
-            audioItems = AudioLoader.loadAudios(n(), AppApplication.convertAudioDir);
+            audioItems = AudioLoader.loadAudios(getContext(), AppApplication.convertAudioDir);
             return "Executed";
         }
 
@@ -132,9 +132,9 @@ public class AudioListFragment4 extends m implements ItemActionListener {
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             } else if (audioItems.size() != 0) {
-                recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.setHasFixedSize(true);
-                audioAdapter = new SongListAdapter(n(), audioItems);
+                audioAdapter = new SongListAdapter(getContext(), audioItems);
                 audioAdapter.listener = AudioListFragment4.this;
                 recyclerView.setAdapter(audioAdapter);
             } else {

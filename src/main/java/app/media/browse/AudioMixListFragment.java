@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.helper.MediaUtils;
-import callback.ItemActionListener;
+import listener.ItemActionListener;
 import jp.gartenia.android.video_editor_pro.Activity.PlayNowActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -34,7 +34,7 @@ import util.FileNameUtils;
  * Lists the audio files in AppApplication.cutAudioDir. The fragment is the listener for its own
  * adapter, so row play and delete actions come back to the methods below.
  */
-public class AudioMixListFragment extends m implements ItemActionListener {
+public class AudioMixListFragment extends Fragment implements ItemActionListener {
 
     public View rootView;
 
@@ -46,7 +46,7 @@ public class AudioMixListFragment extends m implements ItemActionListener {
     public RelativeLayout emptyView;
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.join_audio_fragment, container, false);
         recyclerView = rootView.findViewById(R.id.join_audio_list);
         emptyView = rootView.findViewById(R.id.no_data_relative);
@@ -59,22 +59,22 @@ public class AudioMixListFragment extends m implements ItemActionListener {
     }
 
     @Override
-    public void showAudioDeleteDialog(final AudioItem item, final int position) {
+    public void onDelete(final AudioItem item, final int position) {
 
         // The confirmation dialog reuses the permission_alert layout. The cancel image and the
         // cancel text are both wired to listeners that close it.
-        final Dialog dialog = new Dialog(n(), R.style.NewDialog);
+        final Dialog dialog = new Dialog(getContext(), R.style.NewDialog);
         FileNameUtils.setupDialog(dialog, R.layout.permission_alert, false, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         MyTextView ok_text = (MyTextView) dialog.findViewById(R.id.ok_text);
         ok_text.setAllCaps(true);
-        ok_text.setText(this.D().getString(R.string.delete));
+        ok_text.setText(this.getResources().getString(R.string.delete));
         final MyTextView cancel_text = (MyTextView) dialog.findViewById(R.id.cancel_text);
         View cancel_img = dialog.findViewById(R.id.cancel_image);
 
         cancel_img.setOnClickListener(new DismissDialogOnTap(this, dialog));
 
         cancel_text.setVisibility(View.VISIBLE);
-        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(this.D().getString(R.string.delete_alert) + " " + item.title + " ?");
+        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(this.getResources().getString(R.string.delete_alert) + " " + item.title + " ?");
         cancel_text.setOnClickListener(new DismissDialogFromStitch(this, dialog));
 
         // The OK listener is given the row position, not the item, so that position must still
@@ -85,15 +85,15 @@ public class AudioMixListFragment extends m implements ItemActionListener {
     }
 
     @Override
-    public void showVideoDeleteDialog(VideoItem video, int position) {
+    public void onDeleteClick(VideoItem video, int position) {
     }
 
     @Override
-    public void playVideo(VideoItem video, int position) {
+    public void onItemClick(VideoItem video, int position) {
     }
 
     @Override
-    public void playAudio(AudioItem audio, int position) {
+    public void onAudioClick(AudioItem audio, int position) {
         String audio_path = audio.path;
 
         String extension = MediaUtils.getFileExtension(audio_path);
@@ -102,8 +102,8 @@ public class AudioMixListFragment extends m implements ItemActionListener {
         // takes the last branch.
         if (extension.equals("flac")) {
             final Intent k = FileNameUtils.newIntent("android.intent.action.VIEW");
-            k.setDataAndType(FileProvider.b(n(), this.H(R.string.file_provider), new File(audio_path)), "audio/*");
-            s0(k);
+            k.setDataAndType(FileProvider.getUriForFile(getContext(), this.getString(R.string.file_provider), new File(audio_path)), "audio/*");
+            startActivity(k);
         } else if (extension.equals("m4a")) {
             // m4a files open in PlayNowActivity marked "video". Every other extension is marked
             // "audio".
@@ -118,10 +118,10 @@ public class AudioMixListFragment extends m implements ItemActionListener {
      */
     public final void openPlayer(String where, String path) {
 
-        Intent intent = new Intent(n(), PlayNowActivity.class);
+        Intent intent = new Intent(getContext(), PlayNowActivity.class);
         intent.putExtra("from_where", where);
         intent.putExtra("play_path", path);
-        s0(intent);
+        startActivity(intent);
     }
 
     public class LoadAudioMixTask extends AsyncTask {
@@ -133,7 +133,7 @@ public class AudioMixListFragment extends m implements ItemActionListener {
 
             // This runs off the main thread. The loader may return null or an empty list, and
             // onPostExecute handles both.
-            items = AudioLoader.loadFromFolder(AudioMixListFragment.this.n(), AppApplication.cutAudioDir);
+            items = AudioLoader.loadAudios(AudioMixListFragment.this.getContext(), AppApplication.cutAudioDir);
 
             // The returned string is never read by onPostExecute.
             return "Executed";
@@ -146,9 +146,9 @@ public class AudioMixListFragment extends m implements ItemActionListener {
             if (items != null) {
                 if (items.size() != 0) {
 
-                    recyclerView.setLayoutManager(new LinearLayoutManager(AudioMixListFragment.this.n()));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(AudioMixListFragment.this.getContext()));
                     recyclerView.setHasFixedSize(true);
-                    adapter = new SongListAdapter(AudioMixListFragment.this.n(), items);
+                    adapter = new SongListAdapter(AudioMixListFragment.this.getContext(), items);
                     adapter.listener = AudioMixListFragment.this;
                     recyclerView.setAdapter(adapter);
                 } else {

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.helper.MediaUtils;
-import callback.ItemActionListener;
+import listener.ItemActionListener;
 import jp.gartenia.android.video_editor_pro.Activity.PlayNowActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -34,7 +34,7 @@ import util.FileNameUtils;
  * Lists the audio files in AppApplication.textToSpeechDir. The fragment is the listener for its
  * own adapter, so play and delete requests come back to it.
  */
-public class AudioOnlyListFragment extends m implements ItemActionListener {
+public class AudioOnlyListFragment extends Fragment implements ItemActionListener {
 
     public View rootView;
 
@@ -46,7 +46,7 @@ public class AudioOnlyListFragment extends m implements ItemActionListener {
     public RelativeLayout emptyView;
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.join_audio_fragment, container, false);
         recyclerView = rootView.findViewById(R.id.join_audio_list);
         emptyView = rootView.findViewById(R.id.no_data_relative);
@@ -56,43 +56,43 @@ public class AudioOnlyListFragment extends m implements ItemActionListener {
     }
 
     @Override
-    public void showVideoDeleteDialog(VideoItem video, int position) { }
+    public void onDeleteClick(VideoItem video, int position) { }
 
     @Override
-    public void playVideo(VideoItem video, int position) { }
+    public void onItemClick(VideoItem video, int position) { }
 
     @Override
-    public void playAudio(AudioItem audio, int position) {
+    public void onAudioClick(AudioItem audio, int position) {
         String audio_path = audio.path;
         String extension = MediaUtils.getFileExtension(audio_path);
         if (extension.equals("flac")) {
             final Intent k = FileNameUtils.newIntent("android.intent.action.VIEW");
-            k.setDataAndType(FileProvider.b(n(),
-                    this.H(R.string.file_provider), new File(audio_path)), "audio/*");
-            s0(k);
+            k.setDataAndType(FileProvider.getUriForFile(getContext(),
+                    this.getString(R.string.file_provider), new File(audio_path)), "audio/*");
+            startActivity(k);
         } else {
             // Every other extension, m4a included, opens in PlayNowActivity marked "audio".
-            Intent intent = new Intent(n(), PlayNowActivity.class);
+            Intent intent = new Intent(getContext(), PlayNowActivity.class);
             intent.putExtra("from_where", "audio");
             intent.putExtra("play_path", audio_path);
-            s0(intent);
+            startActivity(intent);
         }
     }
 
     @Override
-    public void showAudioDeleteDialog(final AudioItem item, final int position) {
+    public void onDelete(final AudioItem item, final int position) {
         // Both the cancel image and the cancel text are wired to listeners that dismiss the
         // dialog.
-        final Dialog dialog = new Dialog(n(), R.style.NewDialog);
+        final Dialog dialog = new Dialog(getContext(), R.style.NewDialog);
         FileNameUtils.setupDialog(dialog, R.layout.permission_alert, false, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         MyTextView ok_text = (MyTextView) dialog.findViewById(R.id.ok_text);
         ok_text.setAllCaps(true);
-        ok_text.setText(this.D().getString(R.string.delete));
+        ok_text.setText(this.getResources().getString(R.string.delete));
         final MyTextView cancel_text = (MyTextView) dialog.findViewById(R.id.cancel_text);
         View cancel_img = dialog.findViewById(R.id.cancel_image);
         cancel_img.setOnClickListener(new DismissDialogFromEffect(this, dialog));
         cancel_text.setVisibility(View.VISIBLE);
-        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(this.D().getString(R.string.delete_alert) + " " + item.title + " ?");
+        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(this.getResources().getString(R.string.delete_alert) + " " + item.title + " ?");
         cancel_text.setOnClickListener(new AudioCancelTextListener(this, dialog));
         // The confirm listener deletes by the item id at this position, so the position must still
         // match items when it fires.
@@ -108,7 +108,7 @@ public class AudioOnlyListFragment extends m implements ItemActionListener {
         public Object doInBackground(Object[] objects) {
             // This runs off the main thread. A null or an empty result is handled in
             // onPostExecute.
-            items = AudioLoader.loadFromFolder(AudioOnlyListFragment.this.n(), AppApplication.textToSpeechDir);
+            items = AudioLoader.loadAudios(AudioOnlyListFragment.this.getContext(), AppApplication.textToSpeechDir);
             // The returned string is never read by onPostExecute.
             return "Executed";
         }
@@ -119,9 +119,9 @@ public class AudioOnlyListFragment extends m implements ItemActionListener {
             // at least one item.
             if (items != null) {
                 if (items.size() != 0) {
-                    recyclerView.setLayoutManager(new LinearLayoutManager(AudioOnlyListFragment.this.n()));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(AudioOnlyListFragment.this.getContext()));
                     recyclerView.setHasFixedSize(true);
-                    adapter = new SongListAdapter(AudioOnlyListFragment.this.n(), items);
+                    adapter = new SongListAdapter(AudioOnlyListFragment.this.getContext(), items);
                     adapter.listener = AudioOnlyListFragment.this;
                     recyclerView.setAdapter(adapter);
                 } else {

@@ -9,7 +9,7 @@ import android.view.View;
         /**
          * The fragment argument is not kept; a click only dismisses the dialog.
          */
-        public CancelDialogListener(FileListFragment fragment, Dialog dialog) {
+        public CancelDialogListener(GifListFragment fragment, Dialog dialog) {
             this.dialog = dialog;
         }
         @Override

@@ -9,7 +9,7 @@ import android.view.View;
         /**
          * The host is not stored; a click only dismisses the dialog.
          */
-        public ClosePopupListener(DialogHost host, Dialog dialog) {
+        public ClosePopupListener(AudioListFragment2 host, Dialog dialog) {
             this.dialog = dialog;
         }
         @Override

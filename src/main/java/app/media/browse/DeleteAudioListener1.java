@@ -23,7 +23,7 @@ public class DeleteAudioListener1 implements View.OnClickListener {
         dia.dismiss();
         // The id is read from audioItems at click time. deleteAudios takes an array, which here
         // holds one id.
-        if (MediaUtils.deleteAudios(fragment.n(), new long[]{fragment.audioItems.get(position).id})) {
+        if (MediaUtils.deleteAudios(fragment.getContext(), new long[]{fragment.audioItems.get(position).id})) {
             // Only a successful delete changes the list. Deleting row 2 of 4 gives
             // notifyItemRangeChanged(2, 3).
             fragment.audioItems.remove(position);

@@ -22,7 +22,7 @@ public class DeleteAudioListener2 implements View.OnClickListener {
     public void onClick(View view) {
         dia.dismiss();
         // The id comes from items at click time and is passed as a one-element array.
-        if (MediaUtils.deleteAudios(fragment.n(), new long[]{fragment.items.get(position).id})) {
+        if (MediaUtils.deleteAudios(fragment.getContext(), new long[]{fragment.items.get(position).id})) {
             // Only a successful delete changes the list. Deleting row 0 of 3 gives
             // notifyItemRangeChanged(0, 2).
             fragment.items.remove(position);

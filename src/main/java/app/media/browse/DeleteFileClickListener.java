@@ -9,7 +9,7 @@ import model.FolderItem;
 
 /** 削除ダイアログの「OK」→ 実際にファイルを削除 */
     public class DeleteFileClickListener implements View.OnClickListener {
-        public final FileListFragment fragment;
+        public final GifListFragment fragment;
         public final Dialog dialog;
         public final FolderItem file;
         public final int position;
@@ -18,7 +18,7 @@ import model.FolderItem;
          * Deletes the file at file.path and then removes the row at position from
          * fragment.gifList.
          */
-        public DeleteFileClickListener(FileListFragment fragment, Dialog d, FolderItem f, int p) {
+        public DeleteFileClickListener(GifListFragment fragment, Dialog d, FolderItem f, int p) {
             this.fragment = fragment;
             this.dialog = d;
             this.file = f;
@@ -29,7 +29,7 @@ import model.FolderItem;
         public void onClick(View v) {
             dialog.dismiss();
             String filePath = file.path;
-            fragment.n();
+            fragment.getContext();
 
             File f = new File(filePath);
             boolean deleted = false;

@@ -25,7 +25,7 @@ import app.helper.MediaUtils;
             dialog.dismiss();
             long id = fragment.audioItems.get(position).id;
             // 削除に成功した場合のみ一覧から消す
-            if (MediaUtils.deleteAudios(fragment.n(), new long[]{ id })) {
+            if (MediaUtils.deleteAudios(fragment.getContext(), new long[]{ id })) {
                 fragment.audioItems.remove(position);
                 fragment.adapter.notifyItemRemoved(position);
                 // Rebinds the rows after position so their indices match the shorter list.

@@ -26,14 +26,14 @@ public class DeleteItemOnClick implements View.OnClickListener {
         dialog.dismiss();
         // The id is read from the live list at tap time, so position must still point at the entry
         // shown in the dialog.
-        if (MediaUtils.deleteAudios(this.fragment.n(), new long[]{this.fragment.items.get(position).id})) {
+        if (MediaUtils.deleteAudios(this.fragment.getContext(), new long[]{this.fragment.items.get(position).id})) {
             this.fragment.items.remove(position);
             this.fragment.adapter.notifyItemRemoved(position);
             this.fragment.adapter.notifyItemRangeChanged(position, this.fragment.items.size());
             // Once the last entry is gone, the placeholder shows.
             if (this.fragment.items.size() == 0) {
                 this.fragment.recyclerView.setVisibility(View.GONE);
-                this.fragment.noDataView.setVisibility(View.VISIBLE);
+                this.fragment.emptyView.setVisibility(View.VISIBLE);
             }
         }
     }

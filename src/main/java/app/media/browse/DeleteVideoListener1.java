@@ -3,7 +3,7 @@ package app.media.browse;
 import android.app.Dialog;
 import android.view.View;
 
-import models.VideoItem;
+import model.VideoItem;
 import app.helper.MediaUtils;
 
 /**
@@ -25,7 +25,7 @@ public class DeleteVideoListener1 implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog closes first. If deletion fails, the list stays unchanged.
         this.dialog.dismiss();
-        if (MediaUtils.deleteVideo(this.video.path, this.fragment.n())) {
+        if (MediaUtils.deleteVideo(this.video.path, this.fragment.getContext())) {
             // The item is removed before notifying, so the adapter sees the shorter list. Deleting
             // row 1 of 5 gives notifyItemRangeChanged(1, 4).
             this.fragment.videoItems.remove(this.position);

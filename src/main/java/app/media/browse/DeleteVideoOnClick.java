@@ -27,7 +27,7 @@ public class DeleteVideoOnClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        if (MediaUtils.deleteVideo(item.path, this.fragment.n())) {
+        if (MediaUtils.deleteVideo(item.path, this.fragment.getContext())) {
             this.fragment.items.remove(position);
             this.fragment.adapter.notifyItemRemoved(position);
             // Rebinds rows from the removed index onward so their positions shift. For example,

@@ -9,7 +9,7 @@ import android.view.View;
         /**
          * The host is not stored; a click only dismisses the dialog.
          */
-        public DismissDialogListener(DialogHost host, Dialog dialog) {
+        public DismissDialogListener(AudioListFragment2 host, Dialog dialog) {
             this.dialog = dialog;
         }
         @Override

@@ -34,7 +34,7 @@ import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
  * This silences the lint check for a fragment constructor that takes an argument.
  */
 @SuppressLint("ValidFragment")
-public class EffectListFragment extends androidx.fragment.app.m implements ItemActionListener {
+public class EffectListFragment extends androidx.fragment.app.Fragment implements ItemActionListener {
     public View rootView;
     public RecyclerView recyclerView;
     public RelativeLayout noDataView;
@@ -53,7 +53,7 @@ public class EffectListFragment extends androidx.fragment.app.m implements ItemA
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Both lookups below need this layout to contain join_audio_list and no_data_relative.
         rootView = inflater.inflate(R.layout.join_audio_fragment, container, false);
 
@@ -84,23 +84,23 @@ public class EffectListFragment extends androidx.fragment.app.m implements ItemA
             // Each mode reads one AppApplication folder. An unmatched mode leaves items untouched
             // (null on a first load), which shows the placeholder.
             if (mode.equals("boomeang")) {
-                items = VideoLoader.loadVideos(n(), AppApplication.boomerangPath);
+                items = VideoLoader.loadVideos(getContext(), AppApplication.boomerangDir);
             } else if (mode.equals("effect")) {
-                items = VideoLoader.loadVideos(n(), AppApplication.effectPath);
+                items = VideoLoader.loadVideos(getContext(), AppApplication.videoEffectDir);
             } else if (mode.equals("black_white")) {
-                items = VideoLoader.loadVideos(n(), AppApplication.blackWhitePath);
+                items = VideoLoader.loadVideos(getContext(), AppApplication.blackAndWhiteVideoDir);
             } else if (mode.equals("volume")) {
-                items = VideoLoader.loadVideos(n(), AppApplication.volumePath);
+                items = VideoLoader.loadVideos(getContext(), AppApplication.videoVolumeDir);
             } else if (mode.equals("reverse")) {
-                items = VideoLoader.loadVideos(n(), AppApplication.reversePath);
+                items = VideoLoader.loadVideos(getContext(), AppApplication.reverseVideoDir);
             } else if (mode.equals("add_music")) {
-                items = VideoLoader.loadVideos(n(), AppApplication.addMusicPath);
+                items = VideoLoader.loadVideos(getContext(), AppApplication.addMusicDir);
             } else if (mode.equals("crop_video")) {
-                items = VideoLoader.loadVideos(n(), AppApplication.cropVideoPath);
+                items = VideoLoader.loadVideos(getContext(), AppApplication.cropVideoDir);
             } else if (mode.equals("replace_audio")) {
-                items = VideoLoader.loadVideos(n(), AppApplication.replaceAudioPath);
+                items = VideoLoader.loadVideos(getContext(), AppApplication.replaceVideoDir);
             } else if (mode.equals("color_effect")) {
-                items = VideoLoader.loadVideos(n(), AppApplication.colorEffectPath);
+                items = VideoLoader.loadVideos(getContext(), AppApplication.colorEffectDir);
             }
 
             return "Executed";
@@ -116,9 +116,9 @@ public class EffectListFragment extends androidx.fragment.app.m implements ItemA
             } else {
 
                 // Set up recycler view
-                recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.setHasFixedSize(true);
-                adapter = new VideoListAdapter2(n(), items);
+                adapter = new VideoListAdapter2(getContext(), items);
                 // Without this, row taps and deletes would not reach this fragment.
                 adapter.listener = EffectListFragment.this;
                 recyclerView.setAdapter(adapter);
@@ -130,11 +130,11 @@ public class EffectListFragment extends androidx.fragment.app.m implements ItemA
      * Audio callbacks have no use in a video list.
      */
     @Override
-    public void onImageClick(AudioItem audioItem, int position) {
+    public void onAudioClick(AudioItem audioItem, int position) {
     }
 
     @Override
-    public void onImageLongClick(AudioItem audioItem, int position) {
+    public void onDelete(AudioItem audioItem, int position) {
     }
 
     @Override
@@ -143,36 +143,36 @@ public class EffectListFragment extends androidx.fragment.app.m implements ItemA
         // flv and avi files open in an outside player through a content URI; all others play in
         // PlayNowActivity. The comparison is case-sensitive.
         if (ext.equals("flv") || ext.equals("avi")) {
-            Intent i = FileNameUtils.createIntent("android.intent.action.VIEW");
+            Intent i = FileNameUtils.newIntent("android.intent.action.VIEW");
             // This throws IllegalArgumentException if the path is outside the provider's
             // configured roots.
-            Uri outPutPath = FileProvider.getUriForFile(n(), H(R.string.file_provider), new File(item.path));
+            Uri outPutPath = FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(item.path));
             i.setDataAndType(outPutPath, "video/*");
-            s0(i);
+            startActivity(i);
         } else {
             String mVideoPath = item.path;
-            Intent cv = new Intent(n(), PlayNowActivity.class);
+            Intent cv = new Intent(getContext(), PlayNowActivity.class);
             cv.putExtra("from_where", "video");
             cv.putExtra("play_path", mVideoPath);
-            s0(cv);
+            startActivity(cv);
         }
     }
 
     @Override
-    public void onItemDelete(VideoItem item, int position) {
+    public void onDeleteClick(VideoItem item, int position) {
         // Nothing is deleted until ok_text is tapped.
-        Dialog dialog = new Dialog(n(), R.style.NewDialog);
+        Dialog dialog = new Dialog(getContext(), R.style.NewDialog);
         FileNameUtils.setupDialog(dialog, R.layout.permission_alert, false, -1, -2);
         MyTextView ok_text = (MyTextView) dialog.findViewById(R.id.ok_text);
         ok_text.setAllCaps(true);
-        ok_text.setText(D().getString(R.string.delete));
+        ok_text.setText(getResources().getString(R.string.delete));
         MyTextView cancel_text = (MyTextView) dialog.findViewById(R.id.cancel_text);
         // The close image and the cancel text both only dismiss the dialog.
         dialog.findViewById(R.id.cancel_image).setOnClickListener(new FourthDismissListener(this, dialog));
         cancel_text.setVisibility(View.VISIBLE);
         MyTextView message_text = (MyTextView) dialog.findViewById(R.id.message_text);
         // For example, "clip.mp4" gives the delete_alert text followed by " clip.mp4 ?".
-        String alert = D().getString(R.string.delete_alert) + " " + item.name + " ?";
+        String alert = getResources().getString(R.string.delete_alert) + " " + item.title + " ?";
         message_text.setText(alert);
         cancel_text.setOnClickListener(new DismissDialogOnCancel(this, dialog));
         // The row goes away only when deleting the file succeeds.

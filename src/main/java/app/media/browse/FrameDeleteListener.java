@@ -20,7 +20,7 @@ public class FrameDeleteListener implements View.OnClickListener {
    public void onClick(View v) {
       this.dialog.dismiss();
       // The file is deleted by the item's path. The list and adapter change only if that succeeds.
-      if (MediaUtils.deleteVideo(this.item.path, fragment.n())) {
+      if (MediaUtils.deleteVideo(this.item.path, fragment.getContext())) {
          // The entry is removed by index, not by item, so position must still match item.
          fragment.videoItems.remove(position);
          fragment.videoAdapter.notifyItemRemoved(position);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +19,7 @@ import adapter.PathPreviewAdapter;
 import jp.gartenia.android.video_editor_pro.Activity.FramePreviewActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
-import listener.AudioActionCallback;
+import ua.AudioActionCallback;
 import model.AudioItem;
 import model.VideoItem;
 
@@ -27,7 +27,7 @@ import model.VideoItem;
  * Shows the files in AppApplication.panoramaDir as a two-column grid. Tapping a cell opens
  * FramePreviewActivity at that index.
  */
-public class FrameGridFragment extends m implements AudioActionCallback {
+public class FrameGridFragment extends Fragment implements AudioActionCallback {
     /**
      * These fields are static, so every instance shares them and they hold whatever the most
      * recently created view assigned.
@@ -74,16 +74,16 @@ public class FrameGridFragment extends m implements AudioActionCallback {
                 return;
             }
             // The grid has two cells per row.
-            FrameGridFragment.gridView.setLayoutManager(new GridLayoutManager(FrameGridFragment.this.n(), 2));
+            FrameGridFragment.gridView.setLayoutManager(new GridLayoutManager(FrameGridFragment.this.getContext(), 2));
             FrameGridFragment.gridView.setHasFixedSize(true);
-            FrameGridFragment.frameAdapter = new PathPreviewAdapter(FrameGridFragment.this.n(), FrameGridFragment.this.frameList);
+            FrameGridFragment.frameAdapter = new PathPreviewAdapter(FrameGridFragment.this.getContext(), FrameGridFragment.this.frameList);
             FrameGridFragment.frameAdapter.listener = FrameGridFragment.this;
             FrameGridFragment.gridView.setAdapter(FrameGridFragment.frameAdapter);
         }
     }
 
     @Override // androidx.fragment.app.m
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.join_audio_fragment, container, false);
         FrameGridFragment.gridView = (RecyclerView) this.rootView.findViewById(R.id.join_audio_list);
         FrameGridFragment.noDataLayout = (RelativeLayout) this.rootView.findViewById(R.id.no_data_relative);
@@ -95,17 +95,17 @@ public class FrameGridFragment extends m implements AudioActionCallback {
     }
 
     @Override // listener.AudioActionCallback
-    public void onVideoClick(VideoItem item, int position) {
+    public void onRemoveVideo(VideoItem item, int position) {
     }
 
     @Override // listener.AudioActionCallback
-    public void onFrameClick(AudioItem item, int position) {
+    public void onRemoveAudio(AudioItem item, int position) {
         // Passes the folder and the tapped index rather than a file path, so the preview locates
         // the frame by its position within the folder.
-        Intent intent = new Intent(n(), FramePreviewActivity.class);
+        Intent intent = new Intent(getContext(), FramePreviewActivity.class);
         intent.putExtra("save_path", AppApplication.panoramaDir);
         intent.putExtra("frome_where", "panorama_fragment");
         intent.putExtra("position", position);
-        s0(intent);
+        startActivity(intent);
     }
 }

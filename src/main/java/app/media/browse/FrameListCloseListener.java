@@ -7,7 +7,7 @@ public class FrameListCloseListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public FrameListCloseListener(FrameListFragment frameListFragment, Dialog dialog) {
+    public FrameListCloseListener(AudioLibraryFragment frameListFragment, Dialog dialog) {
         this.dialog = dialog;
     }
 

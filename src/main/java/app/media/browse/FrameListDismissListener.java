@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Dismisses the dialog; the FrameListFragment argument is not kept here.
+ * Dismisses the dialog; the AudioLibraryFragment argument is not kept here.
  */
 public class FrameListDismissListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public FrameListDismissListener(FrameListFragment frameListFragment, Dialog dialog) {
+    public FrameListDismissListener(AudioLibraryFragment frameListFragment, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import adapter.PathPreviewAdapter;
-import listener.AudioActionCallback;
+import ua.AudioActionCallback;
 import model.AudioItem;
 import model.VideoItem;
 import jp.gartenia.android.video_editor_pro.Activity.FramePreviewActivity;
@@ -26,7 +26,7 @@ import jp.gartenia.android.video_editor_pro.Application.AppApplication;
  * Shows the image files from the image-effect directory in a two-column grid. Tapping one opens
  * the preview.
  */
-public class FrameListFragment extends androidx.fragment.app.m implements AudioActionCallback {
+public class FrameListFragment extends androidx.fragment.app.Fragment implements AudioActionCallback {
    /**
     * These fields are static, so every instance of this fragment shares them.
     */
@@ -70,9 +70,9 @@ public class FrameListFragment extends androidx.fragment.app.m implements AudioA
             return;
          }
          // The grid has two columns.
-         recyclerView.setLayoutManager(new GridLayoutManager(n(), 2));
+         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
          recyclerView.setHasFixedSize(true);
-         adapter = new PathPreviewAdapter(n(), frameList);
+         adapter = new PathPreviewAdapter(getContext(), frameList);
          adapter.listener = FrameListFragment.this;
          recyclerView.setAdapter(adapter);
       }
@@ -80,7 +80,7 @@ public class FrameListFragment extends androidx.fragment.app.m implements AudioA
    }
 
    @Override
-   public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       rootView = inflater.inflate(jp.gartenia.android.video_editor_pro.R.layout.join_audio_fragment, container, false);
       recyclerView = (RecyclerView) rootView.findViewById(jp.gartenia.android.video_editor_pro.R.id.join_audio_list);
       noDataLayout = (RelativeLayout) rootView.findViewById(jp.gartenia.android.video_editor_pro.R.id.no_data_relative);
@@ -91,7 +91,7 @@ public class FrameListFragment extends androidx.fragment.app.m implements AudioA
    }
 
    @Override
-   public void onHeaderClick(VideoItem videoItem, int position) {
+   public void onRemoveVideo(VideoItem videoItem, int position) {
 
    }
 
@@ -100,13 +100,13 @@ public class FrameListFragment extends androidx.fragment.app.m implements AudioA
     * used.
     */
    @Override
-   public void onItemClick(AudioItem audioItem, int position) {
-      Intent in = new Intent(n(), FramePreviewActivity.class);
+   public void onRemoveAudio(AudioItem audioItem, int position) {
+      Intent in = new Intent(getContext(), FramePreviewActivity.class);
       in.putExtra("save_path", AppApplication.imageEffectDir);
       // The key is spelled "frome_where", and the receiver must read that exact key.
       in.putExtra("frome_where", "image_effect_fragment");
       in.putExtra("position", position);
-      s0(in);
+      startActivity(in);
    }
 
 }

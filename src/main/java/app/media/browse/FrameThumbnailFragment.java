@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import adapter.PathPreviewAdapter;
-import callback.AudioActionCallback;
+import ua.AudioActionCallback;
 import jp.gartenia.android.video_editor_pro.Activity.FramePreviewActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -67,11 +67,11 @@ public class FrameThumbnailFragment extends Fragment implements AudioActionCallb
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             } else {
-                GridLayoutManager layoutManager = new GridLayoutManager(FrameThumbnailFragment.this.n(), 2);
+                GridLayoutManager layoutManager = new GridLayoutManager(FrameThumbnailFragment.this.getContext(), 2);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setHasFixedSize(true);
 
-                adapter = new PathPreviewAdapter(FrameThumbnailFragment.this.n(), FrameThumbnailFragment.this.paths);
+                adapter = new PathPreviewAdapter(FrameThumbnailFragment.this.getContext(), FrameThumbnailFragment.this.paths);
                 // The adapter reports taps back to this fragment through AudioActionCallback.
                 adapter.listener = FrameThumbnailFragment.this;
                 recyclerView.setAdapter(adapter);
@@ -80,8 +80,8 @@ public class FrameThumbnailFragment extends Fragment implements AudioActionCallb
     }
 
     @Override
-    public void openFramePreview(AudioItem audioItem, int i) {
-        Intent intent = new Intent(n(), FramePreviewActivity.class);
+    public void onRemoveAudio(AudioItem audioItem, int i) {
+        Intent intent = new Intent(getContext(), FramePreviewActivity.class);
 
         // Only the directory and index i are sent; the path list itself is not passed to the
         // preview.
@@ -92,7 +92,7 @@ public class FrameThumbnailFragment extends Fragment implements AudioActionCallb
     }
 
     @Override
-    public void onItemClick(VideoItem videoItem, int i) {
+    public void onRemoveVideo(VideoItem videoItem, int i) {
     }
 
     @Override

@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import adapter.FolderListAdapter;
-import common.UiHelper;
+import util.FileNameUtils;
 import app.helper.MediaUtils;
-import listener.FolderItemListener;
+import callback.FolderItemListener;
 import model.FolderItem;
 import jp.gartenia.android.video_editor_pro.Activity.PlayGIFActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
@@ -29,7 +29,7 @@ import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
  * Lists the files in the created-GIF directory. Each entry can be shared, deleted after a
  * confirmation dialog, or played.
  */
-public class GifListFragment extends androidx.fragment.app.m implements FolderItemListener {
+public class GifListFragment extends androidx.fragment.app.Fragment implements FolderItemListener {
    public ArrayList<FolderItem> gifList;
    public FolderListAdapter adapter;
    public RelativeLayout noDataLayout;
@@ -78,18 +78,18 @@ public class GifListFragment extends androidx.fragment.app.m implements FolderIt
             noDataLayout.setVisibility(0);
             return;
          }
-         recyclerView.setLayoutManager(new LinearLayoutManager(GifListFragment.this.n()));
+         recyclerView.setLayoutManager(new LinearLayoutManager(GifListFragment.this.getContext()));
          recyclerView.setHasFixedSize(true);
-         adapter = new FolderListAdapter(GifListFragment.this.n(), gifList, "Gif");
+         adapter = new FolderListAdapter(GifListFragment.this.getContext(), gifList, "Gif");
          // This fragment receives the adapter's share, delete and pick callbacks.
-         adapter.listener = GifListFragment.this;
+         adapter.callback = GifListFragment.this;
          recyclerView.setAdapter(adapter);
       }
 
    }
 
    @Override
-   public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       rootView = inflater.inflate(jp.gartenia.android.video_editor_pro.R.layout.join_audio_fragment, container, false);
       recyclerView = (RecyclerView) rootView.findViewById(jp.gartenia.android.video_editor_pro.R.id.join_audio_list);
       noDataLayout = (RelativeLayout) rootView.findViewById(jp.gartenia.android.video_editor_pro.R.id.no_data_relative);
@@ -99,29 +99,29 @@ public class GifListFragment extends androidx.fragment.app.m implements FolderIt
    }
 
    @Override
-   public void onItemShare(FolderItem videoItem, int position) {
+   public void onFolderShare(FolderItem videoItem, int position) {
       // A null item does nothing.
       if (videoItem != null) {
-         MediaUtils.shareGif(n(), videoItem.path);
+         MediaUtils.shareGif(getContext(), videoItem.path);
       }
    }
 
    @Override
-   public void onItemDelete(final FolderItem videoItem, int position) {
+   public void onFolderDelete(final FolderItem videoItem, int position) {
       // The position is captured when the dialog opens and passed unchanged to the delete action
       // on confirm.
       final int i = position;
       if (videoItem != null) {
-         final Dialog dialog = new Dialog(n(), jp.gartenia.android.video_editor_pro.R.style.NewDialog);
-         UiHelper.setupDialogWindow(dialog, jp.gartenia.android.video_editor_pro.R.layout.permission_alert, false, -1, -2);
+         final Dialog dialog = new Dialog(getContext(), jp.gartenia.android.video_editor_pro.R.style.NewDialog);
+         FileNameUtils.setupDialog(dialog, jp.gartenia.android.video_editor_pro.R.layout.permission_alert, false, -1, -2);
          dialog.findViewById(jp.gartenia.android.video_editor_pro.R.id.cancel_image).setOnClickListener(new SavedFileListDismissListener(this, dialog));
          MyTextView okText = (MyTextView) dialog.findViewById(jp.gartenia.android.video_editor_pro.R.id.ok_text);
          okText.setAllCaps(true);
-         okText.setText(D().getString(jp.gartenia.android.video_editor_pro.R.string.delete));
+         okText.setText(getResources().getString(jp.gartenia.android.video_editor_pro.R.string.delete));
          final MyTextView cancelText = (MyTextView) dialog.findViewById(jp.gartenia.android.video_editor_pro.R.id.cancel_text);
          cancelText.setVisibility(View.VISIBLE);
-         ((MyTextView) dialog.findViewById(jp.gartenia.android.video_editor_pro.R.id.message_text)).setText(D().getString(jp.gartenia.android.video_editor_pro.R.string.delete_alert) + " " + videoItem.name + " ?");
-         cancelText.setOnClickListener(new GifCancelDialogListener(this, dialog));
+         ((MyTextView) dialog.findViewById(jp.gartenia.android.video_editor_pro.R.id.message_text)).setText(getResources().getString(jp.gartenia.android.video_editor_pro.R.string.delete_alert) + " " + videoItem.name + " ?");
+         cancelText.setOnClickListener(new CancelDialogListener(this, dialog));
          // Only the OK text is given the item and position; the cancel text and cancel image get
          // listeners that hold just the dialog.
          okText.setOnClickListener(new DeleteFileClickListener(this, dialog, videoItem, i));
@@ -130,13 +130,13 @@ public class GifListFragment extends androidx.fragment.app.m implements FolderIt
    }
 
    @Override
-   public void onGifPicked(String path) {
+   public void onFolderSelected(String path) {
       if (path != null) {
-         Intent intent = new Intent(n(), PlayGIFActivity.class);
+         Intent intent = new Intent(getContext(), PlayGIFActivity.class);
          intent.putExtra("play_path", path);
          // Tags this launch as coming from the GIF list.
          intent.putExtra("from_where", "gif_fragment");
-         s0(intent);
+         startActivity(intent);
       }
    }
 }

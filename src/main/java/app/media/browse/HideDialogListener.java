@@ -10,7 +10,7 @@ import android.view.View;
         /**
          * The host is not stored; a click only dismisses the dialog.
          */
-        public HideDialogListener(PopupHost host, Dialog dialog) {
+        public HideDialogListener(AudioLibraryFragment2 host, Dialog dialog) {
             this.dialog = dialog;
         }
 

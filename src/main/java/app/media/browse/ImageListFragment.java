@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import adapter.PathPreviewAdapter;
-import listener.AudioActionCallback;
+import ua.AudioActionCallback;
 import model.AudioItem;
 import model.VideoItem;
 import jp.gartenia.android.video_editor_pro.Activity.FramePreviewActivity;
@@ -23,10 +23,10 @@ import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
 
 /**
- * Shows the files in AppApplication.stitchImagePath in a grid. Tapping one opens
+ * Shows the files in AppApplication.stitchImageDir in a grid. Tapping one opens
  * FramePreviewActivity at that index.
  */
-public class ImageListFragment extends androidx.fragment.app.m implements AudioActionCallback {
+public class ImageListFragment extends androidx.fragment.app.Fragment implements AudioActionCallback {
 
     /**
      * These fields are static, so every instance shares them and each view creation replaces them.
@@ -42,7 +42,7 @@ public class ImageListFragment extends androidx.fragment.app.m implements AudioA
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.join_audio_fragment, container,
@@ -70,7 +70,7 @@ public class ImageListFragment extends androidx.fragment.app.m implements AudioA
         @Override
         public Object doInBackground(Object[] params) {
             int i;
-            File file = new File(AppApplication.stitchImagePath);
+            File file = new File(AppApplication.stitchImageDir);
 
             // listFiles returns null if the folder is missing or unreadable; the list then stays
             // empty.
@@ -101,9 +101,9 @@ public class ImageListFragment extends androidx.fragment.app.m implements AudioA
                 noDataView.setVisibility(View.VISIBLE);
             } else {
                 // The grid has two columns.
-                recyclerView.setLayoutManager(new GridLayoutManager(n(), 2));
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 recyclerView.setHasFixedSize(true);
-                adapter = new PathPreviewAdapter(n(), paths);
+                adapter = new PathPreviewAdapter(getContext(), paths);
                 adapter.listener = ImageListFragment.this;
                 recyclerView.setAdapter(adapter);
             }
@@ -111,19 +111,19 @@ public class ImageListFragment extends androidx.fragment.app.m implements AudioA
     }
 
     @Override
-    public void onImageClick(AudioItem audioItem, int position) {
-        Intent cv = new Intent(n(), FramePreviewActivity.class);
-        cv.putExtra("save_path", AppApplication.stitchImagePath);
+    public void onRemoveAudio(AudioItem audioItem, int position) {
+        Intent cv = new Intent(getContext(), FramePreviewActivity.class);
+        cv.putExtra("save_path", AppApplication.stitchImageDir);
         // Only the folder and the index are passed. The index is a position in paths.
         cv.putExtra("frome_where", "stitch_image_fragment");
         cv.putExtra("position", position);
-        s0(cv);
+        startActivity(cv);
     }
 
     /**
      * Video clicks do not apply to this image grid.
      */
     @Override
-    public void onItemClick(VideoItem item, int position) {
+    public void onRemoveVideo(VideoItem item, int position) {
     }
 }

@@ -24,7 +24,7 @@ public class ItemConfirmDeleteListener implements View.OnClickListener {
         // Dismissed before deletion so it closes regardless of the outcome.
         dialog.dismiss();
         // The file is removed by path, the entry by index; both must still point to the same item.
-        if(MediaUtils.deleteVideo(item.path, fragment.n())) {
+        if(MediaUtils.deleteVideo(item.path, fragment.getContext())) {
          fragment.items.remove(position);
             fragment.adapter.notifyItemRemoved(position);
             fragment.adapter.notifyItemRangeChanged(position,fragment.items.size());

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import adapter.VideoListAdapter2;
-import common.FileNameUtils;
+import util.FileNameUtils;
 import jp.gartenia.android.video_editor_pro.Activity.PlayNowActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -33,7 +33,7 @@ import app.helper.MediaUtils;
  * Lists the videos found in AppApplication.omitVideoDir. Rows can be played on tap or deleted from
  * their menu, and VideoListAdapter2 reports both actions here through ItemActionListener.
  */
-public class JoinVideoListFragment extends m implements ItemActionListener {
+public class JoinVideoListFragment extends Fragment implements ItemActionListener {
     public RelativeLayout noDataLayout;
     public RecyclerView recyclerView;
     public View rootView;
@@ -55,7 +55,7 @@ public class JoinVideoListFragment extends m implements ItemActionListener {
         public Object doInBackground(String[] params) {
             // This runs on a background thread, so it only assigns the field; all view changes
             // wait for onPostExecute on the main thread.
-            JoinVideoListFragment.this.videoItems = VideoLoader.loadVideos(JoinVideoListFragment.this.n(), AppApplication.omitVideoDir);
+            JoinVideoListFragment.this.videoItems = VideoLoader.loadVideos(JoinVideoListFragment.this.getContext(), AppApplication.omitVideoDir);
             return "Executed";
         }
 
@@ -68,9 +68,9 @@ public class JoinVideoListFragment extends m implements ItemActionListener {
                 JoinVideoListFragment.this.noDataLayout.setVisibility(View.VISIBLE);
                 return;
             }
-            JoinVideoListFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(JoinVideoListFragment.this.n()));
+            JoinVideoListFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(JoinVideoListFragment.this.getContext()));
             JoinVideoListFragment.this.recyclerView.setHasFixedSize(true);
-            JoinVideoListFragment.this.videoAdapter = new VideoListAdapter2(JoinVideoListFragment.this.n(), JoinVideoListFragment.this.videoItems);
+            JoinVideoListFragment.this.videoAdapter = new VideoListAdapter2(JoinVideoListFragment.this.getContext(), JoinVideoListFragment.this.videoItems);
             // The adapter sends row clicks and menu taps back to this fragment.
             JoinVideoListFragment.this.videoAdapter.listener = JoinVideoListFragment.this;
             JoinVideoListFragment.this.recyclerView.setAdapter(JoinVideoListFragment.this.videoAdapter);
@@ -78,7 +78,7 @@ public class JoinVideoListFragment extends m implements ItemActionListener {
     }
 
     @Override // androidx.fragment.app.m
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.join_audio_fragment, container, false);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.join_audio_list);
         this.noDataLayout = (RelativeLayout) this.rootView.findViewById(R.id.no_data_relative);
@@ -89,18 +89,18 @@ public class JoinVideoListFragment extends m implements ItemActionListener {
     }
 
     @Override // listener.ItemActionListener
-    public void onVideoClick(VideoItem item, int position) {
+    public void onItemClick(VideoItem item, int position) {
         String extension = MediaUtils.getFileExtension(item.path);
         if (extension.equals("flv") || extension.equals("avi")) {
             Intent intent = FileNameUtils.newIntent("android.intent.action.VIEW");
-            intent.setDataAndType(FileProvider.getUriForFile(n(), H(R.string.file_provider), new File(item.path)), "video/*");
-            s0(intent);
+            intent.setDataAndType(FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(item.path)), "video/*");
+            startActivity(intent);
             return;
         }
-        Intent intent = new Intent(n(), PlayNowActivity.class);
+        Intent intent = new Intent(getContext(), PlayNowActivity.class);
         intent.putExtra("from_where", "video");
         intent.putExtra("play_path", item.path);
-        s0(intent);
+        startActivity(intent);
     }
 
     @Override // listener.ItemActionListener
@@ -113,22 +113,22 @@ public class JoinVideoListFragment extends m implements ItemActionListener {
      * close the dialog.
      */
     @Override // listener.ItemActionListener
-    public void onVideoMenu(final VideoItem item, final int position) {
-        final Dialog dialog = new Dialog(n(), R.style.NewDialog);
+    public void onDeleteClick(final VideoItem item, final int position) {
+        final Dialog dialog = new Dialog(getContext(), R.style.NewDialog);
         FileNameUtils.setupDialog(dialog, R.layout.permission_alert, false, -1, -2);
         MyTextView yes = (MyTextView) dialog.findViewById(R.id.ok_text);
         yes.setAllCaps(true);
-        yes.setText(D().getString(R.string.delete));
+        yes.setText(getResources().getString(R.string.delete));
         MyTextView no = (MyTextView) dialog.findViewById(R.id.cancel_text);
-        dialog.findViewById(R.id.cancel_image).setOnClickListener(new JoinCancelIconListener(this, dialog));
+        dialog.findViewById(R.id.cancel_image).setOnClickListener(new JoinVideoDismissListener(this, dialog));
         no.setVisibility(View.VISIBLE);
-        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(D().getString(R.string.delete_alert) + " " + item.name + " ?");
-        no.setOnClickListener(new JoinCancelTextListener(this, dialog));
+        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(getResources().getString(R.string.delete_alert) + " " + item.title + " ?");
+        no.setOnClickListener(new JoinVideoCloseListener(this, dialog));
         yes.setOnClickListener(new FrameDeleteListener(this, dialog, item, position));
         dialog.show();
     }
 
     @Override // listener.ItemActionListener
-    public void onAudioMenu(AudioItem item, int position) {
+    public void onDelete(AudioItem item, int position) {
     }
 }

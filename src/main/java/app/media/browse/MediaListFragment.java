@@ -30,10 +30,10 @@ import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
 /**
- * Same as the video list, but it loads AppApplication.mediaFolderPath. A null or empty result
+ * Same as the video list, but it loads AppApplication.splitVideoDir. A null or empty result
  * shows the no-data view.
  */
-public class MediaListFragment extends androidx.fragment.app.m implements ItemActionListener {
+public class MediaListFragment extends androidx.fragment.app.Fragment implements ItemActionListener {
 
     public View rootView;
     public RecyclerView recyclerView;
@@ -46,7 +46,7 @@ public class MediaListFragment extends androidx.fragment.app.m implements ItemAc
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Both lookups below need this layout to contain join_audio_list and no_data_relative.
         rootView = inflater.inflate(R.layout.join_audio_fragment, container, false);
 
@@ -75,7 +75,7 @@ public class MediaListFragment extends androidx.fragment.app.m implements ItemAc
         public Object doInBackground(Object[] params) {
 
             // This may leave items null; the check in onPostExecute covers that.
-            items = VideoLoader.loadVideos(n(), AppApplication.mediaFolderPath);
+            items = VideoLoader.loadVideos(getContext(), AppApplication.splitVideoDir);
 
             return "Executed";
         }
@@ -85,9 +85,9 @@ public class MediaListFragment extends androidx.fragment.app.m implements ItemAc
 
             if (items != null && items.size() != 0) {
                 // Setup media list recycler view
-                recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.setHasFixedSize(true);
-                adapter = new VideoListAdapter2(n(), items);
+                adapter = new VideoListAdapter2(getContext(), items);
                 // Without this, row taps and deletes would not reach this fragment.
                 adapter.listener = MediaListFragment.this;
                 recyclerView.setAdapter(adapter);
@@ -105,36 +105,36 @@ public class MediaListFragment extends androidx.fragment.app.m implements ItemAc
         // flv and avi files open in an outside player through a content URI; all others play in
         // PlayNowActivity. The comparison is case-sensitive.
         if (ext.equals("flv") || ext.equals("avi")) {
-            Intent i = FileNameUtils.createIntent("android.intent.action.VIEW");
+            Intent i = FileNameUtils.newIntent("android.intent.action.VIEW");
             // This throws IllegalArgumentException if the path is outside the provider's
             // configured roots.
-            Uri outPutPath = FileProvider.getUriForFile(n(), H(R.string.file_provider), new File(item.path));
+            Uri outPutPath = FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(item.path));
             i.setDataAndType(outPutPath, "video/*");
-            s0(i);
+            startActivity(i);
         } else {
             String mVideoPath = item.path;
-            Intent cv = new Intent(n(), PlayNowActivity.class);
+            Intent cv = new Intent(getContext(), PlayNowActivity.class);
             cv.putExtra("from_where", "video");
             cv.putExtra("play_path", mVideoPath);
-            s0(cv);
+            startActivity(cv);
         }
     }
 
     @Override
-    public void onItemDelete(VideoItem item, int position) {
+    public void onDeleteClick(VideoItem item, int position) {
         // Nothing is deleted until ok_text is tapped; the image and the cancel text only close the
         // dialog.
-        Dialog dialog = new Dialog(n(), R.style.NewDialog);
+        Dialog dialog = new Dialog(getContext(), R.style.NewDialog);
         FileNameUtils.setupDialog(dialog, R.layout.permission_alert, false, -1, -2);
         MyTextView ok_text = (MyTextView) dialog.findViewById(R.id.ok_text);
         ok_text.setAllCaps(true);
-        ok_text.setText(D().getString(R.string.delete));
+        ok_text.setText(getResources().getString(R.string.delete));
         MyTextView cancel_text = (MyTextView) dialog.findViewById(R.id.cancel_text);
         dialog.findViewById(R.id.cancel_image).setOnClickListener(new SecondaryDismissListener(this, dialog));
         cancel_text.setVisibility(View.VISIBLE);
         MyTextView message_text = (MyTextView) dialog.findViewById(R.id.message_text);
         // For example, "clip.mp4" gives the delete_alert text followed by " clip.mp4 ?".
-        String alert = D().getString(R.string.delete_alert) + " " + item.name + " ?";
+        String alert = getResources().getString(R.string.delete_alert) + " " + item.title + " ?";
         message_text.setText(alert);
         cancel_text.setOnClickListener(new ThirdDismissListener(this, dialog));
         ok_text.setOnClickListener(new SecondaryItemConfirmDeleteListener(this, dialog, item, position));
@@ -145,10 +145,10 @@ public class MediaListFragment extends androidx.fragment.app.m implements ItemAc
      * Audio callbacks have no use in a video list.
      */
     @Override
-    public void onImageClick(AudioItem audioItem, int position) {
+    public void onAudioClick(AudioItem audioItem, int position) {
     }
 
     @Override
-    public void onImageLongClick(AudioItem audioItem, int position) {
+    public void onDelete(AudioItem audioItem, int position) {
     }
 }

@@ -9,6 +9,6 @@ public class OtherVideoListCancelListener implements View.OnClickListener {
     /**
      * The owner is not stored. The only effect of a click is dismissal.
      */
-    public OtherVideoListCancelListener(VideoListOwner owner, Dialog dialog) { this.dialog = dialog; }
+    public OtherVideoListCancelListener(OtherVideoListFragment owner, Dialog dialog) { this.dialog = dialog; }
     @Override public void onClick(View view) { dialog.dismiss(); }
 }

@@ -9,6 +9,6 @@ public class OtherVideoListCloseListener implements View.OnClickListener {
     /**
      * The owner is never kept. Any click just dismisses the dialog.
      */
-    public OtherVideoListCloseListener(VideoListOwner owner, Dialog dialog) { this.dialog = dialog; }
+    public OtherVideoListCloseListener(OtherVideoListFragment owner, Dialog dialog) { this.dialog = dialog; }
     @Override public void onClick(View view) { dialog.dismiss(); }
 }

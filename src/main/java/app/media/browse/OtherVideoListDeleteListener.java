@@ -8,11 +8,11 @@ import model.VideoItem;
 
 // Deletes the video and removes it from the owner's list
 public class OtherVideoListDeleteListener implements View.OnClickListener {
-    public final VideoListOwner host;
+    public final OtherVideoListFragment host;
     public final Dialog dialog;
     public final VideoItem item;
     public final int position;
-    public OtherVideoListDeleteListener(VideoListOwner host, Dialog dialog, VideoItem item, int position) {
+    public OtherVideoListDeleteListener(OtherVideoListFragment host, Dialog dialog, VideoItem item, int position) {
         this.host = host; this.dialog = dialog; this.item = item; this.position = position;
     }
     @Override
@@ -21,12 +21,12 @@ public class OtherVideoListDeleteListener implements View.OnClickListener {
         dialog.dismiss();
         // The file is chosen by the captured item's path, but removal uses position. Both must
         // refer to the same entry.
-        if (MediaUtils.deleteVideo(item.path, host.n())) {
-            host.items.remove(position);
+        if (MediaUtils.deleteVideo(item.path, host.getContext())) {
+            host.videos.remove(position);
             host.adapter.notifyItemRemoved(position);
-            host.adapter.notifyItemRangeChanged(position, host.items.size());
+            host.adapter.notifyItemRangeChanged(position, host.videos.size());
             // Removing the final entry swaps the list for emptyView.
-            if (host.items.size() == 0) {
+            if (host.videos.size() == 0) {
                 host.recyclerView.setVisibility(View.GONE);
                 host.emptyView.setVisibility(View.VISIBLE);
             }

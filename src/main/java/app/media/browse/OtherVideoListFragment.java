@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import adapter.VideoListAdapter2;
 import app.helper.MediaUtils;
-import callback.ItemActionListener;
+import listener.ItemActionListener;
 import jp.gartenia.android.video_editor_pro.Activity.PlayNowActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -30,7 +30,7 @@ import model.VideoItem;
 import util.FileNameUtils;
 
 /**
- * Same screen as VideoListFragment7, but it reads AppApplication.otherVideoSaveDir and uses the
+ * Same screen as VideoListFragment7, but it reads AppApplication.muteVideoDir and uses the
  * OtherVideoList dialog listeners.
  */
 public class OtherVideoListFragment extends Fragment implements ItemActionListener {
@@ -53,7 +53,7 @@ public class OtherVideoListFragment extends Fragment implements ItemActionListen
             OtherVideoListFragment otherVideoListFragment = OtherVideoListFragment.this;
             // Loaded on the worker thread and stored in the field for onPostExecute to read on the
             // main thread.
-            otherVideoListFragment.videos = VideoLoader.getVideos(otherVideoListFragment.n(), AppApplication.otherVideoSaveDir);
+            otherVideoListFragment.videos = VideoLoader.loadVideos(otherVideoListFragment.getContext(), AppApplication.muteVideoDir);
             return "Executed";
         }
 
@@ -73,12 +73,12 @@ public class OtherVideoListFragment extends Fragment implements ItemActionListen
                 return;
             }
 
-            OtherVideoListFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(OtherVideoListFragment.this.n()));
+            OtherVideoListFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(OtherVideoListFragment.this.getContext()));
             OtherVideoListFragment.this.recyclerView.setHasFixedSize(true);
 
             // videos is shared with the adapter. OtherVideoListDeleteListener removes entries from
             // it by index and then notifies the adapter.
-            OtherVideoListFragment.this.adapter = new VideoListAdapter2(OtherVideoListFragment.this.n(), OtherVideoListFragment.this.videos);
+            OtherVideoListFragment.this.adapter = new VideoListAdapter2(OtherVideoListFragment.this.getContext(), OtherVideoListFragment.this.videos);
 
             OtherVideoListFragment.this.adapter.listener = OtherVideoListFragment.this;
             OtherVideoListFragment.this.recyclerView.setAdapter(OtherVideoListFragment.this.adapter);
@@ -88,20 +88,20 @@ public class OtherVideoListFragment extends Fragment implements ItemActionListen
     }
 
     @Override
-    public void onThumbnailClick(AudioItem audioItem, int i) {
+    public void onAudioClick(AudioItem audioItem, int i) {
     }
 
     @Override
-    public void onThumbnailLongClick(AudioItem audioItem, int i) {
+    public void onDelete(AudioItem audioItem, int i) {
     }
 
     @Override
-    public void playVideo(VideoItem videoItem, int i) {
+    public void onItemClick(VideoItem videoItem, int i) {
         // flv and avi are compared with exact equals on the returned extension.
         String fileExtension = MediaUtils.getFileExtension(videoItem.path);
         // flv and avi files go to an external viewer, everything else to the built-in player
         if (!fileExtension.equals("flv") && !fileExtension.equals("avi")) {
-            Intent intent = new Intent(n(), PlayNowActivity.class);
+            Intent intent = new Intent(getContext(), PlayNowActivity.class);
             intent.putExtra("from_where", "video");
             intent.putExtra("play_path", videoItem.path);
             startActivity(intent);
@@ -111,23 +111,23 @@ public class OtherVideoListFragment extends Fragment implements ItemActionListen
         Intent viewIntent = FileNameUtils.newIntent("android.intent.action.VIEW");
         // getUriForFile throws IllegalArgumentException for a file outside the paths exposed by
         // the R.string.file_provider authority.
-        viewIntent.setDataAndType(FileProvider.getUriForFile(n(), getString(R.string.file_provider), new File(videoItem.path)), "video/*");
+        viewIntent.setDataAndType(FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(videoItem.path)), "video/*");
         startActivity(viewIntent);
     }
 
     @Override
-    public void showDeleteDialog(VideoItem videoItem, int position) {
-        Dialog dialog = new Dialog(n(), R.style.NewDialog);
+    public void onDeleteClick(VideoItem videoItem, int position) {
+        Dialog dialog = new Dialog(getContext(), R.style.NewDialog);
         // ok_text is relabelled as the delete action. cancel_image and cancel_text each get a
         // separate listener.
         FileNameUtils.setupDialog(dialog, R.layout.permission_alert, false, -1, -2);
         MyTextView ok = (MyTextView) dialog.findViewById(R.id.ok_text);
         ok.setAllCaps(true);
-        ok.setText(D().getString(R.string.delete));
+        ok.setText(getResources().getString(R.string.delete));
         MyTextView myTextView = (MyTextView) dialog.findViewById(R.id.cancel_text);
         dialog.findViewById(R.id.cancel_image).setOnClickListener(new OtherVideoListCancelListener(this, dialog));
         myTextView.setVisibility(View.VISIBLE);
-        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(new StringBuffer().append(D().getString(R.string.delete_alert)).append(" ").append(videoItem.name).append(" ?").toString());
+        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(new StringBuffer().append(getResources().getString(R.string.delete_alert)).append(" ").append(videoItem.title).append(" ?").toString());
         myTextView.setOnClickListener(new OtherVideoListCloseListener(this, dialog));
         // The index passed here is the row position at the moment the dialog opens.
         ok.setOnClickListener(new OtherVideoListDeleteListener(this, dialog, videoItem, position));

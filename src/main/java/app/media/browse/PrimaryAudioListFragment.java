@@ -33,7 +33,7 @@ import util.FileNameUtils;
  * Lists audio from AppApplication.splitAudioDir, plays or deletes entries on tap; the video
  * callbacks do nothing here.
  */
-public class PrimaryAudioListFragment extends androidx.fragment.app.m implements ItemActionListener {
+public class PrimaryAudioListFragment extends androidx.fragment.app.Fragment implements ItemActionListener {
     public RecyclerView recyclerView;
     public RelativeLayout noDataLayout;
     public ArrayList<AudioItem> items;
@@ -41,7 +41,7 @@ public class PrimaryAudioListFragment extends androidx.fragment.app.m implements
     public View rootView;
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
 
@@ -57,15 +57,15 @@ public class PrimaryAudioListFragment extends androidx.fragment.app.m implements
     }
 
     @Override
-    public void onAudioItemClick(AudioItem audioItem, int position) {
+    public void onAudioClick(AudioItem audioItem, int position) {
         String str;
         // equals makes these checks case-sensitive on whatever getFileExtension returns.
         String file_extension = MediaUtils.getFileExtension(audioItem.path);
         // FLAC files are handed to an external player
         if (file_extension.equals("flac")) {
             Intent mediaSelectionIntent = FileNameUtils.newIntent("android.intent.action.VIEW");
-            mediaSelectionIntent.setDataAndType(FileProvider.b(n(), H(R.string.file_provider), new File(audioItem.path)), "audio/*");
-            s0(mediaSelectionIntent);
+            mediaSelectionIntent.setDataAndType(FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(audioItem.path)), "audio/*");
+            startActivity(mediaSelectionIntent);
             return;
         }
         // Only m4a is sent as "video"; every other non-FLAC extension is sent as "audio".
@@ -78,23 +78,23 @@ public class PrimaryAudioListFragment extends androidx.fragment.app.m implements
     }
 
     @Override
-    public void onAudioItemDelete(AudioItem item, final int position) {
+    public void onDelete(AudioItem item, final int position) {
         // The position is bound to the confirm listener here, so the list must keep its order
         // until the user confirms.
-        final Dialog dialog = new Dialog(n(), R.style.NewDialog);
+        final Dialog dialog = new Dialog(getContext(), R.style.NewDialog);
         FileNameUtils.setupDialog(dialog, R.layout.permission_alert, false, -1, -2);
         final TextView ok_t = (MyTextView) dialog.findViewById(R.id.ok_text);
         ok_t.setAllCaps(true);
-        ok_t.setText(D().getString(R.string.delete));
+        ok_t.setText(getResources().getString(R.string.delete));
         final TextView cancel_t = (MyTextView) dialog.findViewById(R.id.cancel_text);
         View cancel_i = dialog.findViewById(R.id.cancel_image);
-        cancel_i.setOnClickListener(new PrimaryAudioCancelImageListener(this, dialog));
+        cancel_i.setOnClickListener(new DismissListener3(this, dialog));
         // The message is delete_alert, a space, the item name and " ?", e.g. "<delete_alert> a.mp3
         // ?".
         cancel_t.setVisibility(View.VISIBLE);
-        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(D().getString(R.string.delete_alert) + " " + item.name + " ?");
-        cancel_t.setOnClickListener(new PrimaryAudioCancelTextListener(this, dialog));
-        ok_t.setOnClickListener(new PrimaryAudioConfirmDeleteListener(this, dialog, position));
+        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(getResources().getString(R.string.delete_alert) + " " + item.name + " ?");
+        cancel_t.setOnClickListener(new DismissListener5(this, dialog));
+        ok_t.setOnClickListener(new DeleteAudioListener2(this, dialog, position));
         dialog.show();
     }
 
@@ -102,19 +102,19 @@ public class PrimaryAudioListFragment extends androidx.fragment.app.m implements
      * str becomes the from_where extra and str2 the play_path extra for PlayNowActivity.
      */
     public final void playMedia(String str, String str2) {
-        Intent intent = new Intent(n(), PlayNowActivity.class);
+        Intent intent = new Intent(getContext(), PlayNowActivity.class);
         intent.putExtra("from_where", str);
         intent.putExtra("play_path", str2);
-        s0(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void onVideoItemClick(VideoItem videoItem, int position) {
+    public void onItemClick(VideoItem videoItem, int position) {
 
     }
 
     @Override
-    public void onVideoItemDelete(VideoItem videoItem, int position) {
+    public void onDeleteClick(VideoItem videoItem, int position) {
 
     }
 
@@ -124,7 +124,7 @@ public class PrimaryAudioListFragment extends androidx.fragment.app.m implements
 
         public String doInBackground(String... strings) {
             // Runs off the main thread and replaces items; the result is checked in onPostExecute.
-            items = AudioLoader.loadAudios(n(),AppApplication.splitAudioDir);
+            items = AudioLoader.loadAudios(getContext(),AppApplication.splitAudioDir);
             return "Executed";
         }
 
@@ -132,9 +132,9 @@ public class PrimaryAudioListFragment extends androidx.fragment.app.m implements
             final ArrayList<AudioItem> arrayList = items;
             // A null or empty result skips the adapter and shows the no-data layout.
             if (arrayList != null && arrayList.size() != 0) {
-                recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.setHasFixedSize(true);
-                adapter = new SongListAdapter(n(), items);
+                adapter = new SongListAdapter(getContext(), items);
                 adapter.listener = PrimaryAudioListFragment.this;
                 recyclerView.setAdapter(adapter);
                 return;

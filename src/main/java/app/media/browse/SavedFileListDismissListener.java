@@ -7,7 +7,7 @@ public class SavedFileListDismissListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public SavedFileListDismissListener(SavedFileListFragment savedFileListFragment, Dialog dialog) {
+    public SavedFileListDismissListener(GifListFragment savedFileListFragment, Dialog dialog) {
         this.dialog = dialog;
     }
 

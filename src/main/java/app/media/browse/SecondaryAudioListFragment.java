@@ -33,7 +33,7 @@ import util.FileNameUtils;
  * Lists audio from AppApplication.reverseAudioDir with the same play and delete handling as the
  * other audio list; video callbacks are no-ops.
  */
-public class SecondaryAudioListFragment extends androidx.fragment.app.m implements ItemActionListener {
+public class SecondaryAudioListFragment extends androidx.fragment.app.Fragment implements ItemActionListener {
     public RecyclerView recyclerView;
     public RelativeLayout noDataLayout;
     public ArrayList<AudioItem> items;
@@ -41,7 +41,7 @@ public class SecondaryAudioListFragment extends androidx.fragment.app.m implemen
     public View rootView;
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
 
@@ -56,15 +56,15 @@ public class SecondaryAudioListFragment extends androidx.fragment.app.m implemen
     }
 
     @Override
-    public void onAudioItemClick(AudioItem audioItem, int position) {
+    public void onAudioClick(AudioItem audioItem, int position) {
         String str;
         // The extension comparisons below use equals and are therefore case-sensitive.
         String file_extension = MediaUtils.getFileExtension(audioItem.path);
         // FLAC files are handed to an external player
         if (file_extension.equals("flac")) {
             Intent mediaSelectionIntent = FileNameUtils.newIntent("android.intent.action.VIEW");
-            mediaSelectionIntent.setDataAndType(FileProvider.b(n(), H(R.string.file_provider), new File(audioItem.path)), "audio/*");
-            s0(mediaSelectionIntent);
+            mediaSelectionIntent.setDataAndType(FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(audioItem.path)), "audio/*");
+            startActivity(mediaSelectionIntent);
             return;
         }
         // m4a is the only extension passed as "video"; anything else that is not FLAC goes as
@@ -78,21 +78,21 @@ public class SecondaryAudioListFragment extends androidx.fragment.app.m implemen
     }
 
     @Override
-    public void onAudioItemDelete(AudioItem item, final int position) {
+    public void onDelete(AudioItem item, final int position) {
         // position is fixed into the confirm listener now; the list must not be reordered before
         // confirmation.
-        final Dialog dialog = new Dialog(n(), R.style.NewDialog);
+        final Dialog dialog = new Dialog(getContext(), R.style.NewDialog);
         FileNameUtils.setupDialog(dialog, R.layout.permission_alert, false, -1, -2);
         final TextView ok_t = (MyTextView) dialog.findViewById(R.id.ok_text);
         ok_t.setAllCaps(true);
-        ok_t.setText(D().getString(R.string.delete));
+        ok_t.setText(getResources().getString(R.string.delete));
         final TextView cancel_t = (MyTextView) dialog.findViewById(R.id.cancel_text);
         View cancel_i = dialog.findViewById(R.id.cancel_image);
-        cancel_i.setOnClickListener(new SecondaryAudioCancelImageListener(this, dialog));
+        cancel_i.setOnClickListener(new DismissListener6(this, dialog));
         // The prompt shows delete_alert, a space, the item name and " ?", e.g. "<delete_alert>
         // b.wav ?".
         cancel_t.setVisibility(View.VISIBLE);
-        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(D().getString(R.string.delete_alert) + " " + item.name + " ?");
+        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(getResources().getString(R.string.delete_alert) + " " + item.name + " ?");
         // Both cancel controls only dismiss the dialog.
         cancel_t.setOnClickListener(new AudioCancelImageListener(this, dialog));
         ok_t.setOnClickListener(new AudioConfirmDeleteListener(this, dialog, position));
@@ -103,19 +103,19 @@ public class SecondaryAudioListFragment extends androidx.fragment.app.m implemen
      * str is sent as from_where and str2 as play_path to PlayNowActivity.
      */
     public final void playMedia(String str, String str2) {
-        Intent intent = new Intent(n(), PlayNowActivity.class);
+        Intent intent = new Intent(getContext(), PlayNowActivity.class);
         intent.putExtra("from_where", str);
         intent.putExtra("play_path", str2);
-        s0(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void onVideoItemClick(VideoItem videoItem, int position) {
+    public void onItemClick(VideoItem videoItem, int position) {
 
     }
 
     @Override
-    public void onVideoItemDelete(VideoItem videoItem, int position) {
+    public void onDeleteClick(VideoItem videoItem, int position) {
 
     }
 
@@ -125,7 +125,7 @@ public class SecondaryAudioListFragment extends androidx.fragment.app.m implemen
 
         public String doInBackground(String... strings) {
             // Assigns items on the background thread; onPostExecute handles a null result.
-            items = AudioLoader.loadAudios(n(),AppApplication.reverseAudioDir);
+            items = AudioLoader.loadAudios(getContext(),AppApplication.reverseAudioDir);
             return "Executed";
         }
 
@@ -133,9 +133,9 @@ public class SecondaryAudioListFragment extends androidx.fragment.app.m implemen
             final ArrayList<AudioItem> arrayList = items;
             // Both null and empty results fall through to the no-data layout.
             if (arrayList != null && arrayList.size() != 0) {
-                recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.setHasFixedSize(true);
-                adapter = new SongListAdapter(n(), items);
+                adapter = new SongListAdapter(getContext(), items);
                 adapter.listener = SecondaryAudioListFragment.this;
                 recyclerView.setAdapter(adapter);
                 return;

@@ -25,7 +25,7 @@ public class SecondaryItemConfirmDeleteListener implements View.OnClickListener 
         dialog.dismiss();
         // Deletion uses the captured item's path, list removal the index; both must match the same
         // entry.
-        if (MediaUtils.deleteVideo(item.path, fragment.n())) {
+        if (MediaUtils.deleteVideo(item.path, fragment.getContext())) {
             fragment.items.remove(position);
             fragment.adapter.notifyItemRemoved(position);
             fragment.adapter.notifyItemRangeChanged(position, fragment.items.size());

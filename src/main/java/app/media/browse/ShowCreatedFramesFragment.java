@@ -84,12 +84,12 @@ public class ShowCreatedFramesFragment extends Fragment implements FolderItemLis
                 return;
             }
 
-            ShowCreatedFramesFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(ShowCreatedFramesFragment.this.n()));
+            ShowCreatedFramesFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(ShowCreatedFramesFragment.this.getContext()));
             ShowCreatedFramesFragment.this.recyclerView.setHasFixedSize(true);
 
-            FolderListAdapter adapter = new FolderListAdapter(ShowCreatedFramesFragment.this.n(), ShowCreatedFramesFragment.this.folders, "extract_frame");
+            FolderListAdapter adapter = new FolderListAdapter(ShowCreatedFramesFragment.this.getContext(), ShowCreatedFramesFragment.this.folders, "extract_frame");
 
-            adapter.listener = ShowCreatedFramesFragment.this;
+            adapter.callback = ShowCreatedFramesFragment.this;
 
             ShowCreatedFramesFragment.this.recyclerView.setAdapter(adapter);
 
@@ -97,21 +97,21 @@ public class ShowCreatedFramesFragment extends Fragment implements FolderItemLis
     }
 
     @Override
-    public void onFolderClick(FolderItem folderItem, int i) {
+    public void onFolderDelete(FolderItem folderItem, int i) {
     }
 
     @Override
-    public void openCreatedFrame(String str) {
+    public void onFolderSelected(String str) {
         // A null path opens nothing.
         if (str != null) {
-            Intent intent = new Intent(n(), ShowCreatedAllFrameActivity.class);
+            Intent intent = new Intent(getContext(), ShowCreatedAllFrameActivity.class);
             intent.putExtra("save_path", str);
             startActivity(intent);
         }
     }
 
     @Override
-    public void onFolderLongClick(FolderItem folderItem, int i) {
+    public void onFolderShare(FolderItem folderItem, int i) {
     }
 
     @Override

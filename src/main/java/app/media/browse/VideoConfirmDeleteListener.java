@@ -25,7 +25,7 @@ public class VideoConfirmDeleteListener implements View.OnClickListener {
         dialog.dismiss();
         // Deletes by the captured item's path but removes by index, so both must refer to the same
         // entry.
-        if(MediaUtils.deleteVideo(item.path,fragment.n())) {
+        if(MediaUtils.deleteVideo(item.path,fragment.getContext())) {
             fragment.items.remove(position);
             fragment.adapter.notifyItemRemoved(position);
             fragment.adapter.notifyItemRangeChanged(position, fragment.items.size());

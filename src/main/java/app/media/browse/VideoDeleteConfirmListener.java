@@ -21,7 +21,7 @@ public class VideoDeleteConfirmListener implements View.OnClickListener {
         dialog.dismiss();
         // The file is chosen by the captured item's path, but removal uses position. Both must
         // point to the same entry.
-        if (MediaUtils.deleteVideo(item.path, fragment.n())) {
+        if (MediaUtils.deleteVideo(item.path, fragment.getContext())) {
             fragment.items.remove(position);
             fragment.adapter.notifyItemRemoved(position);
             fragment.adapter.notifyItemRangeChanged(position, fragment.items.size());

@@ -27,7 +27,7 @@ public class VideoDeleteListener implements View.OnClickListener {
         this.dialog.dismiss();
         // The file is deleted by its path. The list and adapter change only on success, so a
         // failed delete leaves the row in place.
-        if (MediaUtils.deleteVideo(this.item.path, this.outer.n())) {
+        if (MediaUtils.deleteVideo(this.item.path, this.outer.getContext())) {
             this.outer.videoItems.remove(this.position);
             this.outer.videoAdapter.notifyItemRemoved(this.position);
             // Rows from the removed position onward move up by one and are rebound. For example,

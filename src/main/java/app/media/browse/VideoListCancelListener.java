@@ -9,6 +9,6 @@ public class VideoListCancelListener implements View.OnClickListener {
     /**
      * The owner is not stored. A click only dismisses the dialog.
      */
-    public VideoListCancelListener(AudioListOwner owner, Dialog dialog) { this.dialog = dialog; }
+    public VideoListCancelListener(VideoListFragment7 owner, Dialog dialog) { this.dialog = dialog; }
     @Override public void onClick(View view) { dialog.dismiss(); }
 }

@@ -9,6 +9,6 @@ public class VideoListCloseListener implements View.OnClickListener {
     /**
      * The owner is unused here. A click only dismisses the dialog.
      */
-    public VideoListCloseListener(AudioListOwner owner, Dialog dialog) { this.dialog = dialog; }
+    public VideoListCloseListener(VideoListFragment7 owner, Dialog dialog) { this.dialog = dialog; }
     @Override public void onClick(View view) { dialog.dismiss(); }
 }

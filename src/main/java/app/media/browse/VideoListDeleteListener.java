@@ -28,7 +28,7 @@ public class VideoListDeleteListener implements View.OnClickListener {
         this.dialog.dismiss();
         // The list and adapter change only when the file deletion succeeds. On failure the row
         // stays.
-        if (MediaUtils.deleteVideo(this.item.path, this.owner.n())) {
+        if (MediaUtils.deleteVideo(this.item.path, this.owner.getContext())) {
             this.owner.videos.remove(this.position);
             this.owner.adapter.notifyItemRemoved(this.position);
             // Later rows shift up by one, so their bound positions are refreshed. 8 and 0 are

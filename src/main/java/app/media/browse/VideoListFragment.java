@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +34,7 @@ import model.VideoItem;
  * 動画ファイルの一覧タブ
  */
 
-public class VideoListFragment extends m implements ItemActionListener {
+public class VideoListFragment extends Fragment implements ItemActionListener {
     /**
      * Lists videos from AppApplication.slideShowDir. A long press offers deletion through a
      * confirmation dialog.
@@ -46,7 +46,7 @@ public class VideoListFragment extends m implements ItemActionListener {
     public VideoListAdapter  adapter;
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.join_audio_fragment, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.join_audio_list);
         noDataLayout = (RelativeLayout) rootView.findViewById(R.id.no_data_relative);
@@ -60,32 +60,32 @@ public class VideoListFragment extends m implements ItemActionListener {
         String extension = MediaUtils.getFileExtension(item.path);
         if (extension.equals("flv") || extension.equals("avi")) {
             // 内蔵プレーヤーで扱えない形式は外部アプリで開く
-            Intent intent = FileNameUtils.createIntent(Intent.ACTION_VIEW);
+            Intent intent = FileNameUtils.newIntent(Intent.ACTION_VIEW);
             // The authority comes from the file_provider string and must match the app's declared
             // FileProvider, or getUriForFile throws IllegalArgumentException.
-            Uri contentUri = FileProvider.getUriForFile(n(), H(R.string.file_provider), new File(item.path));
+            Uri contentUri = FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(item.path));
             intent.setDataAndType(contentUri, "video/*");
-            s0(intent);
+            startActivity(intent);
         } else {
-            Intent intent = new Intent(n(), PlayNowActivity.class);
+            Intent intent = new Intent(getContext(), PlayNowActivity.class);
             // The from_where and play_path extra keys are shared with the audio tabs.
             intent.putExtra("from_where", "video");
             intent.putExtra("play_path", item.path);
-            s0(intent);
+            startActivity(intent);
         }
     }
 
     @Override
-    public void onItemLongClick(VideoItem item, int position) {
-        Dialog dialog = new Dialog(n(), R.style.NewDialog);
+    public void onDeleteClick(VideoItem item, int position) {
+        Dialog dialog = new Dialog(getContext(), R.style.NewDialog);
         FileNameUtils.setupDialog(dialog, R.layout.permission_alert, false, -1, -2);
         MyTextView okText = (MyTextView) dialog.findViewById(R.id.ok_text);
         dialog.findViewById(R.id.cancel_image).setOnClickListener(new AltVideoListDismissListener(this, dialog));
         okText.setAllCaps(true);
-        okText.setText(D().getString(R.string.delete));
+        okText.setText(getResources().getString(R.string.delete));
         MyTextView cancelText = (MyTextView) dialog.findViewById(R.id.cancel_text);
         cancelText .setVisibility(View.VISIBLE);
-        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(D().getString(R.string.delete_alert) + " " + item.title + " ?");
+        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(getResources().getString(R.string.delete_alert) + " " + item.title + " ?");
         cancelText .setOnClickListener(new AltVideoListCloseListener(this, dialog));
         // Item and position are captured now and used only when OK is tapped.
         okText.setOnClickListener(new AltVideoListDeleteListener(this, dialog, item, position));
@@ -97,11 +97,11 @@ public class VideoListFragment extends m implements ItemActionListener {
      * Audio callbacks from ItemActionListener are unused in this tab.
      */
     @Override
-    public void onItemClick(AudioItem item, int position) {
+    public void onAudioClick(AudioItem item, int position) {
     }
 
     @Override
-    public void onItemLongClick(AudioItem item, int position) {
+    public void onDelete(AudioItem item, int position) {
 
     }
 
@@ -115,7 +115,7 @@ public class VideoListFragment extends m implements ItemActionListener {
         @Override
         public Object doInBackground(Object[] params) {
             // Assigns the field that onPostExecute reads; the returned string is ignored.
-            videoItems = VideoLoader.loadVideos(n(), AppApplication.slideShowDir);
+            videoItems = VideoLoader.loadVideos(getContext(), AppApplication.slideShowDir);
             return "Executed";
         }
 
@@ -123,9 +123,9 @@ public class VideoListFragment extends m implements ItemActionListener {
         public void onPostExecute(Object result) {
             // A null or empty result shows noDataLayout instead of the list.
             if (videoItems != null && videoItems.size() != 0) {
-                recyclerView.setLayoutManager(new LinearLayoutManager(VideoListFragment.this.n()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(VideoListFragment.this.getContext()));
                 recyclerView.setHasFixedSize(true);
-                adapter = new VideoListAdapter(VideoListFragment.this.n(), videoItems);
+                adapter = new VideoListAdapter(VideoListFragment.this.getContext(), videoItems);
                 // Item clicks reach this fragment through the adapter's listener field.
                 adapter.listener = VideoListFragment.this;
                 recyclerView.setAdapter(adapter);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import adapter.VideoListAdapter2;
-import common.FileNameUtils;
+import util.FileNameUtils;
 import jp.gartenia.android.video_editor_pro.Activity.PlayNowActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -33,7 +33,7 @@ import app.helper.MediaUtils;
  * Lists the videos found in AppApplication.combineVideoDir. Rows play on tap and can be deleted
  * from their menu.
  */
-public class VideoListFragment2 extends m implements ItemActionListener {
+public class VideoListFragment2 extends Fragment implements ItemActionListener {
     public RelativeLayout noDataLayout;
     public RecyclerView recyclerView;
     public View rootView;
@@ -55,7 +55,7 @@ public class VideoListFragment2 extends m implements ItemActionListener {
         public Object doInBackground(String[] params) {
             // This runs on a background thread, so it only assigns the field; views are updated in
             // onPostExecute.
-            VideoListFragment2.this.videoItems = VideoLoader.loadVideos(VideoListFragment2.this.n(), AppApplication.combineVideoDir);
+            VideoListFragment2.this.videoItems = VideoLoader.loadVideos(VideoListFragment2.this.getContext(), AppApplication.combineVideoDir);
             return "Executed";
         }
 
@@ -67,9 +67,9 @@ public class VideoListFragment2 extends m implements ItemActionListener {
                 VideoListFragment2.this.noDataLayout.setVisibility(View.VISIBLE);
                 return;
             }
-            VideoListFragment2.this.recyclerView.setLayoutManager(new LinearLayoutManager(VideoListFragment2.this.n()));
+            VideoListFragment2.this.recyclerView.setLayoutManager(new LinearLayoutManager(VideoListFragment2.this.getContext()));
             VideoListFragment2.this.recyclerView.setHasFixedSize(true);
-            VideoListFragment2.this.videoAdapter = new VideoListAdapter2(VideoListFragment2.this.n(), VideoListFragment2.this.videoItems);
+            VideoListFragment2.this.videoAdapter = new VideoListAdapter2(VideoListFragment2.this.getContext(), VideoListFragment2.this.videoItems);
             // The adapter sends row clicks and menu taps back to this fragment.
             VideoListFragment2.this.videoAdapter.listener = VideoListFragment2.this;
             VideoListFragment2.this.recyclerView.setAdapter(VideoListFragment2.this.videoAdapter);
@@ -77,7 +77,7 @@ public class VideoListFragment2 extends m implements ItemActionListener {
     }
 
     @Override // androidx.fragment.app.m
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.join_audio_fragment, container, false);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.join_audio_list);
         this.noDataLayout = (RelativeLayout) this.rootView.findViewById(R.id.no_data_relative);
@@ -87,18 +87,18 @@ public class VideoListFragment2 extends m implements ItemActionListener {
     }
 
     @Override // listener.ItemActionListener
-    public void onVideoClick(VideoItem item, int position) {
+    public void onItemClick(VideoItem item, int position) {
         String extension = MediaUtils.getFileExtension(item.path);
         if (extension.equals("flv") || extension.equals("avi")) {
             Intent intent = FileNameUtils.newIntent("android.intent.action.VIEW");
-            intent.setDataAndType(FileProvider.getUriForFile(n(), H(R.string.file_provider), new File(item.path)), "video/*");
-            s0(intent);
+            intent.setDataAndType(FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(item.path)), "video/*");
+            startActivity(intent);
             return;
         }
-        Intent intent = new Intent(n(), PlayNowActivity.class);
+        Intent intent = new Intent(getContext(), PlayNowActivity.class);
         intent.putExtra("from_where", "video");
         intent.putExtra("play_path", item.path);
-        s0(intent);
+        startActivity(intent);
     }
 
     /**
@@ -106,16 +106,16 @@ public class VideoListFragment2 extends m implements ItemActionListener {
      * VideoDeleteListener with this item and position; the cancel text only closes the dialog.
      */
     @Override // listener.ItemActionListener
-    public void onVideoMenu(final VideoItem item, final int position) {
-        final Dialog dialog = new Dialog(n(), R.style.NewDialog);
+    public void onDeleteClick(final VideoItem item, final int position) {
+        final Dialog dialog = new Dialog(getContext(), R.style.NewDialog);
         FileNameUtils.setupDialog(dialog, R.layout.permission_alert, false, -1, -2);
         MyTextView yes = (MyTextView) dialog.findViewById(R.id.ok_text);
         yes.setAllCaps(true);
-        yes.setText(D().getString(R.string.delete));
+        yes.setText(getResources().getString(R.string.delete));
         MyTextView no = (MyTextView) dialog.findViewById(R.id.cancel_text);
-        dialog.findViewById(R.id.cancel_image).setOnClickListener(new VideoCancelIconListener(this, dialog));
+        dialog.findViewById(R.id.cancel_image).setOnClickListener(new VideoList2DismissListener(this, dialog));
         no.setVisibility(View.VISIBLE);
-        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(D().getString(R.string.delete_alert) + " " + item.name + " ?");
+        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(getResources().getString(R.string.delete_alert) + " " + item.title + " ?");
         no.setOnClickListener(new VideoDismissListener(this, dialog));
         yes.setOnClickListener(new VideoDeleteListener(this, dialog, item, position));
         dialog.show();
@@ -126,6 +126,6 @@ public class VideoListFragment2 extends m implements ItemActionListener {
     }
 
     @Override // listener.ItemActionListener
-    public void onAudioMenu(AudioItem item, int position) {
+    public void onDelete(AudioItem item, int position) {
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,22 +18,22 @@ import java.io.File;
 import java.util.ArrayList;
 
 import adapter.VideoListAdapter2;
-import helpers.FileNameUtils;
+import util.FileNameUtils;
 import jp.gartenia.android.video_editor_pro.Activity.PlayNowActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
-import listeners.ItemActionListener;
-import loaders.VideoLoader;
-import models.AudioItem;
-import models.VideoItem;
+import listener.ItemActionListener;
+import loader.VideoLoader;
+import model.AudioItem;
+import model.VideoItem;
 import app.helper.MediaUtils;
 
 /**
  * Lists the videos in AppApplication.joinVideoDir. DeleteVideoListener2 edits this fragment's
  * public list, adapter and views directly.
  */
-public class VideoListFragment3 extends m implements ItemActionListener {
+public class VideoListFragment3 extends Fragment implements ItemActionListener {
     public View rootView;
     public RecyclerView recyclerView;
     public RelativeLayout emptyView;
@@ -41,7 +41,7 @@ public class VideoListFragment3 extends m implements ItemActionListener {
     public ArrayList<VideoItem> videoItems;
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.join_audio_fragment, container, false);
         recyclerView = rootView.findViewById(R.id.join_audio_list);
         emptyView = rootView.findViewById(R.id.no_data_relative);
@@ -52,21 +52,21 @@ public class VideoListFragment3 extends m implements ItemActionListener {
     }
 
     @Override
-    public void onVideoClick(VideoItem video, int position) {
+    public void onItemClick(VideoItem video, int position) {
         final String extension = MediaUtils.getFileExtension(video.path);
             // FLV and AVI go to an external player; other formats play in-app
             if (extension.equals("flv") || extension.equals("avi")) {
-                final Intent intent = FileNameUtils.createIntent("android.intent.action.VIEW");
-                intent.setDataAndType(FileProvider.getUriForFile(n(),
-                        H(R.string.file_provider), new File(video.path)), "video/*");
-                s0(intent);
+                final Intent intent = FileNameUtils.newIntent("android.intent.action.VIEW");
+                intent.setDataAndType(FileProvider.getUriForFile(getContext(),
+                        getString(R.string.file_provider), new File(video.path)), "video/*");
+                startActivity(intent);
             } else {
                 String str = video.path;
                 // "from_where" and "play_path" must match the keys PlayNowActivity reads.
-                Intent intent = new Intent(n(), PlayNowActivity.class);
+                Intent intent = new Intent(getContext(), PlayNowActivity.class);
                 intent.putExtra("from_where", "video");
                 intent.putExtra("play_path", str);
-                s0(intent);
+                startActivity(intent);
                 return;
             }
         }
@@ -78,19 +78,19 @@ public class VideoListFragment3 extends m implements ItemActionListener {
     }
 
     @Override
-    public void onVideoLongClick(final VideoItem video, final int position) {
-        final Dialog dia = new Dialog(n(), R.style.NewDialog);
+    public void onDeleteClick(final VideoItem video, final int position) {
+        final Dialog dia = new Dialog(getContext(), R.style.NewDialog);
         FileNameUtils.setupDialog(dia,
                 R.layout.permission_alert, false, -1, -2);
         final MyTextView ok_text = dia.findViewById(R.id.ok_text);
         ok_text.setAllCaps(true);
-        ok_text.setText(D().getString(R.string.delete));
+        ok_text.setText(getResources().getString(R.string.delete));
         final MyTextView cancel_text = dia.findViewById(R.id.cancel_text);
         dia.findViewById(R.id.cancel_image).setOnClickListener(new PanelDismissListener(this, dia));
         cancel_text.setVisibility(View.VISIBLE);
         MyTextView alert_text = dia.findViewById(R.id.message_text);
         // The message reads like "<delete_alert text> clip.mp4 ?", using the item's name.
-        alert_text.setText(D().getString(R.string.delete_alert) + " " + video.name + " ?");
+        alert_text.setText(getResources().getString(R.string.delete_alert) + " " + video.title + " ?");
         cancel_text.setOnClickListener(new DismissListener2(this, dia));
         // Both cancel controls only close the dialog, and DeleteVideoListener2 does the deletion.
         // The position is captured at long press.
@@ -99,7 +99,7 @@ public class VideoListFragment3 extends m implements ItemActionListener {
     }
 
     @Override
-    public void onAudioLongClick(final AudioItem song, final int position) {
+    public void onDelete(final AudioItem song, final int position) {
 
     }
 
@@ -116,7 +116,7 @@ public class VideoListFragment3 extends m implements ItemActionListener {
         protected Object doInBackground(Object[] strings) {
             // This assigns videoItems off the main thread. All view changes happen in
             // onPostExecute.
-            videoItems = VideoLoader.loadVideos(n(), AppApplication.joinVideoDir);
+            videoItems = VideoLoader.loadVideos(getContext(), AppApplication.joinVideoDir);
             return "Executed";
         }
 
@@ -128,9 +128,9 @@ public class VideoListFragment3 extends m implements ItemActionListener {
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             } else if (videoItems.size() != 0) {
-                recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.setHasFixedSize(true);
-                videoAdapter = new VideoListAdapter2(n(), videoItems);
+                videoAdapter = new VideoListAdapter2(getContext(), videoItems);
                 videoAdapter.listener = VideoListFragment3.this;
                 recyclerView.setAdapter(videoAdapter);
             } else {

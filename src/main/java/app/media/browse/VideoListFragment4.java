@@ -33,7 +33,7 @@ import util.FileNameUtils;
  * Lists videos from AppApplication.mirrorVideoDir, opens or deletes them on tap; audio callbacks
  * do nothing.
  */
-public class VideoListFragment4 extends androidx.fragment.app.m implements ItemActionListener {
+public class VideoListFragment4 extends androidx.fragment.app.Fragment implements ItemActionListener {
     public RecyclerView recyclerView;
     public RelativeLayout noDataLayout;
     public ArrayList<VideoItem> items;
@@ -41,7 +41,7 @@ public class VideoListFragment4 extends androidx.fragment.app.m implements ItemA
     public View rootView;
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
 
@@ -57,52 +57,52 @@ public class VideoListFragment4 extends androidx.fragment.app.m implements ItemA
     }
 
     @Override
-    public void onVideoItemClick(VideoItem videoItem, int position) {
+    public void onItemClick(VideoItem videoItem, int position) {
         String path = videoItem.path;
         // equals here is case-sensitive on the value getFileExtension returns.
         String extension = MediaUtils.getFileExtension(path);
         // FLV and AVI files are handed to an external player
         if (extension.equals("flv") || extension.equals("avi")) {
             Intent mediaSelectionIntent = FileNameUtils.newIntent("android.intent.action.VIEW");
-            mediaSelectionIntent.setDataAndType(FileProvider.b(n(), H(R.string.file_provider), new File(videoItem.path)), "video/*");
-            s0(mediaSelectionIntent);
+            mediaSelectionIntent.setDataAndType(FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(videoItem.path)), "video/*");
+            startActivity(mediaSelectionIntent);
         } else {
             // Every other extension plays inside PlayNowActivity with from_where "video".
-            Intent intent = new Intent(n(), PlayNowActivity.class);
+            Intent intent = new Intent(getContext(), PlayNowActivity.class);
             intent.putExtra("from_where", "video");
             intent.putExtra("play_path", path);
-            s0(intent);
+            startActivity(intent);
         }
     }
 
     @Override
-    public void onVideoItemDelete(VideoItem item, final int position) {
+    public void onDeleteClick(VideoItem item, final int position) {
         // The item and its position are both captured by the confirm listener, so the list order
         // must hold until confirmation.
-        final Dialog dialog = new Dialog(n(), R.style.NewDialog);
+        final Dialog dialog = new Dialog(getContext(), R.style.NewDialog);
         FileNameUtils.setupDialog(dialog, R.layout.permission_alert, false, -1, -2);
         final TextView ok_t = (MyTextView) dialog.findViewById(R.id.ok_text);
         ok_t.setAllCaps(true);
-        ok_t.setText(D().getString(R.string.delete));
+        ok_t.setText(getResources().getString(R.string.delete));
         final TextView cancel_t = (MyTextView) dialog.findViewById(R.id.cancel_text);
         View cancel_i = dialog.findViewById(R.id.cancel_image);
         cancel_i.setOnClickListener(new VideoCancelImageListener(this, dialog));
         // The message is delete_alert, a space, the name and " ?", e.g. "<delete_alert> clip.mp4
         // ?".
         cancel_t.setVisibility(View.VISIBLE);
-        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(D().getString(R.string.delete_alert) + " " + item.name + " ?");
+        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(getResources().getString(R.string.delete_alert) + " " + item.title + " ?");
         cancel_t.setOnClickListener(new VideoCancelTextListener(this, dialog));
         ok_t.setOnClickListener(new VideoConfirmDeleteListener(this, dialog, item, position));
         dialog.show();
     }
 
     @Override
-    public void onAudioItemClick(AudioItem audioItem, int position) {
+    public void onAudioClick(AudioItem audioItem, int position) {
 
     }
 
     @Override
-    public void onAudioItemDelete(AudioItem audioItem, int position) {
+    public void onDelete(AudioItem audioItem, int position) {
 
     }
 
@@ -113,7 +113,7 @@ public class VideoListFragment4 extends androidx.fragment.app.m implements ItemA
         public String doInBackground(String... strings) {
             // Runs off the main thread and replaces items; a null result is handled in
             // onPostExecute.
-            items = VideoLoader.loadVideos(n(),AppApplication.mirrorVideoDir);
+            items = VideoLoader.loadVideos(getContext(),AppApplication.mirrorVideoDir);
             return "Executed";
         }
 
@@ -121,9 +121,9 @@ public class VideoListFragment4 extends androidx.fragment.app.m implements ItemA
             final ArrayList<VideoItem> arrayList = items;
             // A null or empty result shows the no-data layout and skips the adapter.
             if (arrayList != null && arrayList.size() != 0) {
-                recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.setHasFixedSize(true);
-                adapter = new VideoListAdapter2(n(), items);
+                adapter = new VideoListAdapter2(getContext(), items);
                 adapter.listener = VideoListFragment4.this;
                 recyclerView.setAdapter(adapter);
                 return;

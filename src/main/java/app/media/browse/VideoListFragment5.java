@@ -30,10 +30,10 @@ import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
 /**
- * Lists videos from AppApplication.videoFolderPath and handles the adapter's clicks and deletes. A
+ * Lists videos from AppApplication.convertVideoDir and handles the adapter's clicks and deletes. A
  * null or empty result shows the no-data view instead.
  */
-public class VideoListFragment5 extends androidx.fragment.app.m implements ItemActionListener {
+public class VideoListFragment5 extends androidx.fragment.app.Fragment implements ItemActionListener {
 
     public View rootView;
     public RecyclerView recyclerView;
@@ -46,7 +46,7 @@ public class VideoListFragment5 extends androidx.fragment.app.m implements ItemA
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Both lookups below need this layout to contain join_audio_list and no_data_relative.
         rootView = inflater.inflate(R.layout.join_audio_fragment, container, false);
 
@@ -75,7 +75,7 @@ public class VideoListFragment5 extends androidx.fragment.app.m implements ItemA
         public Object doInBackground(Object[] params) {
 
             // This may leave items null; onPostExecute treats null the same as empty.
-            items = VideoLoader.loadVideos(n(), AppApplication.videoFolderPath);
+            items = VideoLoader.loadVideos(getContext(), AppApplication.convertVideoDir);
 
             return "Executed";
         }
@@ -86,9 +86,9 @@ public class VideoListFragment5 extends androidx.fragment.app.m implements ItemA
             if (items != null && items.size() != 0) {
 
                 // Setup video list recycler view
-                recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.setHasFixedSize(true);
-                adapter = new VideoListAdapter2(n(), items);
+                adapter = new VideoListAdapter2(getContext(), items);
                 // Registers this fragment so row taps and delete requests come back to onItemClick
                 // and onItemDelete.
                 adapter.listener = VideoListFragment5.this;
@@ -106,11 +106,11 @@ public class VideoListFragment5 extends androidx.fragment.app.m implements ItemA
      * do nothing.
      */
     @Override
-    public void onImageClick(AudioItem audioItem, int position) {
+    public void onAudioClick(AudioItem audioItem, int position) {
     }
 
     @Override
-    public void onImageLongClick(AudioItem audioItem, int position) {
+    public void onDelete(AudioItem audioItem, int position) {
     }
 
     @Override
@@ -120,35 +120,35 @@ public class VideoListFragment5 extends androidx.fragment.app.m implements ItemA
         // other extension plays in PlayNowActivity. The comparison is case-sensitive, so "AVI"
         // takes the in-app path.
         if (ext.equals("flv") || ext.equals("avi")) {
-            Intent i = FileNameUtils.createIntent("android.intent.action.VIEW");
+            Intent i = FileNameUtils.newIntent("android.intent.action.VIEW");
             // getUriForFile throws IllegalArgumentException if the file lies outside the
             // provider's configured roots.
-            Uri outPutPath = FileProvider.getUriForFile(n(), H(R.string.file_provider), new File(item.path));
+            Uri outPutPath = FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(item.path));
             i.setDataAndType(outPutPath, "video/*");
-            s0(i);
+            startActivity(i);
         } else {
             String mVideoPath = item.path;
-            Intent cv = new Intent(n(), PlayNowActivity.class);
+            Intent cv = new Intent(getContext(), PlayNowActivity.class);
             cv.putExtra("from_where", "video");
             cv.putExtra("play_path", mVideoPath);
-            s0(cv);
+            startActivity(cv);
         }
     }
 
     @Override
-    public void onItemDelete(VideoItem item, int position) {
+    public void onDeleteClick(VideoItem item, int position) {
         // Nothing is deleted until ok_text is tapped. Both cancel controls only close the dialog.
-        Dialog dialog = new Dialog(n(), R.style.NewDialog);
+        Dialog dialog = new Dialog(getContext(), R.style.NewDialog);
         FileNameUtils.setupDialog(dialog, R.layout.permission_alert, false, -1, -2);
         MyTextView ok_text = (MyTextView) dialog.findViewById(R.id.ok_text);
         ok_text.setAllCaps(true);
-        ok_text.setText(D().getString(R.string.delete));
+        ok_text.setText(getResources().getString(R.string.delete));
         MyTextView cancel_text = (MyTextView) dialog.findViewById(R.id.cancel_text);
         dialog.findViewById(R.id.cancel_image).setOnClickListener(new PrimaryDismissListener(this, dialog));
         cancel_text.setVisibility(View.VISIBLE);
         MyTextView message_text = (MyTextView) dialog.findViewById(R.id.message_text);
         // For example, a name of "clip.mp4" gives the delete_alert text followed by " clip.mp4 ?".
-        String alert = D().getString(R.string.delete_alert) + " " + item.name + " ?";
+        String alert = getResources().getString(R.string.delete_alert) + " " + item.title + " ?";
         message_text.setText(alert);
         cancel_text.setOnClickListener(new DialogDismissListener(this, dialog));
         // The confirm listener gets both the item and its row index. The row removal uses the

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.helper.MediaUtils;
-import callback.ItemActionListener;
+import listener.ItemActionListener;
 import jp.gartenia.android.video_editor_pro.Activity.PlayNowActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -34,7 +34,7 @@ import util.FileNameUtils;
  * Lists the videos in AppApplication.rotateVideoDir, reusing the audio join layout. The fragment
  * is the listener for its own adapter.
  */
-public class VideoListFragment6 extends m implements ItemActionListener {
+public class VideoListFragment6 extends Fragment implements ItemActionListener {
 
     public View rootView;
 
@@ -46,7 +46,7 @@ public class VideoListFragment6 extends m implements ItemActionListener {
     public RelativeLayout emptyView;
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.join_audio_fragment, container, false);
         recyclerView = rootView.findViewById(R.id.join_audio_list);
         emptyView = rootView.findViewById(R.id.no_data_relative);
@@ -58,16 +58,16 @@ public class VideoListFragment6 extends m implements ItemActionListener {
     }
 
     @Override
-    public void playAudio(AudioItem audio, int position) {
+    public void onAudioClick(AudioItem audio, int position) {
     }
 
     @Override
-    public void showAudioDeleteDialog(AudioItem audio, int position) {
+    public void onDelete(AudioItem audio, int position) {
 
     }
 
     @Override
-    public void playVideo(VideoItem video, int position) {
+    public void onItemClick(VideoItem video, int position) {
 
         String video_path = video.path;
 
@@ -75,31 +75,31 @@ public class VideoListFragment6 extends m implements ItemActionListener {
 
         if (extension.equals("flv") || extension.equals("avi")) {
             final Intent k = FileNameUtils.newIntent("android.intent.action.VIEW");
-            k.setDataAndType(FileProvider.b(n(), this.H(R.string.file_provider), new File(video_path)), "video/*");
-            s0(k);
+            k.setDataAndType(FileProvider.getUriForFile(getContext(), this.getString(R.string.file_provider), new File(video_path)), "video/*");
+            startActivity(k);
         } else {
             // All other extensions play in PlayNowActivity marked "video".
-            Intent intent = new Intent(n(), PlayNowActivity.class);
+            Intent intent = new Intent(getContext(), PlayNowActivity.class);
             intent.putExtra("from_where", "video");
             intent.putExtra("play_path", video_path);
-            s0(intent);
+            startActivity(intent);
         }
     }
 
     @Override
-    public void showVideoDeleteDialog(VideoItem video, int position) {
+    public void onDeleteClick(VideoItem video, int position) {
 
         // The cancel image and the cancel text each get a listener that only dismisses the dialog.
-        final Dialog dialog = new Dialog(n(), R.style.NewDialog);
+        final Dialog dialog = new Dialog(getContext(), R.style.NewDialog);
         FileNameUtils.setupDialog(dialog, R.layout.permission_alert, false, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         MyTextView ok_text = (MyTextView) dialog.findViewById(R.id.ok_text);
         ok_text.setAllCaps(true);
-        ok_text.setText(this.D().getString(R.string.delete));
+        ok_text.setText(this.getResources().getString(R.string.delete));
         final MyTextView cancel_text = (MyTextView) dialog.findViewById(R.id.cancel_text);
         View cancel_img = dialog.findViewById(R.id.cancel_image);
         cancel_img.setOnClickListener(new VideoCancelImageListener2(this, dialog));
         cancel_text.setVisibility(View.VISIBLE);
-        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(this.D().getString(R.string.delete_alert) + " " + video.title + " ?");
+        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(this.getResources().getString(R.string.delete_alert) + " " + video.title + " ?");
         cancel_text.setOnClickListener(new VideoCancelTextListener2(this, dialog));
         // The confirm listener receives the VideoItem and the position. It deletes by path and
         // then removes by position.
@@ -116,7 +116,7 @@ public class VideoListFragment6 extends m implements ItemActionListener {
 
             // This runs off the main thread. A null or an empty result is handled in
             // onPostExecute.
-            items = VideoLoader.loadFromFolder(VideoListFragment6.this.n(), AppApplication.rotateVideoDir);
+            items = VideoLoader.loadVideos(VideoListFragment6.this.getContext(), AppApplication.rotateVideoDir);
 
             // The returned string is never read by onPostExecute.
             return "Executed";
@@ -129,9 +129,9 @@ public class VideoListFragment6 extends m implements ItemActionListener {
             if (items != null) {
                 if (items.size() != 0) {
 
-                    recyclerView.setLayoutManager(new LinearLayoutManager(VideoListFragment6.this.n()));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(VideoListFragment6.this.getContext()));
                     recyclerView.setHasFixedSize(true);
-                    adapter = new VideoListAdapter2(VideoListFragment6.this.n(), items);
+                    adapter = new VideoListAdapter2(VideoListFragment6.this.getContext(), items);
                     adapter.listener = VideoListFragment6.this;
                     recyclerView.setAdapter(adapter);
                 } else {

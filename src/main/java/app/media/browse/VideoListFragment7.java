@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import adapter.VideoListAdapter2;
 import app.helper.MediaUtils;
-import callback.ItemActionListener;
+import listener.ItemActionListener;
 import jp.gartenia.android.video_editor_pro.Activity.PlayNowActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -30,7 +30,7 @@ import model.VideoItem;
 import util.FileNameUtils;
 
 /**
- * Lists videos from AppApplication.videoSaveDir, plays one on tap and deletes one after a confirm
+ * Lists videos from AppApplication.cutVideoDir, plays one on tap and deletes one after a confirm
  * dialog.
  */
 public class VideoListFragment7 extends Fragment implements ItemActionListener {
@@ -53,7 +53,7 @@ public class VideoListFragment7 extends Fragment implements ItemActionListener {
             VideoListFragment7 videoListFragment = VideoListFragment7.this;
             // This runs on the worker thread. onPostExecute reads the result back on the main
             // thread.
-            videoListFragment.videos = VideoLoader.getVideos(videoListFragment.n(), AppApplication.videoSaveDir);
+            videoListFragment.videos = VideoLoader.loadVideos(videoListFragment.getContext(), AppApplication.cutVideoDir);
             return "Executed";
         }
 
@@ -72,12 +72,12 @@ public class VideoListFragment7 extends Fragment implements ItemActionListener {
                 return;
             }
 
-            VideoListFragment7.this.recyclerView.setLayoutManager(new LinearLayoutManager(VideoListFragment7.this.n()));
+            VideoListFragment7.this.recyclerView.setLayoutManager(new LinearLayoutManager(VideoListFragment7.this.getContext()));
             VideoListFragment7.this.recyclerView.setHasFixedSize(true);
 
             // The adapter and this fragment share the videos list. VideoListDeleteListener removes
             // from it and then notifies the adapter.
-            VideoListFragment7.this.adapter = new VideoListAdapter2(VideoListFragment7.this.n(), VideoListFragment7.this.videos);
+            VideoListFragment7.this.adapter = new VideoListAdapter2(VideoListFragment7.this.getContext(), VideoListFragment7.this.videos);
 
             VideoListFragment7.this.adapter.listener = VideoListFragment7.this;
             VideoListFragment7.this.recyclerView.setAdapter(VideoListFragment7.this.adapter);
@@ -86,22 +86,22 @@ public class VideoListFragment7 extends Fragment implements ItemActionListener {
     }
 
     @Override
-    public void onThumbnailClick(AudioItem audioItem, int i) {
+    public void onAudioClick(AudioItem audioItem, int i) {
     }
 
     @Override
-    public void onThumbnailLongClick(AudioItem audioItem, int i) {
+    public void onDelete(AudioItem audioItem, int i) {
     }
 
     @Override
-    public void playVideo(VideoItem videoItem, int i) {
+    public void onItemClick(VideoItem videoItem, int i) {
         // The extensions are matched exactly with equals against whatever getFileExtension
         // returns.
         String fileExtension = MediaUtils.getFileExtension(videoItem.path);
 
         // flv and avi files go to an external viewer, everything else to the built-in player
         if (!fileExtension.equals("flv") && !fileExtension.equals("avi")) {
-            Intent intent = new Intent(n(), PlayNowActivity.class);
+            Intent intent = new Intent(getContext(), PlayNowActivity.class);
             intent.putExtra("from_where", "video");
             intent.putExtra("play_path", videoItem.path);
             startActivity(intent);
@@ -112,23 +112,23 @@ public class VideoListFragment7 extends Fragment implements ItemActionListener {
         // throws IllegalArgumentException if the path is outside the directories that provider
         // exposes.
         Intent viewIntent = FileNameUtils.newIntent("android.intent.action.VIEW");
-        viewIntent.setDataAndType(FileProvider.getUriForFile(n(), getString(R.string.file_provider), new File(videoItem.path)), "video/*");
+        viewIntent.setDataAndType(FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(videoItem.path)), "video/*");
         startActivity(viewIntent);
     }
 
     @Override
-    public void showDeleteDialog(VideoItem videoItem, int position) {
-        Dialog dialog = new Dialog(n(), R.style.NewDialog);
+    public void onDeleteClick(VideoItem videoItem, int position) {
+        Dialog dialog = new Dialog(getContext(), R.style.NewDialog);
         // The permission_alert layout is reused: ok_text becomes the delete button, while
         // cancel_image and cancel_text get their own listeners.
         FileNameUtils.setupDialog(dialog, R.layout.permission_alert, false, -1, -2);
         MyTextView ok = (MyTextView) dialog.findViewById(R.id.ok_text);
         ok.setAllCaps(true);
-        ok.setText(D().getString(R.string.delete));
+        ok.setText(getResources().getString(R.string.delete));
         MyTextView myTextView = (MyTextView) dialog.findViewById(R.id.cancel_text);
         dialog.findViewById(R.id.cancel_image).setOnClickListener(new VideoListCancelListener(this, dialog));
         myTextView.setVisibility(View.VISIBLE);
-        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(new StringBuffer().append(D().getString(R.string.delete_alert)).append(" ").append(videoItem.name).append(" ?").toString());
+        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(new StringBuffer().append(getResources().getString(R.string.delete_alert)).append(" ").append(videoItem.title).append(" ?").toString());
         myTextView.setOnClickListener(new VideoListCloseListener(this, dialog));
         // position is captured now, and the listener removes that index when confirmed.
         ok.setOnClickListener(new VideoListDeleteListener(this, dialog, videoItem, position));

@@ -17,7 +17,7 @@ import app.listeners.AddMusicPickListener;
 import app.listeners.AddMusicPreviewClickListener;
 import app.listeners.AddMusicVideoPickListener;
 
-import callback.AudioActionCallback;
+import ua.AudioActionCallback;
 
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class AddMusicActivity extends AppCompatActivity implements AudioActionCa
         songRecycler.setLayoutManager(linearLayoutManager);
         songRecycler.setHasFixedSize(true);
 
-        // The adapter shares musicList, and removals come back through onItemRemoved.
+        // The adapter shares musicList, and removals come back through onRemoveVideo.
         adapter = new JoinPreviewAdapter(this, musicList);
         adapter.listener = this;
         songRecycler.setAdapter(adapter);
@@ -121,12 +121,12 @@ public class AddMusicActivity extends AppCompatActivity implements AudioActionCa
 
 
     @Override
-    public void onItemSelected(AudioItem song, int position) {
+    public void onRemoveAudio(AudioItem song, int position) {
 
     }
 
     @Override
-    public void onItemRemoved(VideoItem song, int position) {
+    public void onRemoveVideo(VideoItem song, int position) {
         try {
 
             // The type is guessed from the file name alone. A path with an unknown extension gives

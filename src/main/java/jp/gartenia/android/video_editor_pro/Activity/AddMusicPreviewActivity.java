@@ -19,29 +19,29 @@ import app.listeners.AddMusicBackListener2;
 import app.listeners.AddMusicBackListener3;
 import app.listeners.AddMusicNameDialogListener;
 
-import c6.f_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f6.i_2;
-import f6.n_2;
-import f6.p_2;
-import f6.e0_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import g6.c0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import h4.g1_2;
-import h4.j1_2;
-import h4.k_2;
-import h4.o_2;
-import h4.y0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 import java.io.IOException;
 
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
-import k5.j_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 /**
  * Plays the video in a preview player and shows the chosen song's format, duration, path, artist
@@ -51,8 +51,8 @@ public class AddMusicPreviewActivity extends AppCompatActivity {
 
 
     public PlayerView playerView;
-    public g1_2 player;
-    public f6.d mediaSourceFactory;
+    public SimpleExoPlayer player;
+    public com.google.android.exoplayer2.upstream.BandwidthMeter mediaSourceFactory;
     public AudioManager audioManager;
 
     public Bundle bundle;
@@ -61,7 +61,7 @@ public class AddMusicPreviewActivity extends AppCompatActivity {
 
     public ImageView backArrow;
 
-    public i_2.a_2 dataSourceFactory;
+    public DataSource.Factory dataSourceFactory;
     public CheckBox loopCheckBox;
 
     public String fromWhere;
@@ -99,7 +99,7 @@ public class AddMusicPreviewActivity extends AppCompatActivity {
         }
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         playWhenReady = true;
-        mediaSourceFactory = new n_2();
+        mediaSourceFactory = new DefaultBandwidthMeter.Builder(this).build();
         cutNowLayout = findViewById(R.id.cut_now_layout);
         buttonText = findViewById(R.id.button_text);
         backArrow = findViewById(R.id.back_arrow);
@@ -113,10 +113,10 @@ public class AddMusicPreviewActivity extends AppCompatActivity {
         titleText = findViewById(R.id.title);
 
 
-        String str = c0_2.E(this, "mediaPlayerSample");
-        dataSourceFactory = new p_2(this, str, (e0_2) mediaSourceFactory);
+        String str = Util.getUserAgent(this, "mediaPlayerSample");
+        dataSourceFactory = new DefaultDataSourceFactory(this, str, (TransferListener) mediaSourceFactory);
 
-        Object defaultInstance = j1_2.c_2.r;
+        Object defaultInstance = Timeline.Window.SINGLE_WINDOW_UID;
         // On a new instance the player is always null, so this block runs on every create.
         if (player == null) {
             // Transient focus is requested before playback starts. Focus losses are handled by
@@ -124,15 +124,14 @@ public class AddMusicPreviewActivity extends AppCompatActivity {
             audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             playerView = (PlayerView) findViewById(R.id.player_view);
             playerView.requestFocus();
-            Object defaultParameters = f_2.e;
-            new f_2(f_2.c_2.K, new c6.a_2.b_2());
-            player = o_2.a(this, new f_2(), new k_2());
-            player.x(new PlayerListener());
+            new DefaultTrackSelector(DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT, new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory());
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).setLoadControl(new DefaultLoadControl()).build();
+            player.addListener(new PlayerListener());
             playerView.setPlayer(player);
             // playWhenReady is true at this point, so playback starts as soon as the media is
             // ready.
-            player.d(playWhenReady);
-            player.S(new j_2(Uri.parse(videoPath), dataSourceFactory, new o4.f_2(), null, null));
+            player.setPlayWhenReady(playWhenReady);
+            player.prepare(new ProgressiveMediaSource.Factory(dataSourceFactory, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(videoPath))));
             MediaExtractor mediaExtractor = new MediaExtractor();
             try {
                 mediaExtractor.setDataSource(videoPath);
@@ -264,7 +263,7 @@ public class AddMusicPreviewActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (player != null) {
-            player.d(false);
+            player.setPlayWhenReady(false);
         }
         super.onPause();
 
@@ -276,8 +275,8 @@ public class AddMusicPreviewActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (player != null) {
-            playWhenReady = player.k();
-            player.T();
+            playWhenReady = player.getPlayWhenReady();
+            player.release();
             player = null;
         }
         super.onBackPressed();
@@ -293,21 +292,21 @@ public class AddMusicPreviewActivity extends AppCompatActivity {
         super.onResume();
     }
 
-    public class PlayerListener implements y0.b_2 {
+    public class PlayerListener implements Player.Listener {
         PlayerListener() {
         }
 
 
         @Override
-        public void e(boolean playing, int playbackState) {
+        public void onPlayerStateChanged(boolean playing, int playbackState) {
             // Focus is requested again each time playback becomes active.
             if (playing) {
                 audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             }
             // Rewinds and pauses once playback has ended.
             if (playbackState == 4) {
-                player.L(0);
-                player.d(false);
+                player.seekTo(0);
+                player.setPlayWhenReady(false);
             }
         }
     }
@@ -321,9 +320,9 @@ public class AddMusicPreviewActivity extends AppCompatActivity {
             // -1 and -2 are AUDIOFOCUS_LOSS and AUDIOFOCUS_LOSS_TRANSIENT. Ducking (-3) keeps
             // playing, and regaining focus does not resume playback.
             if (focusChange == -2 || focusChange == -1) {
-                g1_2 player = AddMusicPreviewActivity.this.player;
+                SimpleExoPlayer player = AddMusicPreviewActivity.this.player;
                 if (player != null) {
-                    player.d(false);
+                    player.setPlayWhenReady(false);
                     playWhenReady = false;
                 }
             }

@@ -38,7 +38,7 @@ import app.listeners.AllSongListBackListener;
 
 import adapter.SongListAdapter2;
 
-import callbacks.SongListHost;
+import interfaces.SongListHost;
 
 import loader.AudioLoader;
 
@@ -47,9 +47,9 @@ import model.VideoItem;
 
 import app.helper.MediaUtils;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
-import intents.IntentHelper;
+import util.FileNameUtils;
 
 public class AllSongListActivity extends AppCompatActivity implements SongListHost, SearchView.OnQueryTextListener{
 
@@ -88,7 +88,7 @@ public class AllSongListActivity extends AppCompatActivity implements SongListHo
 		// Songs load only once the permission is held. Otherwise they load from
 		// onRequestPermissionsResult with the same request code 101.
 		if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-				PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
+				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
 		} else {
 			loadSongs();
 		}
@@ -147,14 +147,14 @@ public class AllSongListActivity extends AppCompatActivity implements SongListHo
 				if (adapter != null && filteredSongs != null) {
 					// The adapter holds the same filteredSongs instance. Later calls clear and
 					// refill it in place, so each refill is followed by notifyDataSetChanged.
-					adapter.songList = filteredSongs;
+					adapter.songs = filteredSongs;
 					adapter.notifyDataSetChanged();
 				}
 			}
 		} else {
 
 			if (adapter != null && songs != null) {
-				adapter.songList = songs;
+				adapter.songs = songs;
 				adapter.notifyDataSetChanged();
 			}
 		}
@@ -203,7 +203,7 @@ public class AllSongListActivity extends AppCompatActivity implements SongListHo
 				// Unlike SongLoadTask, this reload does not apply the SongDateComparator sort.
 				songs = AudioLoader.readSongs(AudioLoader.queryAudio(this, null, null, ""));
 				if (adapter != null) {
-					adapter.songList = songs;
+					adapter.songs = songs;
 					adapter.notifyDataSetChanged();
 				}
 			}
@@ -245,11 +245,11 @@ public class AllSongListActivity extends AppCompatActivity implements SongListHo
 	@Override
 	public void onBackPressed() {
 		try {
-			if (searchView == null || searchView.R) {
+			if (searchView == null || searchView.isIconified()) {
 				searchQuery = null;
 				finish();
 			} else {
-				searchView.e();
+				searchView.onActionViewCollapsed();
 			}
 		} catch (Exception e) {
 			finish();
@@ -344,7 +344,7 @@ public class AllSongListActivity extends AppCompatActivity implements SongListHo
 						new DialogInterface.OnDismissListener() {
 							@Override
 							public void onDismiss(DialogInterface dialog) {
-								Intent intent = IntentHelper.newIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+								Intent intent = FileNameUtils.newIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 								Uri uri = Uri.fromParts("package",getPackageName(), null);
 								intent .setData(uri);
 								startActivity(intent);
@@ -414,7 +414,7 @@ public class AllSongListActivity extends AppCompatActivity implements SongListHo
 		} else if (songKey.equals("add_music")) {
 			// For add_music the audio is returned wrapped in a VideoItem under the "video" extra,
 			// not "song".
-			VideoItem videoItem = new VideoItem(song.mediaId, song.path, song.title, "", song.duration, null);
+			VideoItem videoItem = new VideoItem(song.id, song.path, song.title, "", song.duration, null);
 			Intent returnIntent = new Intent();
 			returnIntent.putExtra("video", videoItem);
 			setResult(RESULT_OK, returnIntent);
@@ -477,7 +477,7 @@ public class AllSongListActivity extends AppCompatActivity implements SongListHo
 				recyclerView.setLayoutManager(new LinearLayoutManager(AllSongListActivity.this, 1, false));
 				recyclerView.setHasFixedSize(true);
 				adapter = new SongListAdapter2(AllSongListActivity.this, songs);
-				adapter.listener = AllSongListActivity.this;
+				adapter.host = AllSongListActivity.this;
 				recyclerView.setAdapter(adapter);
 			}
 		}

@@ -2,6 +2,7 @@ package jp.gartenia.android.video_editor_pro.Activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.SearchManager;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,20 +33,24 @@ import java.util.regex.Pattern;
 
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
+import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
 import app.helper.MediaUtils;
 import app.listeners.AllVideoListBackListener;
 import app.listeners.AllVideoListDateComparator;
+import app.listeners.AllVideoListDismissListener;
+import app.listeners.AllVideoListDismissListener2;
+import app.listeners.DeleteItemListener;
 
 import adapter.VideoListAdapter;
 
-import callbacks.ItemActionListener2;
+import listener.ItemActionListener;
 
 import loader.VideoLoader;
 
 import model.VideoItem;
 
-public class AllVideoListActivity extends AppCompatActivity implements ItemActionListener2, SearchView.OnQueryTextListener {
+public class AllVideoListActivity extends AppCompatActivity implements ItemActionListener, SearchView.OnQueryTextListener {
 
     public RecyclerView recyclerView;
     public VideoListAdapter adapter;
@@ -61,7 +66,7 @@ public class AllVideoListActivity extends AppCompatActivity implements ItemActio
     public final ArrayList<VideoItem> filteredVideos = new ArrayList<>();
 
     @Override
-    public void openVideoEditor(VideoItem video, int position) {
+    public void onItemClick(VideoItem video, int position) {
         Intent intent;
         // videoKey comes from the "video_key" extra and must be non-null here, since each branch
         // calls equals on it. The keys "join_video", "combine_video" and "add_music" return the
@@ -97,7 +102,7 @@ public class AllVideoListActivity extends AppCompatActivity implements ItemActio
                 // The "reverse_video", "video_effect" and "black_white" keys refuse files whose
                 // extension is "flv". They show effect_error and keep this list open.
                 if(MediaUtils.getFileExtension(video.path).equals("flv")){
-                    AppApplication.showMessage(AllVideoListActivity.this,getResources().getString(R.string.effect_error));
+                    AppApplication.showCustomToast(AllVideoListActivity.this,getResources().getString(R.string.effect_error));
                     return;
                 }else {
                     intent = new Intent(this, ReverseVideoActivity.class);
@@ -121,14 +126,14 @@ public class AllVideoListActivity extends AppCompatActivity implements ItemActio
                 intent.putExtra("from_where", "mirror_effect");
             } else if(videoKey.equals("video_effect")) {
                 if(MediaUtils.getFileExtension(video.path).equals("flv")){
-                    AppApplication.showMessage(AllVideoListActivity.this,getResources().getString(R.string.effect_error));
+                    AppApplication.showCustomToast(AllVideoListActivity.this,getResources().getString(R.string.effect_error));
                     return;
                 }else {
                     intent = new Intent(this, VideoEffectPreviewActivity.class);
                 }
             } else if(videoKey.equals("black_white")) {
                 if(MediaUtils.getFileExtension(video.path).equals("flv")){
-                    AppApplication.showMessage(AllVideoListActivity.this,getResources().getString(R.string.effect_error));
+                    AppApplication.showCustomToast(AllVideoListActivity.this,getResources().getString(R.string.effect_error));
                     return;
                 }else {
                     intent = new Intent(this, ReverseVideoActivity.class);
@@ -157,6 +162,36 @@ public class AllVideoListActivity extends AppCompatActivity implements ItemActio
             intent.putExtra("video", video);
             startActivity(intent);
         }
+    }
+
+    /**
+     * Row menu delete: asks "delete_alert <title> ?"; OK deletes the file through
+     * DeleteItemListener, the cancel text and the close icon only dismiss.
+     */
+    @Override
+    public void onDeleteClick(VideoItem video, int position) {
+        Dialog dialog = new Dialog(this, R.style.NewDialog);
+        dialog.setContentView(R.layout.permission_alert);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.getWindow().setLayout(-1, -2);
+        MyTextView okText = dialog.findViewById(R.id.ok_text);
+        okText.setAllCaps(true);
+        okText.setText(getResources().getString(R.string.delete));
+        MyTextView cancelText = dialog.findViewById(R.id.cancel_text);
+        cancelText.setVisibility(View.VISIBLE);
+        ((MyTextView) dialog.findViewById(R.id.message_text)).setText(getResources().getString(R.string.delete_alert) + " " + video.title + " ?");
+        dialog.findViewById(R.id.cancel_image).setOnClickListener(new AllVideoListDismissListener(this, dialog));
+        cancelText.setOnClickListener(new AllVideoListDismissListener2(this, dialog));
+        okText.setOnClickListener(new DeleteItemListener(this, dialog, video, position));
+        dialog.show();
+    }
+
+    @Override
+    public void onAudioClick(model.AudioItem song, int position) {
+    }
+
+    @Override
+    public void onDelete(model.AudioItem song, int position) {
     }
 
     /**
@@ -273,7 +308,7 @@ public class AllVideoListActivity extends AppCompatActivity implements ItemActio
                         cursor.close();
                     }
                     if(videoItem != null)
-                        openVideoEditor(videoItem, 0);
+                        onItemClick(videoItem, 0);
                 }
             }
         }
@@ -284,11 +319,11 @@ public class AllVideoListActivity extends AppCompatActivity implements ItemActio
         try {
             // Both exits clear the static searchQuery first, so the next instance does not reopen
             // with a stale filter. Any exception falls back to finishing.
-            if (searchView == null || searchView.R) {
+            if (searchView == null || searchView.isIconified()) {
                 searchQuery = null;
                 finish();
             } else {
-                searchView.e();
+                searchView.onActionViewCollapsed();
             }
         }catch (Exception e){
             finish();
@@ -317,7 +352,7 @@ public class AllVideoListActivity extends AppCompatActivity implements ItemActio
 
             // The 101 passed here is the requestCode that onRequestPermissionsResult tests before
             // loading videos.
-            y.a_2.b(AllVideoListActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
+            androidx.core.app.ActivityCompat.requestPermissions(AllVideoListActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
 
         } else {
             loadVideos();
@@ -346,7 +381,7 @@ public class AllVideoListActivity extends AppCompatActivity implements ItemActio
      * Filters on every text change. Failures are swallowed so typing never ends the screen.
      */
     @Override
-    public boolean d(String query) {
+    public boolean onQueryTextChange(String query) {
         try {
             filterVideos(query);
         } catch (Exception ee) {
@@ -354,10 +389,10 @@ public class AllVideoListActivity extends AppCompatActivity implements ItemActio
         return true;
     }
     /**
-     * Same filter as d, plus clearing the search view's focus. Both always return true.
+     * Same filter as onQueryTextChange, plus clearing the search view's focus. Both always return true.
      */
     @Override
-    public boolean f(String query) {
+    public boolean onQueryTextSubmit(String query) {
         try {
             filterVideos(query);
             searchView.clearFocus();
@@ -421,7 +456,7 @@ public class AllVideoListActivity extends AppCompatActivity implements ItemActio
         getMenuInflater().inflate(R.menu.song_list_menu, menu);
 
         // Search UI setup. Text and hint are white, size 15, and this activity receives the query
-        // callbacks d and f.
+        // callbacks onQueryTextChange and onQueryTextSubmit.
         searchView = (SearchView) menu.findItem(R.id.search).getActionView();
 
         searchText = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
@@ -457,7 +492,7 @@ public class AllVideoListActivity extends AppCompatActivity implements ItemActio
         // A non-empty query left by an earlier instance is handed back to the search view.
         // Otherwise the view just takes focus.
         if (searchQuery != null && !searchQuery.isEmpty()) {
-            searchView.v(searchQuery, true);
+            searchView.setQuery(searchQuery, true);
         } else {
             searchView.requestFocus();
         }
@@ -493,7 +528,7 @@ public class AllVideoListActivity extends AppCompatActivity implements ItemActio
             startActivity(new Intent(AllVideoListActivity.this, NewCollectionActivity.class));
             return true;
         }else if (id == R.id.action_rate) {
-            AppApplication.rateApp(AllVideoListActivity.this);
+            AppApplication.openPlayStoreListing(AllVideoListActivity.this);
             return true;
         }else if (id == R.id.action_share) {
             AppApplication.shareApp(AllVideoListActivity.this);
@@ -528,7 +563,7 @@ public class AllVideoListActivity extends AppCompatActivity implements ItemActio
             } else {
                 // On denial the alert is shown, and dismissing it opens this app's system settings
                 // page so storage access can be granted there.
-                AppApplication.showAlertDialog(AllVideoListActivity.this,getResources().getString(R.string.stirage_permission_alert),new DialogInterface.OnDismissListener() {
+                AppApplication.showPermissionDialog(AllVideoListActivity.this,getResources().getString(R.string.stirage_permission_alert),new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,13 +106,13 @@ public class AudioActivity extends AppCompatActivity implements EffectCallback {
 
 
     @Override
-    public void onFeatureSelected(int pos) {
+    public void onEffectSelected(int pos) {
         selectedPosition = pos;
         if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
             // The 101 passed here is the requestCode that onRequestPermissionsResult tests before
             // opening the saved tool.
-            y.a_2.b(AudioActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
+            ActivityCompat.requestPermissions(AudioActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
         } else {
             openAudioTool(pos);
         }
@@ -165,12 +166,10 @@ public class AudioActivity extends AppCompatActivity implements EffectCallback {
         startActivity(intent);
     }
 
-    @Override
     public void onItemScrolled(int selectedPosition) {
 
     }
 
-    @Override
     public void onItemDeselected(int selectedPosition) {
 
     }
@@ -193,7 +192,7 @@ public class AudioActivity extends AppCompatActivity implements EffectCallback {
             } else {
                 // A denial shows the storage alert, and dismissing it opens this app's system
                 // settings page.
-                AppApplication.showAlertDialog(AudioActivity.this,getResources().getString(R.string.stirage_permission_alert),new DialogInterface.OnDismissListener() {
+                AppApplication.showPermissionDialog(AudioActivity.this,getResources().getString(R.string.stirage_permission_alert),new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

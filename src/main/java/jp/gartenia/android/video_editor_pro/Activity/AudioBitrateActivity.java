@@ -12,30 +12,32 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c6.f_2;
-
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.LogCallback;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.StreamInformation;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f6.e0_2;
-import f6.i_2;
-import f6.n_2;
-import f6.p_2;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import g6.c0_2;
-
-import h4.g1_2;
-import h4.k_2;
-import h4.o_2;
-import h4.y0;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
-
-import k5.j_2;
 
 import app.listeners.AudioBitrateBackClickListener;
 import app.listeners.AudioBitrateBackListener;
@@ -56,9 +58,9 @@ import org.json.JSONObject;
  * set from that bitrate.
  */
 public class AudioBitrateActivity extends AppCompatActivity {
-    public i_2.a_2 dataSourceFactory;
-    public g1_2 player;
-    public f6.d playerConfig;
+    public DataSource.Factory dataSourceFactory;
+    public SimpleExoPlayer player;
+    public BandwidthMeter playerConfig;
     public boolean playWhenReady;
     public AudioItem selectedSong;
     public String songPath;
@@ -86,9 +88,9 @@ public class AudioBitrateActivity extends AppCompatActivity {
             // -1 and -2 are AudioManager.AUDIOFOCUS_LOSS and AUDIOFOCUS_LOSS_TRANSIENT. On either
             // loss playWhenReady is cleared. With no player, the flag is left as it was.
             if (focusChange == -2 || focusChange == -1) {
-                g1_2 simpleExoPlayer = AudioBitrateActivity.this.player;
+                SimpleExoPlayer simpleExoPlayer = AudioBitrateActivity.this.player;
                 if (simpleExoPlayer != null) {
-                    simpleExoPlayer.d(false);
+                    simpleExoPlayer.setPlayWhenReady(false);
                     AudioBitrateActivity.this.playWhenReady = false;
                 }
             }
@@ -100,8 +102,8 @@ public class AudioBitrateActivity extends AppCompatActivity {
         if (this.player != null) {
             // playWhenReady is read before the player is torn down. The field is then nulled, so
             // later onPause and focus callbacks find no player.
-            this.playWhenReady = this.player.k();
-            this.player.T();
+            this.playWhenReady = this.player.getPlayWhenReady();
+            this.player.release();
             this.player = null;
         }
         super.onBackPressed();
@@ -119,7 +121,7 @@ public class AudioBitrateActivity extends AppCompatActivity {
         this.songPath = this.selectedSong.path;
         this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         this.playWhenReady = true;
-        this.playerConfig = new n_2();
+        this.playerConfig = DefaultBandwidthMeter.getSingletonInstance(this);
         this.newBitrateText = (MyTextView) findViewById(R.id.new_bitrate);
         this.originalBitrateText = (MyTextView) findViewById(R.id.original_bitrate);
         this.cutNowLayout = (RelativeLayout) findViewById(R.id.cut_now_layout);
@@ -129,17 +131,17 @@ public class AudioBitrateActivity extends AppCompatActivity {
         this.plusImageStartPoint = (ImageView) findViewById(R.id.plus_image_start_point);
         this.minusImageStartPoint = (ImageView) findViewById(R.id.minus_image_start_point);
         this.cancelLayout = (RelativeLayout) findViewById(R.id.cancel_layout);
-        this.dataSourceFactory = new p_2(this, c0_2.E(this, "mediaPlayerSample"), (e0_2) this.playerConfig);
+        this.dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerSample"), (TransferListener) this.playerConfig);
         if (this.player == null) {
             // Stream 3 is STREAM_MUSIC and focus type 2 is AUDIOFOCUS_GAIN_TRANSIENT.
             this.audioManager.requestAudioFocus(this.audioFocusListener, 3, 2);
             this.playerView = (PlayerView) findViewById(R.id.player_view);
             this.playerView.requestFocus();
-            this.player = o_2.a(this, new f_2(), new k_2());
-            this.player.x(new PlayerEventListener());
+            this.player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).setLoadControl(new DefaultLoadControl()).build();
+            this.player.addListener(new PlayerEventListener());
             this.playerView.setPlayer(this.player);
-            this.player.d(this.playWhenReady);
-            this.player.S(new j_2(Uri.parse(this.songPath), this.dataSourceFactory, new o4.f_2(), null, null));
+            this.player.setPlayWhenReady(this.playWhenReady);
+            this.player.prepare(new ProgressiveMediaSource.Factory(this.dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(this.songPath))));
             try {
                 new MediaExtractor().setDataSource(this.songPath);
             } catch (IOException e2) {
@@ -149,8 +151,8 @@ public class AudioBitrateActivity extends AppCompatActivity {
         // Reads the media information of the song with ffprobe
         String[] ffprobeArguments = new String[]{"-v", "error", "-hide_banner", "-print_format", "json", "-show_format", "-show_streams", "-i", this.selectedSong.path};
         int returnCode = Config.nativeFFprobeExecute(ffprobeArguments);
-        m2.d configEntry = Config.a;
-        m2.f_2 audioInfo;
+        LogCallback configEntry = Config.a;
+        MediaInformation audioInfo;
         // Only return code 0 parses output. Any other code logs a warning and leaves audioInfo
         // null.
         if (returnCode == 0) {
@@ -158,16 +160,16 @@ public class AudioBitrateActivity extends AppCompatActivity {
             try {
                 JSONObject json = new JSONObject(output);
                 JSONArray streams = json.optJSONArray("streams");
-                ArrayList<m2.j_2> streamList = new ArrayList<>();
+                ArrayList<StreamInformation> streamList = new ArrayList<>();
                 // A missing "streams" array gives an empty list, and null entries are skipped
                 // rather than aborting the parse.
                 for (int index = 0; streams != null && index < streams.length(); index++) {
                     JSONObject stream = streams.optJSONObject(index);
                     if (stream != null) {
-                        streamList.add(new m2.j_2(stream));
+                        streamList.add(new StreamInformation(stream));
                     }
                 }
-                audioInfo = new m2.f_2(json, streamList);
+                audioInfo = new MediaInformation(json, streamList);
             } catch (JSONException e) {
                 Log.e("mobile-ffmpeg", "MediaInformation parsing failed.", e);
                 e.printStackTrace();
@@ -211,9 +213,9 @@ public class AudioBitrateActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        g1_2 simpleExoPlayer = this.player;
+        SimpleExoPlayer simpleExoPlayer = this.player;
         if (simpleExoPlayer != null) {
-            simpleExoPlayer.d(false);
+            simpleExoPlayer.setPlayWhenReady(false);
         }
         super.onPause();
     }
@@ -228,16 +230,16 @@ public class AudioBitrateActivity extends AppCompatActivity {
         super.onResume();
     }
 
-    public class PlayerEventListener implements y0.b_2 {
+    public class PlayerEventListener implements Player.Listener {
         @Override
-        public void e(boolean ready, int playbackState) {
+        public void onPlayerStateChanged(boolean ready, int playbackState) {
             if (ready) {
                 // Focus is requested again each time this callback reports ready as true.
                 AudioBitrateActivity.this.audioManager.requestAudioFocus(AudioBitrateActivity.this.audioFocusListener, 3, 2);
             }
             if (playbackState == 4) {
-                AudioBitrateActivity.this.player.L(0L);
-                AudioBitrateActivity.this.player.d(false);
+                AudioBitrateActivity.this.player.seekTo(0L);
+                AudioBitrateActivity.this.player.setPlayWhenReady(false);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -35,9 +36,11 @@ import app.listeners.AudioMixVolumeSeekListener;
 
 import model.AudioItem;
 
-import n2.g_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import util.AudioLoader;
+import loader.AudioLoader;
 
 /**
  * Plays two songs at once, each in its own MediaPlayer, to preview a mix. "selected_song_list"
@@ -105,14 +108,14 @@ public class AudioMixPreviewActivity extends AppCompatActivity implements MediaP
         this.longestVideoButton = (RadioButton) findViewById(R.id.longest_video);
         this.shortestVideoButton.setTypeface(Typeface.createFromAsset(getAssets(), "roboto-regular.ttf"));
         this.longestVideoButton.setTypeface(Typeface.createFromAsset(getAssets(), "roboto-regular.ttf"));
-        n2.d load = g_2.g(this).d(AudioLoader.buildPath(this.selectedSongs.get(0).albumId, this.selectedSongs.get(0).id));
-        load.l = R.mipmap.main10;
-        load.q = l3.e_2.b;
-        load.d(this.albumImageFirst);
-        n2.d load2 = g_2.g(this).d(AudioLoader.buildPath(this.selectedSongs.get(1).albumId, this.selectedSongs.get(1).id));
-        load2.l = R.mipmap.main10;
-        load2.q = l3.e_2.b;
-        load2.d(this.albumImageSecond);
+        DrawableTypeRequest<Uri> load = Glide.with(this).load(AudioLoader.getAlbumArt(this.selectedSongs.get(0).albumId, this.selectedSongs.get(0).id));
+        load.error(R.mipmap.main10);
+        load.diskCacheStrategy(DiskCacheStrategy.NONE);
+        load.into(this.albumImageFirst);
+        DrawableTypeRequest<Uri> load2 = Glide.with(this).load(AudioLoader.getAlbumArt(this.selectedSongs.get(1).albumId, this.selectedSongs.get(1).id));
+        load2.error(R.mipmap.main10);
+        load2.diskCacheStrategy(DiskCacheStrategy.NONE);
+        load2.into(this.albumImageSecond);
         ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(this.audioFocusListener, 3, 1);
         String str = this.selectedSongs.get(0).path;
         playerFirst = createMediaPlayer();

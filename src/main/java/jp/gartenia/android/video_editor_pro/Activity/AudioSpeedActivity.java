@@ -13,29 +13,29 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c6.f_2;
-
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f6.e0_2;
-import f6.i_2;
-import f6.n_2;
-import f6.p_2;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import g6.c0_2;
-
-import h4.g1_2;
-import h4.j1_2;
-import h4.k_2;
-import h4.o_2;
-import h4.y0;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
-
-import k5.j_2;
 
 import app.listeners.AudioSpeedBackClickListener;
 import app.listeners.AudioSpeedBackListener;
@@ -56,10 +56,10 @@ import model.AudioItem;
  */
 public class AudioSpeedActivity extends AppCompatActivity {
     public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusListener();
-    public g1_2 player;
+    public SimpleExoPlayer player;
     public AudioManager audioManager = null;
-    public i_2.a_2 dataSourceFactory;
-    public f6.d playerConfig;
+    public DataSource.Factory dataSourceFactory;
+    public BandwidthMeter playerConfig;
     public ImageView backArrow;
     public RelativeLayout cutNowLayout;
     public ImageView plusImage;
@@ -95,9 +95,9 @@ public class AudioSpeedActivity extends AppCompatActivity {
             // -1 and -2 are AUDIOFOCUS_LOSS and AUDIOFOCUS_LOSS_TRANSIENT. On either loss
             // playWhenReady is cleared when a player exists.
             if (focusChange == -2 || focusChange == -1) {
-                g1_2 simpleExoPlayer = AudioSpeedActivity.this.player;
+                SimpleExoPlayer simpleExoPlayer = AudioSpeedActivity.this.player;
                 if (simpleExoPlayer != null) {
-                    simpleExoPlayer.d(false);
+                    simpleExoPlayer.setPlayWhenReady(false);
                     AudioSpeedActivity.this.playWhenReady = false;
                 }
             }
@@ -109,8 +109,8 @@ public class AudioSpeedActivity extends AppCompatActivity {
         if (this.player != null) {
             // The flag is read before the player is torn down and nulled, so onPause afterwards
             // skips it.
-            this.playWhenReady = this.player.k();
-            this.player.T();
+            this.playWhenReady = this.player.getPlayWhenReady();
+            this.player.release();
             this.player = null;
         }
         super.onBackPressed();
@@ -128,7 +128,7 @@ public class AudioSpeedActivity extends AppCompatActivity {
         this.songPath = this.selectedSong.path;
         this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         this.playWhenReady = true;
-        this.playerConfig = new n_2();
+        this.playerConfig = DefaultBandwidthMeter.getSingletonInstance(this);
         this.speedText = (MyTextView) findViewById(R.id.speed_text);
         this.cutNowLayout = (RelativeLayout) findViewById(R.id.cut_now_layout);
         this.speedSeekBar = (SeekBar) findViewById(R.id.ranageseekbar);
@@ -145,22 +145,21 @@ public class AudioSpeedActivity extends AppCompatActivity {
         this.refreshImagePitch = (ImageView) findViewById(R.id.refresh_image_pitch);
         // The pitch controls are always shown on this screen.
         this.pitchLayout.setVisibility(View.VISIBLE);
-        this.dataSourceFactory = new p_2(this, c0_2.E(this, "mediaPlayerSample"), (e0_2) this.playerConfig);
-        Object playerConstant = j1_2.c_2.r;
+        this.dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerSample"), (TransferListener) this.playerConfig);
+        Object playerConstant = Timeline.Window.SINGLE_WINDOW_UID;
         if (this.player == null) {
             // Stream 3 is STREAM_MUSIC and focus type 2 is AUDIOFOCUS_GAIN_TRANSIENT.
             this.audioManager.requestAudioFocus(this.audioFocusListener, 3, 2);
             this.playerView = (PlayerView) findViewById(R.id.player_view);
             this.playerView.requestFocus();
-            Object selectorConstant = f_2.e;
-            c6.a_2.b_2 selectionFactory = new c6.a_2.b_2();
-            f_2.c_2 selectorParameters = f_2.c_2.K;
-            new f_2(selectorParameters, selectionFactory);
-            this.player = o_2.a(this, new f_2(), new k_2());
-            this.player.x(new PlayerEventListener());
+            AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector.Parameters selectorParameters = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT;
+            new DefaultTrackSelector(selectorParameters, selectionFactory);
+            this.player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).setLoadControl(new DefaultLoadControl()).build();
+            this.player.addListener(new PlayerEventListener());
             this.playerView.setPlayer(this.player);
-            this.player.d(this.playWhenReady);
-            this.player.S(new j_2(Uri.parse(this.songPath), this.dataSourceFactory, new o4.f_2(), null, null));
+            this.player.setPlayWhenReady(this.playWhenReady);
+            this.player.prepare(new ProgressiveMediaSource.Factory(this.dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(this.songPath))));
             try {
                 new MediaExtractor().setDataSource(this.songPath);
             } catch (IOException e2) {
@@ -183,7 +182,7 @@ public class AudioSpeedActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (this.player != null) {
-            this.player.d(false);
+            this.player.setPlayWhenReady(false);
         }
         super.onPause();
     }
@@ -198,16 +197,16 @@ public class AudioSpeedActivity extends AppCompatActivity {
         super.onResume();
     }
 
-    public class PlayerEventListener implements y0.b_2 {
+    public class PlayerEventListener implements Player.Listener {
         @Override
-        public void e(boolean ready, int playbackState) {
+        public void onPlayerStateChanged(boolean ready, int playbackState) {
             if (ready) {
                 // Focus is requested again each time this callback reports ready as true.
                 AudioSpeedActivity.this.audioManager.requestAudioFocus(AudioSpeedActivity.this.audioFocusListener, 3, 2);
             }
             if (playbackState == 4) {
-                AudioSpeedActivity.this.player.L(0L);
-                AudioSpeedActivity.this.player.d(false);
+                AudioSpeedActivity.this.player.seekTo(0L);
+                AudioSpeedActivity.this.player.setPlayWhenReady(false);
             }
         }
     }

@@ -14,28 +14,26 @@ import app.listeners.BoomerangBackClickListener3;
 import app.listeners.BoomerangRenameListener;
 import app.listeners.BoomerangReturnClickListener;
 
-import c6.f_2;
-
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
-
-import f6.e0_2;
-import f6.i_2;
-import f6.n_2;
-import f6.p_2;
-
-import g6.c0_2;
-
-import h4.g1_2;
-import h4.k_2;
-import h4.o_2;
-import h4.y0;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.File;
 import java.io.IOException;
 
 import jp.gartenia.android.video_editor_pro.R;
-
-import k5.j_2;
 
 /**
  * Plays the video at videoPath; leaving with Back deletes that file.
@@ -43,9 +41,9 @@ import k5.j_2;
 public class BoomerangActivity extends AppCompatActivity {
 
 
-    public i_2.a_2 dataSourceFactory;
-    public g1_2 player;
-    public f6.d trackSelectorFactory;
+    public DataSource.Factory dataSourceFactory;
+    public ExoPlayer player;
+    public BandwidthMeter trackSelectorFactory;
     public RelativeLayout cutNowLayout;
     public PlayerView playerView;
     public ImageView backArrow;
@@ -76,16 +74,16 @@ public class BoomerangActivity extends AppCompatActivity {
         // This must be set before initializePlayer, which passes it to the new player.
         playWhenReady = true;
 
-        trackSelectorFactory = new n_2();
+        trackSelectorFactory = new DefaultBandwidthMeter.Builder(this).build();
 
         this.cutNowLayout = (RelativeLayout) findViewById(R.id.cut_now_layout);
         this.backArrow = (ImageView) findViewById(R.id.back_arrow);
         this.cancelLayout = (RelativeLayout) findViewById(R.id.cancel_layout);
 
-        final String userAgent = c0_2.E(this, "mediaPlayerSample");
-        // The cast only works if the n_2 instance is also an e0_2. The same object serves as the
-        // trackSelectorFactory field and as this argument.
-        this.dataSourceFactory = new p_2(this, userAgent, (e0_2) trackSelectorFactory);
+        final String userAgent = Util.getUserAgent(this, "mediaPlayerSample");
+        // The cast only works if the DefaultBandwidthMeter is also a TransferListener. The same
+        // object serves as the trackSelectorFactory field and as this argument.
+        this.dataSourceFactory = new DefaultDataSourceFactory(this, userAgent, (TransferListener) trackSelectorFactory);
 
         initializePlayer();
 
@@ -98,7 +96,7 @@ public class BoomerangActivity extends AppCompatActivity {
     }
 
     /**
-     * On focus loss, full or transient, the player gets d(false) and playWhenReady is cleared.
+     * On focus loss, full or transient, the player gets setPlayWhenReady(false) and playWhenReady is cleared.
      * Regaining focus does nothing, and any other change, such as a duck request, is ignored.
      */
     public class AudioFocusChangeListener implements AudioManager.OnAudioFocusChangeListener {
@@ -110,7 +108,7 @@ public class BoomerangActivity extends AppCompatActivity {
                 case AudioManager.AUDIOFOCUS_LOSS:
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     if (player != null) {
-                        player.d(false);
+                        player.setPlayWhenReady(false);
                         playWhenReady = false;
                     }
                     break;
@@ -128,12 +126,12 @@ public class BoomerangActivity extends AppCompatActivity {
                 file.delete();
             }
         }
-        // playWhenReady is read before T(), and the field is nulled afterwards. onPause and the
-        // focus listener both null-check it, so they skip the released player.
-        g1_2 player2 = this.player;
+        // playWhenReady is read before release(), and the field is nulled afterwards. onPause and
+        // the focus listener both null-check it, so they skip the released player.
+        ExoPlayer player2 = this.player;
         if (player2 != null) {
-            this.playWhenReady = player2.k();
-            this.player.T();
+            this.playWhenReady = player2.getPlayWhenReady();
+            this.player.release();
             this.player = null;
         }
         super.onBackPressed();
@@ -141,9 +139,9 @@ public class BoomerangActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        g1_2 player2 = this.player;
+        ExoPlayer player2 = this.player;
         if (player2 != null) {
-            player2.d(false);
+            player2.setPlayWhenReady(false);
         }
         super.onPause();
     }
@@ -159,9 +157,9 @@ public class BoomerangActivity extends AppCompatActivity {
     }
 
 
-    public class PlaybackStateListener implements y0.b_2 {
+    public class PlaybackStateListener implements Player.Listener {
         @Override
-        public void e(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
             // Focus is requested again on every callback where playWhenReady is true, not only the
             // first. The request is a transient gain on the music stream.
@@ -170,8 +168,8 @@ public class BoomerangActivity extends AppCompatActivity {
 
             // 4: playback has ended, rewind and pause
             if (playbackState == 4) {
-                player.L(0L);
-                player.d(false);
+                player.seekTo(0L);
+                player.setPlayWhenReady(false);
 
             }
 
@@ -191,17 +189,17 @@ public class BoomerangActivity extends AppCompatActivity {
             playerView.requestFocus();
 
 
-            c6.a_2.b_2 adaptiveTrackSelectionFactory = new c6.a_2.b_2();
-            f_2.c_2 parameters = f_2.c_2.K;
+            AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector.Parameters parameters = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT;
 
-            new f_2(parameters, adaptiveTrackSelectionFactory);
-            player = o_2.a(this, new f_2(), new k_2());
+            new DefaultTrackSelector(parameters, adaptiveTrackSelectionFactory);
+            player = new ExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).setLoadControl(new DefaultLoadControl()).build();
 
-            player.x(new PlaybackStateListener());
+            player.addListener(new PlaybackStateListener());
 
             playerView.setPlayer(player);
-            player.d(playWhenReady);
-            player.S(new j_2(Uri.parse(this.videoPath), dataSourceFactory, new o4.f_2(), null, null));
+            player.setPlayWhenReady(playWhenReady);
+            player.prepare(new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(this.videoPath))));
 
             try {
 

@@ -28,6 +28,8 @@ import app.listeners.BoomerangProgressRetryListener;
 import app.listeners.PlayClickListener;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.u.securekeys.SecureEnvironment;
 
 import java.io.File;
@@ -38,8 +40,6 @@ import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.CircularSeekBar;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
-import m2.b_2;
-import m2.c_2;
 
 /**
  * Runs a four-step FFmpeg chain on input_file_path, and each step writes a new file into
@@ -90,9 +90,9 @@ public class BoomerangProgressActivity extends AppCompatActivity {
         // Each successful step starts the next one from inside this callback, so steps never
         // overlap. A step number outside 1 to 4 ends the chain silently.
         try {
-            c_2.a(command, new b_2() {
+            FFmpeg.executeAsync(command, new ExecuteCallback() {
                 @Override
-                public void a(long executionId, int returnCode) {
+                public void apply(long executionId, int returnCode) {
                     if (returnCode == 0) {
                         if (step == 1) {
                             BoomerangProgressActivity activity = BoomerangProgressActivity.this;
@@ -310,9 +310,9 @@ public class BoomerangProgressActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // When c_2.b() is empty, the screen closes at once and the window flag added in onCreate
+        // When FFmpeg.listExecutions() is empty, the screen closes at once and the window flag added in onCreate
         // is cleared. Otherwise a Yes/No dialog asks before cancelling.
-        if (c_2.b().size() == 0) {
+        if (FFmpeg.listExecutions().size() == 0) {
             getWindow().clearFlags(128);
             super.onBackPressed();
             return;
@@ -445,7 +445,7 @@ public class BoomerangProgressActivity extends AppCompatActivity {
      * successful steps remain in boomerangDir.
      */
     public void onProcessFailed(int i) {
-        AtomicLong atomicLong = c_2.a;
+        AtomicLong atomicLong = FFmpeg.executionIdCounter;
         Config.nativeFFmpegCancel(0L);
 
         if (i == 1) {

@@ -13,18 +13,15 @@ import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.otaliastudios.cameraview.CameraLogger;
 import com.otaliastudios.cameraview.CameraView;
-
-import fa.CameraPostRunnable;
-import fa.CaptureState;
-import fa.Facing;
-import fa.RecordingEndListener;
-import fa.SessionType;
-import fa.VideoQuality;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Mode;
+import com.otaliastudios.cameraview.size.SizeSelectors;
 
 import java.io.File;
 
-import a0.FileNameUtils;
+import util.FileNameUtils;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.CircularSeekBar;
@@ -65,9 +62,9 @@ public class BoomerangVideoCaptureActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_boomerang_video_capture);
 
-        // Static value shared across instances. It is reset here so that each new capture screen
-        // starts from zero.
-        CaptureState.count = 0;
+        // The camera library's static log level, shared across instances. It is set here to the
+        // most verbose level each time a capture screen starts.
+        CameraLogger.setLogLevel(CameraLogger.LEVEL_VERBOSE);
 
         progressSeekBar = findViewById(R.id.progress_seekbar);
         backArrow = findViewById(R.id.back_arrow);
@@ -76,7 +73,8 @@ public class BoomerangVideoCaptureActivity extends AppCompatActivity {
         camToggle = findViewById(R.id.btnCamToggle);
         captureButton = findViewById(R.id.btnCapture);
 
-        cameraView.setVideoQuality(VideoQuality.MAX_720P);
+        cameraView.setMode(Mode.VIDEO);
+        cameraView.setVideoSize(SizeSelectors.and(SizeSelectors.maxArea(1280 * 720), SizeSelectors.biggest()));
         cameraView.setVideoMaxDuration(maxDuration);
         // The ring maximum equals the camera limit, so elapsed milliseconds from onTick map one to
         // one onto the ring.
@@ -92,7 +90,7 @@ public class BoomerangVideoCaptureActivity extends AppCompatActivity {
         captureButton.setOnClickListener(new BoomerangCaptureClickListener(this));
         camToggle.setOnCheckedChangeListener(new CameraFacingListener(this));
         flashToggle.setOnCheckedChangeListener(new BoomerangFlashToggleListener(this));
-        cameraView.a(new BoomerangRecordingCallback(this));
+        cameraView.addCameraListener(new BoomerangRecordingCallback(this));
     }
 
     @Override
@@ -108,27 +106,22 @@ public class BoomerangVideoCaptureActivity extends AppCompatActivity {
         }
 
         super.onResume();
-        // start the camera when the view is enabled and the session may run
-        if (cameraView.isEnabled() && cameraView.b(cameraView.getSessionType(), cameraView.getAudio())) {
-            cameraView.h.a(cameraView.getContext());
-            com.otaliastudios.cameraview.b_2 controller = cameraView.i;
-            controller.E = cameraView.h.d;
-            controller.x();
+        // start the camera when the view is enabled; open() checks the camera and audio permissions
+        if (cameraView.isEnabled()) {
+            cameraView.open();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        cameraView.f();
+        cameraView.close();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        cameraView.k.clear();
-        cameraView.l.clear();
-        cameraView.i.f();
+        cameraView.destroy();
     }
 
     @Override
@@ -168,10 +161,10 @@ public class BoomerangVideoCaptureActivity extends AppCompatActivity {
     }
 
     /**
-     * Does nothing unless the session type is VIDEO.
+     * Does nothing unless the camera mode is VIDEO.
      */
     public final void startRecording() {
-        if (cameraView.getSessionType() == SessionType.VIDEO) {
+        if (cameraView.getMode() == Mode.VIDEO) {
             int i = 0;
             File file = new File(AppApplication.boomerangCapturedDir);
             if (!file.exists()) {
@@ -182,16 +175,13 @@ public class BoomerangVideoCaptureActivity extends AppCompatActivity {
             // name is free. This way earlier captures are never overwritten.
             while (outputFile.exists()) {
                 i++;
-                outputFile = new File(file, FileNameUtils.numberedName("captured_video", i, ".mp4"));
+                outputFile = new File(file, FileNameUtils.joinNumbered("captured_video", i, ".mp4"));
             }
             CameraView camera = cameraView;
             long durationMillis = ((long) maxDuration);
-            int videoMaxDuration = camera.getVideoMaxDuration();
-            // The current limit is read before it is replaced, and handed to the listener.
-            camera.a(new RecordingEndListener(camera, videoMaxDuration));
-            camera.setVideoMaxDuration((int) durationMillis);
-            camera.i.z(outputFile);
-            camera.r.post(new CameraPostRunnable(camera));
+            // takeVideo reads the current limit before it replaces it for this clip, and restores
+            // it when the recording ends.
+            camera.takeVideo(outputFile, (int) durationMillis);
             // Runs for 2000 ms with a tick every 100 ms, so there are about 20 ring updates.
             timer = new BoomerangCaptureTask(this, 2000L);
             timer.start();
@@ -218,9 +208,8 @@ public class BoomerangVideoCaptureActivity extends AppCompatActivity {
 
         @Override
         public void onFinish() {
-            // The remaining time passed here is totalMillis / 1000. For 2000 ms that is 2, so the
-            // ring ends at 2000 - 2 = 1998.
-            onTick(totalMillis / 1000);
+            // No time remains at the end, so the ring ends full at totalMillis.
+            onTick(0);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import com.otaliastudios.cameraview.CameraView;
 
-import fa.k_2;
+import com.otaliastudios.cameraview.controls.Facing;
 
 /**
  * Flips between front and back camera, then shows or hides the flash toggle to match the new
@@ -21,22 +21,23 @@ public class CameraFacingListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        int[] idx = BoomerangVideoCaptureActivity.FacingIndexMap.facingIndex;
+        // Facing ordinal -> case: BACK (0) -> 1, FRONT (1) -> 2.
+        int[] idx = {1, 2};
         CameraView camera = activity.cameraView;
         // Switch to the other camera
-        int ordinal = camera.i.e.ordinal();
+        int ordinal = camera.getFacing().ordinal();
         // Ordinal 0 switches to FRONT and ordinal 1 switches to BACK. Any other value leaves the
         // facing unchanged.
         if (ordinal != 0) {
             if (ordinal == 1) {
-                camera.setFacing(k_2.BACK);
+                camera.setFacing(Facing.BACK);
             }
         } else {
-            camera.setFacing(k_2.FRONT);
+            camera.setFacing(Facing.FRONT);
         }
         // The index is read again after setFacing, so the flash controls follow the facing
         // reported then. An index other than 1 or 2 changes nothing.
-        switch (idx[camera.i.e.ordinal()]) {
+        switch (idx[camera.getFacing().ordinal()]) {
             case 1:
                 activity.state = 0;
                 if (activity.getPackageManager().hasSystemFeature(

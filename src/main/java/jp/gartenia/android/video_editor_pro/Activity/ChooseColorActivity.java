@@ -16,8 +16,8 @@ import jp.gartenia.android.video_editor_pro.R;
 import app.listeners.ChooseColorBackClickListener;
 import adapter.ColorAdapter;
 import ua.AudioActionCallback;
-import wa.AudioItem;
-import wa.VideoItem;
+import model.AudioItem;
+import model.VideoItem;
 
 /**
  * Grid of thirty frame colors. Choosing one returns the color value to the caller as the extra
@@ -34,7 +34,7 @@ public class ChooseColorActivity extends AppCompatActivity implements AudioActio
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_color);
 
-        // The array order defines the adapter positions. onAudioItemClicked uses the click
+        // The array order defines the adapter positions. onRemoveAudio uses the click
         // position directly as the index, so valid positions are 0 to 29.
         colors = new int[]{
                 getResources().getColor(R.color.frame_clr_1), getResources().getColor(R.color.frame_clr_2), getResources().getColor(R.color.frame_clr_3), getResources().getColor(R.color.frame_clr_4), getResources().getColor(R.color.frame_clr_5),
@@ -68,7 +68,7 @@ public class ChooseColorActivity extends AppCompatActivity implements AudioActio
      * Left empty because this screen only reacts to the color callback.
      */
     @Override
-    public void onVideoItemClicked(VideoItem videoItem, int position) {
+    public void onRemoveVideo(VideoItem videoItem, int position) {
 
     }
 
@@ -77,7 +77,7 @@ public class ChooseColorActivity extends AppCompatActivity implements AudioActio
      * ignored and only position is used.
      */
     @Override
-    public void onAudioItemClicked(AudioItem audioItem, int position) {
+    public void onRemoveAudio(AudioItem audioItem, int position) {
         Intent returnIntent = new Intent();
         returnIntent.putExtra("color_code", colors[position]);
         setResult(RESULT_OK, returnIntent);

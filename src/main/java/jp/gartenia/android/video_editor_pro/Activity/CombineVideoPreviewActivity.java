@@ -1,6 +1,6 @@
 package jp.gartenia.android.video_editor_pro.Activity;
 
-import helpers.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -32,10 +32,10 @@ import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyEditText;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
-import callbacks.AudioActionCallback;
+import ua.AudioActionCallback;
 
-import models.AudioItem;
-import models.VideoItem;
+import model.AudioItem;
+import model.VideoItem;
 
 import reorder.ReorderTouchHelper;
 
@@ -85,7 +85,7 @@ public class CombineVideoPreviewActivity extends AppCompatActivity implements Au
         videoRecycler.setHasFixedSize(true);
         ReorderTouchHelper reorderTouchHelper = new ReorderTouchHelper();
         reorderTouchHelper.dragHandleId = R.id.reorder;
-        reorderTouchHelper.moveListener = new CombinePreviewMoveListener(this);
+        reorderTouchHelper.listener = new CombinePreviewMoveListener(this);
         videoRecycler.addItemDecoration(reorderTouchHelper);
         videoRecycler.addOnItemTouchListener(reorderTouchHelper);
         videoRecycler.addOnScrollListener(reorderTouchHelper.scrollListener);
@@ -173,7 +173,7 @@ public class CombineVideoPreviewActivity extends AppCompatActivity implements Au
      * Selecting an entry does nothing on this screen.
      */
     @Override
-    public void onSongSelected(AudioItem song, int position) {
+    public void onRemoveAudio(AudioItem song, int position) {
 
     }
 
@@ -187,7 +187,7 @@ public class CombineVideoPreviewActivity extends AppCompatActivity implements Au
         dialog.setContentView(R.layout.enter_file_name_dialog);
         dialog.setCanceledOnTouchOutside(false);
 
-        View view = DialogLayoutHelper.setupDialog(dialog, -1, -2, R.id.cancel_image);
+        View view = DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2, R.id.cancel_image);
         // Clicking the view returned by the helper closes the dialog without starting anything.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -198,7 +198,7 @@ public class CombineVideoPreviewActivity extends AppCompatActivity implements Au
 
         final MyEditText fileNameEdit = dialog.findViewById(R.id.filename_edittext);
         final MyTextView errorText = (MyTextView) dialog.findViewById(R.id.error_message_text);
-        View ok = android.support.v4.media.a_2.g(videos.get(0).name, fileNameEdit, dialog, R.id.ok_text);
+        View ok = android.support.v4.media.a_2.g(videos.get(0).title, fileNameEdit, dialog, R.id.ok_text);
 
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -234,17 +234,18 @@ public class CombineVideoPreviewActivity extends AppCompatActivity implements Au
     }
 
     @Override
-    public void onVideoRemoved(VideoItem video, int position) {
+    public void onRemoveVideo(VideoItem video, int position) {
         // Removal goes by index, so the position must be valid for the current list. The passed
         // item is not used.
         videos.remove(position);
-        // When the list is empty, only the label is hidden and the adapter is not told about the
-        // removal.
+        // When the list is empty, the label is hidden and the adapter is still told about the
+        // removal, so the last row goes too.
         if (videos.size() > 0) {
             adapter.items = videos;
             adapter.notifyDataSetChanged();
             addedText.setVisibility(View.VISIBLE);
         } else {
+            adapter.notifyDataSetChanged();
             addedText.setVisibility(View.GONE);
         }
     }

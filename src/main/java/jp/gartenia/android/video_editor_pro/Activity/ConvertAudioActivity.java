@@ -18,35 +18,35 @@ import app.listeners.ConvertAudioBackListener;
 import app.listeners.ConvertAudioBackPressListener;
 import app.listeners.ConvertAudioClickListener;
 
-import selection.AdaptiveSelection;
-import selection.PlayerTrackSelector;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import datasource.BandwidthEstimator;
-import datasource.DefaultBandwidthEstimator;
-import datasource.SourceReader;
-import datasource.SourceReaderFactory;
-import datasource.TransferObserver;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import common.MathUtils;
+import com.google.android.exoplayer2.util.Util;
 
-import playback.BufferControl;
-import playback.ExportTask;
-import playback.MediaTimeline;
-import playback.PlayerFactory;
-import playback.PlayerListenerApi;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 import java.io.IOException;
 
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
-import models.AudioItem;
+import model.AudioItem;
 
-import source.UriMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import extractor.ContainerExtractorFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
 /**
  * Plays the chosen song as a preview and lists target audio formats to convert to. The screen
@@ -60,7 +60,7 @@ public class ConvertAudioActivity extends AppCompatActivity {
     public RelativeLayout convertNowLayout;
     public RelativeLayout cancelLayout;
     public PlayerView playerView;
-    public ExportTask player;
+    public SimpleExoPlayer player;
     public AudioManager audioManager;
     public AudioItem song;
     public String songPath;
@@ -68,8 +68,8 @@ public class ConvertAudioActivity extends AppCompatActivity {
      * Formats offered for conversion. Five entries in a three-column grid fill two rows, 3 + 2.
      */
     public String[] formats = {"mp3", "wav", "flac", "m4a", "aac"};
-    public BandwidthEstimator dataSourceFactory;
-    public SourceReader.Factory mediaSourceFactory;
+    public BandwidthMeter dataSourceFactory;
+    public DataSource.Factory mediaSourceFactory;
     public FormatTypeAdapter formatAdapter;
     public AudioManager.OnAudioFocusChangeListener focusListener = new AudioFocusListener();
 
@@ -86,39 +86,35 @@ public class ConvertAudioActivity extends AppCompatActivity {
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         // Starting as true makes the preview play as soon as the player is prepared.
         playWhenReady = true;
-        dataSourceFactory = new DefaultBandwidthEstimator();
+        dataSourceFactory = DefaultBandwidthMeter.getSingletonInstance(this);
         convertNowLayout = findViewById(R.id.convert_now_layout);
         cancelLayout = findViewById(R.id.cancel_layout);
         backArrow = findViewById(R.id.back_arrow);
         formatTypeText = (MyTextView) findViewById(R.id.formate_type);
         formatList = (RecyclerView) findViewById(R.id.formate_type_recyceler);
-        String userAgent = MathUtils.buildUserAgent(this, "mediaPlayerSample");
-        // The cast needs DefaultBandwidthEstimator to also implement TransferObserver. Otherwise
+        String userAgent = Util.getUserAgent(this, "mediaPlayerSample");
+        // The cast needs DefaultBandwidthMeter to also implement TransferListener. Otherwise
         // it fails with ClassCastException.
-        mediaSourceFactory = new SourceReaderFactory(this, userAgent, (TransferObserver) dataSourceFactory);
-        Object placeholder = MediaTimeline.Segment.PLACEHOLDER;
+        mediaSourceFactory = new DefaultDataSourceFactory(this, userAgent, (TransferListener) dataSourceFactory);
+        Object placeholder = Timeline.Window.SINGLE_WINDOW_UID;
         if (player == null) {
             // Transient audio focus is requested before the player is created and started.
             audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             playerView = findViewById(R.id.player_view);
             playerView.requestFocus();
-            Object defaultState = PlayerTrackSelector.DEFAULT_STATE;
-            AdaptiveSelection.Factory selectionFactory = new AdaptiveSelection.Factory();
-            PlayerTrackSelector.Parameters parameters = PlayerTrackSelector.Parameters.DEFAULT;
-            new PlayerTrackSelector(parameters, selectionFactory);
-            player = PlayerFactory.create(
-                    this,
-                    new PlayerTrackSelector(),
-                    new BufferControl());
+            AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector.Parameters parameters = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT;
+            new DefaultTrackSelector(parameters, selectionFactory);
+            player = new SimpleExoPlayer.Builder(this)
+                    .setTrackSelector(new DefaultTrackSelector(this))
+                    .setLoadControl(new DefaultLoadControl()).build();
             player.addListener(new PlayerEventListener());
             playerView.setPlayer(player);
             player.setPlayWhenReady(playWhenReady);
-            player.prepare(new UriMediaSource(
-                    Uri.parse(songPath),
+            player.prepare(new ProgressiveMediaSource.Factory(
                     mediaSourceFactory,
-                    new ContainerExtractorFactory(),
-                    null,
-                    null));
+                    new DefaultExtractorsFactory())
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(songPath))));
 
             MediaExtractor mediaExtractor = new MediaExtractor();
             try {
@@ -180,7 +176,7 @@ public class ConvertAudioActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public class PlayerEventListener implements PlayerListenerApi.EventListener {
+    public class PlayerEventListener implements Player.Listener {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // Focus is requested again whenever playback is set to play. A focus loss only pauses

@@ -18,35 +18,35 @@ import app.listeners.ConvertBackListener;
 import app.listeners.ConvertVideoBackClickListener;
 import app.listeners.ConvertVideoSaveClickListener;
 
-import selection.AdaptiveSelection;
-import selection.PlayerTrackSelector;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import datasource.BandwidthEstimator;
-import datasource.DefaultBandwidthEstimator;
-import datasource.SourceReader;
-import datasource.SourceReaderFactory;
-import datasource.TransferObserver;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import common.MathUtils;
+import com.google.android.exoplayer2.util.Util;
 
-import playback.BufferControl;
-import playback.ExportTask;
-import playback.MediaTimeline;
-import playback.PlayerFactory;
-import playback.PlayerListenerApi;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Player;
 
 import java.io.IOException;
 
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
-import models.VideoItem;
+import model.VideoItem;
 
-import source.UriMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import extractor.ContainerExtractorFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
 /**
  * Plays the chosen video as a preview and lists target video formats to convert to. The screen
@@ -54,7 +54,7 @@ import extractor.ContainerExtractorFactory;
  */
 public class ConvertVideoActivity extends AppCompatActivity {
     public boolean playWhenReady;
-    public ExportTask player;
+    public ExoPlayer player;
     public AudioManager audioManager;
     public PlayerView playerView;
     public VideoItem video;
@@ -63,8 +63,8 @@ public class ConvertVideoActivity extends AppCompatActivity {
      * Formats offered for conversion. Five entries in the three-column grid take two rows, 3 + 2.
      */
     public String[] formats = {"mp4", "avi", "flv", "mkv", "mov"};
-    public BandwidthEstimator dataSourceFactory;
-    public SourceReader.Factory mediaSourceFactory;
+    public BandwidthMeter dataSourceFactory;
+    public DataSource.Factory mediaSourceFactory;
     public RecyclerView formatList;
     public MyTextView formatTypeText;
     public RelativeLayout convertNowLayout;
@@ -86,39 +86,36 @@ public class ConvertVideoActivity extends AppCompatActivity {
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         // true means playback begins once the player has been prepared.
         playWhenReady = true;
-        dataSourceFactory = new DefaultBandwidthEstimator();
+        dataSourceFactory = new DefaultBandwidthMeter.Builder(this).build();
         convertNowLayout = findViewById(R.id.convert_now_layout);
         backArrow = findViewById(R.id.back_arrow);
         formatTypeText = (MyTextView) findViewById(R.id.formate_type);
         formatList = (RecyclerView) findViewById(R.id.formate_type_recyceler);
         cancelLayout = findViewById(R.id.cancel_layout);
-        String userAgent = MathUtils.buildUserAgent(this, "mediaPlayerSample");
-        // The estimator object is passed as a TransferObserver as well. This works only if
-        // DefaultBandwidthEstimator implements that interface.
-        mediaSourceFactory = new SourceReaderFactory(this, userAgent, (TransferObserver) dataSourceFactory);
-        Object placeholder = MediaTimeline.Segment.PLACEHOLDER;
+        String userAgent = Util.getUserAgent(this, "mediaPlayerSample");
+        // The meter object is passed as a TransferListener as well. This works only if
+        // DefaultBandwidthMeter implements that interface.
+        mediaSourceFactory = new DefaultDataSourceFactory(this, userAgent, (TransferListener) dataSourceFactory);
+        Object placeholder = Timeline.Window.SINGLE_WINDOW_UID;
         if (player == null) {
             // Transient audio focus is taken before the player exists.
             audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             playerView = findViewById(R.id.player_view);
             playerView.requestFocus();
-            Object defaultState = PlayerTrackSelector.DEFAULT_STATE;
-            AdaptiveSelection.Factory selectionFactory = new AdaptiveSelection.Factory();
-            PlayerTrackSelector.Parameters parameters = PlayerTrackSelector.Parameters.DEFAULT;
-            new PlayerTrackSelector(parameters, selectionFactory);
-            player = PlayerFactory.create(
-                    this,
-                    new PlayerTrackSelector(),
-                    new BufferControl());
+            AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector.Parameters parameters = DefaultTrackSelector.Parameters.DEFAULT;
+            new DefaultTrackSelector(parameters, selectionFactory);
+            player = new ExoPlayer.Builder(this)
+                    .setTrackSelector(new DefaultTrackSelector(this))
+                    .setLoadControl(new DefaultLoadControl()).build();
             player.addListener(new ConvertVideoActivity.PlayerEventListener());
             playerView.setPlayer(player);
             player.setPlayWhenReady(playWhenReady);
-            player.prepare(new UriMediaSource(
-                    Uri.parse(videoPath),
+            player.setMediaSource(new ProgressiveMediaSource.Factory(
                     mediaSourceFactory,
-                    new ContainerExtractorFactory(),
-                    null,
-                    null));
+                    new DefaultExtractorsFactory()).createMediaSource(
+                    MediaItem.fromUri(Uri.parse(videoPath))));
+            player.prepare();
             MediaExtractor mediaExtractor = new MediaExtractor();
             try {
                 mediaExtractor.setDataSource(videoPath);
@@ -172,7 +169,7 @@ public class ConvertVideoActivity extends AppCompatActivity {
     }
 
 
-    public class PlayerEventListener implements PlayerListenerApi.EventListener {
+    public class PlayerEventListener implements Player.Listener {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // Focus is requested again each time playback is set to play, because a focus loss

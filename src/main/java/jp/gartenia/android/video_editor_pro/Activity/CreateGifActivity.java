@@ -17,27 +17,28 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c6.f_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f6.e0_2;
-import f6.i_2;
-import f6.n_2;
-import f6.p_2;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import g6.c0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import h4.g1_2;
-import h4.j1_2;
-import h4.k_2;
-import h4.o_2;
-import h4.y0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 import java.io.IOException;
 
 import app.helper.MediaUtils;
-import dialogs.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.R;
@@ -45,7 +46,7 @@ import jp.gartenia.android.video_editor_pro.Widget.CrystalRangeSeekbar;
 import jp.gartenia.android.video_editor_pro.Widget.MyEditText;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
-import k5.j_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import model.VideoItem;
 
@@ -79,9 +80,9 @@ public class CreateGifActivity extends AppCompatActivity
     public String video_path;
     public boolean playWhenReady;
 
-    public f6.d dataSourceFactory;
-    public i_2.a_2 mediaSourceFactory;
-    public g1_2 player;
+    public com.google.android.exoplayer2.upstream.BandwidthMeter dataSourceFactory;
+    public DataSource.Factory mediaSourceFactory;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener = new CreateGifAudioFocusListener();
     /**
@@ -101,7 +102,7 @@ public class CreateGifActivity extends AppCompatActivity
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     if(player != null)
                     {
-                        player.d(false);
+                        player.setPlayWhenReady(false);
                         playWhenReady = false;
                     }
                     break;
@@ -113,8 +114,8 @@ public class CreateGifActivity extends AppCompatActivity
     public MyTextView maxValueText;
     public MyTextView minValueText;
     /**
-     * Last range reported by onRangeChanged, truncated to int. Both stay 0 until the range bar
-     * first reports, and are sent as min_value and max_value.
+     * Last range reported by the range bar's listeners or onRangeChanged, truncated to int. Both
+     * stay 0 until the range bar first reports, and are sent as min_value and max_value.
      */
     public int maxValue;
     public int minValue;
@@ -132,16 +133,16 @@ public class CreateGifActivity extends AppCompatActivity
     public String[] widthHeight;
 
     /**
-     * The reference is dropped after T so that pausePlayer and the focus listener skip the player
-     * from then on.
+     * The reference is dropped after release so that pausePlayer and the focus listener skip the
+     * player from then on.
      */
     @Override
     public void onBackPressed()
     {
         if(player != null)
         {
-            playWhenReady = player.k();
-            player.T();
+            playWhenReady = player.getPlayWhenReady();
+            player.release();
             player = null;
         }
         super.onBackPressed();
@@ -165,7 +166,7 @@ public class CreateGifActivity extends AppCompatActivity
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Starts true, so the player is handed true as soon as it is built.
         playWhenReady = true;
-        dataSourceFactory = new n_2();
+        dataSourceFactory = new DefaultBandwidthMeter.Builder(this).build();
 
         width_text = findViewById(R.id.widthtext);
         height_text = findViewById(R.id.heighttext);
@@ -187,10 +188,10 @@ public class CreateGifActivity extends AppCompatActivity
 
         cancel_layout = findViewById(R.id.cancel_layout);
 
-        String userAgent = c0_2.E(this, "mediaPlayerSample");
-        mediaSourceFactory = new p_2(this,userAgent, (e0_2) dataSourceFactory);
+        String userAgent = Util.getUserAgent(this, "mediaPlayerSample");
+        mediaSourceFactory = new DefaultDataSourceFactory(this,userAgent, (TransferListener) dataSourceFactory);
 
-        Object random = j1_2.c_2.r;
+        Object random = Timeline.Window.SINGLE_WINDOW_UID;
         // player is a field of a fresh instance, so this branch always runs in onCreate.
         if (player == null)
         {
@@ -201,17 +202,16 @@ public class CreateGifActivity extends AppCompatActivity
             playerView.requestFocus();
 
             // the track selector built here is not used
-            Object trackSelectorDefaults = f_2.e;
-            c6.a_2.b_2 trackSelectionFactory = new c6.a_2.b_2();
-            f_2.c_2 parameters = f_2.c_2.K;
-            new f_2(parameters, trackSelectionFactory);
-            player = o_2.a(CreateGifActivity.this, new f_2(), new k_2());
-            player.x(new CreateGifPlayerListener());
+            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector.Parameters parameters = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT;
+            new DefaultTrackSelector(parameters, trackSelectionFactory);
+            player = new SimpleExoPlayer.Builder(CreateGifActivity.this).setTrackSelector(new DefaultTrackSelector(CreateGifActivity.this)).setLoadControl(new DefaultLoadControl()).build();
+            player.addListener(new CreateGifPlayerListener());
 
             playerView.setPlayer(player);
-            player.d(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
 
-            player.S(new j_2(Uri.parse(video_path), mediaSourceFactory, new o4.f_2(), null, null));
+            player.prepare(new ProgressiveMediaSource.Factory(mediaSourceFactory, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(video_path))));
 
             try
             {
@@ -284,7 +284,7 @@ public class CreateGifActivity extends AppCompatActivity
         // The range bar spans 0 to video.duration. onRangeChanged divides by 1000 before
         // formatting, e.g. 65000 is shown as formatDuration of 65.
         rangeSeekbar.minStartValue = 0f;
-        rangeSeekbar.absoluteMinStartValue = 0f;
+        rangeSeekbar.minStartValue = 0f;
         rangeSeekbar.absoluteMaxValue = rangeSeekbar.maxValue = video.duration;
 
         // Listener names do not follow the button positions (plusEndImage gets
@@ -309,10 +309,10 @@ public class CreateGifActivity extends AppCompatActivity
      * Whenever play is requested, focus is requested again, because the focus listener does not
      * restore playback after a loss.
      */
-    public class CreateGifPlayerListener implements y0.b_2
+    public class CreateGifPlayerListener implements Player.Listener
     {
         @Override
-        public void e(boolean playWhenReady, int playbackState)
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState)
         {
             if(playWhenReady)
             {
@@ -322,8 +322,8 @@ public class CreateGifActivity extends AppCompatActivity
             // 4: playback ended, rewind and stop
             if (playbackState == 4)
             {
-                player.L(0L);
-                player.d(false);
+                player.seekTo(0L);
+                player.setPlayWhenReady(false);
             }
         }
     }
@@ -356,7 +356,7 @@ public class CreateGifActivity extends AppCompatActivity
     }
 
     /**
-     * Asks for an output name, prefilled with a timestamped form of video.name. An empty name
+     * Asks for an output name, prefilled with a timestamped form of video.title. An empty name
      * shows the error and keeps the dialog open. Width and height are read when OK is pressed, not
      * when the dialog opens.
      */
@@ -367,7 +367,7 @@ public class CreateGifActivity extends AppCompatActivity
         // Outside touches are ignored. Only the cancel image, the cancel text or a non-empty OK
         // closes the dialog.
         dialog.setCanceledOnTouchOutside(false);
-        MyTextView okTextView = (MyTextView) DialogLayoutHelper.findViewWithLayout(dialog, -1, -2, R.id.ok_text);
+        MyTextView okTextView = (MyTextView) DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2, R.id.ok_text);
         MyTextView cancelTextView = dialog.findViewById(R.id.cancel_text);
         MyTextView errorMessage = dialog.findViewById(R.id.error_message_text);
         MyEditText fileNameEditText = dialog.findViewById(R.id.filename_edittext);
@@ -379,7 +379,7 @@ public class CreateGifActivity extends AppCompatActivity
             }
         });
 
-        String fileName = video.name;
+        String fileName = video.title;
         String newFileName = AppApplication.createTimestampedName(fileName);
         fileNameEditText.setText(newFileName);
         okTextView.setOnClickListener(new View.OnClickListener()
@@ -427,7 +427,7 @@ public class CreateGifActivity extends AppCompatActivity
     {
         if(player != null)
         {
-            player.d(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -445,11 +445,11 @@ public class CreateGifActivity extends AppCompatActivity
         maxValue = max.intValue();
         if(minValue != start)
         {
-            player.L(start);
+            player.seekTo(start);
         }
         if(maxValue != 0 && maxValue != end)
         {
-            player.L(end);
+            player.seekTo(end);
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -98,7 +99,7 @@ public class CropPreviewActivity extends AppCompatActivity
             {
                 // CropPreviewLoadCallback receives the output path. This method hides the progress
                 // layout only when starting the command throws.
-                m2.c_2.a(command, new CropPreviewLoadCallback(this,path));
+                FFmpeg.executeAsync(command, new CropPreviewLoadCallback(this,path));
                 Config.a = new CropPreviewFfmpegCallback(this);
             }
             catch (Exception ex)

@@ -12,22 +12,25 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c6.f_2;
-
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f6.e0_2;
-import f6.i_2;
-import f6.n_2;
-import f6.p_2;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import g6.c0_2;
-
-import h4.g1_2;
-import h4.j1_2;
-import h4.k_2;
-import h4.o_2;
-import h4.y0;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,9 +39,7 @@ import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.CrystalRangeSeekbar;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
-import k5.j_2;
-
-import dialogs.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 
 import app.helper.MediaUtils;
 
@@ -77,9 +78,9 @@ public class CutAudioActivity extends AppCompatActivity
      */
     public String pendingName;
     public boolean playWhenReady;
-    public f6.d dataSourceFactory;
-    public i_2.a_2 mediaSourceFactory;
-    public g1_2 player;
+    public BandwidthMeter dataSourceFactory;
+    public DataSource.Factory mediaSourceFactory;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener = new CutAudioAudioFocusListener();
 
@@ -94,7 +95,7 @@ public class CutAudioActivity extends AppCompatActivity
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     if (player != null)
                     {
-                        player.d(false);
+                        player.setPlayWhenReady(false);
                         playWhenReady = false;
                     }
                     break;
@@ -118,20 +119,20 @@ public class CutAudioActivity extends AppCompatActivity
     public long startMs;
     public long endMs;
     /**
-     * The list from m2.c_2.b() is cast to ArrayList, and only its size is used. When it is empty,
+     * The list from FFmpeg.listExecutions() is cast to ArrayList, and only its size is used. When it is empty,
      * the player is let go and the screen closes. Otherwise the screen stays until the dialog's
      * OK, whose listener receives the pending file.
      */
     @Override
     public void onBackPressed()
     {
-        int count = ((ArrayList<?>) m2.c_2.b()).size();
+        int count = ((ArrayList<?>) FFmpeg.listExecutions()).size();
         if(count == 0)
         {
             if(player != null)
             {
-                playWhenReady = player.k();
-                player.T();
+                playWhenReady = player.getPlayWhenReady();
+                player.release();
                 player = null;
             }
             super.onBackPressed();
@@ -143,7 +144,7 @@ public class CutAudioActivity extends AppCompatActivity
             final Dialog dialog = new Dialog(this, R.style.NewDialog);
             dialog.setContentView(R.layout.permission_alert);
             dialog.setCanceledOnTouchOutside(false);
-            MyTextView cancelTextView = (MyTextView) DialogLayoutHelper.findViewWithLayout(dialog, -1, -2, R.id.cancel_text);
+            MyTextView cancelTextView = (MyTextView) DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2, R.id.cancel_text);
             dialog.findViewById(R.id.cancel_image).setOnClickListener(new CutAudioDialogCancelImageListener(this, dialog));
             cancelTextView.setVisibility(View.VISIBLE);
             MyTextView messageText = dialog.findViewById(R.id.message_text);
@@ -173,7 +174,7 @@ public class CutAudioActivity extends AppCompatActivity
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Starts true, so the player is handed true as soon as it is built.
         playWhenReady = true;
-        dataSourceFactory = new n_2();
+        dataSourceFactory = DefaultBandwidthMeter.getSingletonInstance(this);
 
         maxValueText = (MyTextView) findViewById(R.id.max_value);
         minValueText = (MyTextView) findViewById(R.id.min_value);
@@ -188,10 +189,10 @@ public class CutAudioActivity extends AppCompatActivity
         cancel_layout = (RelativeLayout) findViewById(R.id.cancel_layout);
         back_arrow = (ImageView) findViewById(R.id.back_arrow);
 
-        String appName = c0_2.E(this, getResources().getString(R.string.app_name));
-        mediaSourceFactory = new p_2(this,appName, (e0_2) dataSourceFactory);
+        String appName = Util.getUserAgent(this, getResources().getString(R.string.app_name));
+        mediaSourceFactory = new DefaultDataSourceFactory(this,appName, (TransferListener) dataSourceFactory);
 
-        Object random = j1_2.c_2.r;
+        Object random = Timeline.Window.SINGLE_WINDOW_UID;
         // player is a field of a fresh instance, so this branch always runs in onCreate.
         if (this.player == null)
         {
@@ -201,15 +202,14 @@ public class CutAudioActivity extends AppCompatActivity
             playerView = findViewById(R.id.player_view);
             playerView.requestFocus();
             // the track selector built here is not used
-            Object trackSelectorDefaults = f_2.e;
-            c6.a_2.b_2 trackSelectionFactory = new c6.a_2.b_2();
-            f_2.c_2 parameters = f_2.c_2.K;
-            new f_2(parameters, trackSelectionFactory);
-            this.player = o_2.a(this, new f_2(),new k_2());
-            this.player.x(new CutAudioPlayerListener());
+            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector.Parameters parameters = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT;
+            new DefaultTrackSelector(parameters, trackSelectionFactory);
+            this.player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).setLoadControl(new DefaultLoadControl()).build();
+            this.player.addListener(new CutAudioPlayerListener());
             playerView.setPlayer(this.player);
-            this.player.d(playWhenReady);
-            this.player.S(new j_2(Uri.parse(songPath), mediaSourceFactory, new o4.f_2(),null,null));
+            this.player.setPlayWhenReady(playWhenReady);
+            this.player.prepare(new ProgressiveMediaSource.Factory(mediaSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(songPath))));
             try {
                 MediaExtractor extractor = new MediaExtractor();
                 extractor.setDataSource(songPath);
@@ -247,10 +247,10 @@ public class CutAudioActivity extends AppCompatActivity
      * Whenever play is requested, focus is requested again, because the focus listener does not
      * restore playback after a loss.
      */
-    public class CutAudioPlayerListener implements y0.b_2
+    public class CutAudioPlayerListener implements Player.Listener
     {
         @Override
-        public void e(boolean playWhenReady, int playbackState)
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState)
         {
             if(playWhenReady)
             {
@@ -260,8 +260,8 @@ public class CutAudioActivity extends AppCompatActivity
             // 4: playback ended, rewind and stop
             if (playbackState == 4)
             {
-                player.L(0L);
-                player.d(false);
+                player.seekTo(0L);
+                player.setPlayWhenReady(false);
             }
         }
     }
@@ -272,7 +272,7 @@ public class CutAudioActivity extends AppCompatActivity
     @Override
     public void onPause() {
         if (player != null) {
-            player.d(false);
+            player.setPlayWhenReady(false);
         }
         super.onPause();
     }
@@ -291,11 +291,11 @@ public class CutAudioActivity extends AppCompatActivity
         endMs = end;
         if(startMs != start)
         {
-            player.L(start);
+            player.seekTo(start);
         }
         if(endMs != 0 && endMs != end)
         {
-            player.L(end);
+            player.seekTo(end);
         }
     }
 

@@ -8,28 +8,26 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.ads.AdsLoader;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f6.p_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import g6.c0_2;
-
-import h4.g1_2;
-import h4.l0_2;
-import h4.m;
-import h4.y0;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.Collections;
 import java.util.Iterator;
-import java.util.Objects;
 
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.CrystalRangeSeekbar;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
-import k5.h_2;
-
-import o4.f_2;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
 import app.helper.MediaUtils;
 
@@ -60,7 +58,7 @@ public class CutVideoActivity extends AppCompatActivity {
     public ImageView plusEndPoint;
     public ImageView refreshEndPoint;
     public RelativeLayout cutNowLayout;
-    public g1_2 player;
+    public ExoPlayer player;
     public long endPosition;
     public long startPosition;
     public PlayerView playerView;
@@ -125,15 +123,15 @@ public class CutVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * Clears the controller before super.onDestroy(). r(controller) runs while l is still set, and
+     * Clears the controller before super.onDestroy(). removeListener(controller) runs while l is still set, and
      * l is nulled right after so the block cannot run twice.
      */
     @Override
     public void onDestroy() {
         n4.b_2 controller = this.playerController;
-        y0 listener = controller.l;
+        Player listener = controller.l;
         if (listener != null) {
-            listener.r(controller);
+            listener.removeListener(controller);
             controller.l = null;
             controller.b();
         }
@@ -155,27 +153,23 @@ public class CutVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * Creation and release are split on c0_2.a. When it is <= 23, onResume creates the player and
+     * Creation and release are split on Util.SDK_INT. When it is <= 23, onResume creates the player and
      * onPause releases it. Otherwise onStart creates it and onStop releases it. Each pair happens
      * once per visible cycle.
      */
     @Override
     public void onPause() {
-        if (c0_2.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             if (playerView != null) {
-                View view = playerView.e;
-                if (view instanceof e6.f_2) {
-                    e6.f_2 loopingView = (e6.f_2) view;
-                    loopingView.onPause();
-                }
+                playerView.onPause();
             }
 
             releasePlayer();
         }
 
-        // When the player is kept (c0_2.a > 23), it survives the pause and only gets d(false).
+        // When the player is kept (Util.SDK_INT > 23), it survives the pause and only gets setPlayWhenReady(false).
         if (player != null) {
-            player.d(false);
+            player.setPlayWhenReady(false);
         }
         super.onPause();
     }
@@ -186,14 +180,10 @@ public class CutVideoActivity extends AppCompatActivity {
 
         // Also creates a player when none exists on the > 23 path, so a resume without a prior
         // onStart still has one.
-        if ((c0_2.a <= 23 || player == null)) {
+        if ((Util.SDK_INT <= 23 || player == null)) {
             initializePlayer();
             if (playerView != null) {
-                View view = playerView.e;
-                if (view instanceof e6.f_2) {
-                    e6.f_2 loopingView = (e6.f_2) view;
-                    loopingView.onResume();
-                }
+                playerView.onResume();
             }
         }
     }
@@ -202,15 +192,11 @@ public class CutVideoActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
 
-        if (c0_2.a > 23) {
+        if (Util.SDK_INT > 23) {
 
             initializePlayer();
             if (playerView != null) {
-                View view = playerView.e;
-                if (view instanceof e6.f_2) {
-                    e6.f_2 loopingView = (e6.f_2) view;
-                    loopingView.onResume();
-                }
+                playerView.onResume();
             }
         }
     }
@@ -219,58 +205,53 @@ public class CutVideoActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
 
-        if (c0_2.a > 23) {
+        if (Util.SDK_INT > 23) {
 
             if (playerView != null) {
-                View view = playerView.e;
-                if (view instanceof e6.f_2) {
-                    e6.f_2 loopingView = (e6.f_2) view;
-                    loopingView.onPause();
-                }
+                playerView.onPause();
             }
             releasePlayer();
         }
     }
 
     /**
-     * Builds a new g1_2 each call. The caller must make sure any previous one went through
+     * Builds a new ExoPlayer each call. The caller must make sure any previous one went through
      * releasePlayer first, or the old instance stays alive.
      */
     public final void initializePlayer() {
 
-        g1_2.b_2 builder = new g1_2.b_2(this, new m(this), new f_2());
-        h_2 mediaSourceFactory = new h_2(
-                new p_2(this, c0_2.E(this, getString(R.string.app_name)), null)
-                , new f_2());
-        mediaSourceFactory.d = new h_2.a_2() {
-        };
-        mediaSourceFactory.e = playerView;
-        // Both d(!builder.q) calls run while q is still false. q is set true only after e is
-        // assigned and just before the builder is consumed.
-        g6.a_2.d(!builder.q);
-        builder.e = mediaSourceFactory;
-        g6.a_2.d(!builder.q);
-        builder.q = true;
-        player = new g1_2(builder);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this, new DefaultRenderersFactory(this));
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(
+                new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)), null)
+                , new DefaultExtractorsFactory());
+        mediaSourceFactory.setAdsLoaderProvider(new DefaultMediaSourceFactory.AdsLoaderProvider() {
+            // Asked only for a media item with an ad tag; the item below has none, and the ads
+            // loader stand-in (playerController) is no AdsLoader, so there is none to give.
+            @Override
+            public AdsLoader getAdsLoader(MediaItem.AdsConfiguration adsConfiguration) {
+                return null;
+            }
+        });
+        mediaSourceFactory.setAdViewProvider(playerView);
+        // The media source factory is set before the builder is consumed; a builder builds only
+        // once.
+        builder.setMediaSourceFactory(mediaSourceFactory);
+        player = builder.build();
         playerView.setPlayer(player);
         playerController.h(player);
 
-        player.x(new PlaybackStateListener());
+        player.addListener(new PlaybackStateListener());
         Uri uri = Uri.parse(videoInfo.path);
-        g1_2 currentPlayer = player;
-        l0_2.c_2 mediaItemBuilder = new l0_2.c_2();
-        mediaItemBuilder.b = uri;
-        l0_2 mediaItem = mediaItemBuilder.a();
-        currentPlayer.d0();
-        Objects.requireNonNull(currentPlayer.j);
-        h4.c0_2 internalPlayer = currentPlayer.c;
-        Objects.requireNonNull(internalPlayer);
-        internalPlayer.T(Collections.singletonList(mediaItem), true);
+        ExoPlayer currentPlayer = player;
+        MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
+        mediaItemBuilder.setUri(uri);
+        MediaItem mediaItem = mediaItemBuilder.build();
+        currentPlayer.setMediaItems(Collections.singletonList(mediaItem), true);
 
-        player.a();
+        player.prepare();
         // playWhenReady carries the state saved by releasePlayer, so a stop/start cycle keeps play
         // or pause as it was.
-        player.d(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
     }
 
     /**
@@ -279,14 +260,14 @@ public class CutVideoActivity extends AppCompatActivity {
      */
     public final void releasePlayer() {
         if (player != null) {
-            // The controller and view are detached before T() so neither holds the released
+            // The controller and view are detached before release() so neither holds the released
             // instance.
             playerController.h(null);
             playerView.setPlayer(null);
-            // Read before T() and before nulling, because the value is lost once the player is
+            // Read before release() and before nulling, because the value is lost once the player is
             // gone.
-            playWhenReady = player.k();
-            player.T();
+            playWhenReady = player.getPlayWhenReady();
+            player.release();
             player = null;
         }
     }
@@ -302,25 +283,26 @@ public class CutVideoActivity extends AppCompatActivity {
         long minValue = (Long) rangeSeekbar.getSelectedMinValue();
         long maxValue = (Long) rangeSeekbar.getSelectedMaxValue();
 
+        // Compared before they are stored, so the preview seeks to a thumb that moved.
+        if (startPosition != minValue) {
+            player.seekTo(minValue);
+        }
+
+        // An end of 0 never triggers seekTo.
+        if (endPosition != 0 && endPosition != maxValue) {
+            player.seekTo(maxValue);
+        }
+
         startPosition = minValue;
         endPosition = maxValue;
-
-        if (startPosition != minValue) {
-            player.L(minValue);
-        }
-
-        // An end of 0 never triggers L.
-        if (endPosition != 0 && endPosition != maxValue) {
-            player.L(maxValue);
-        }
     }
 
-    public class PlaybackStateListener implements y0.b_2 {
+    public class PlaybackStateListener implements Player.Listener {
         @Override
-        public void e(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (playbackState == 4) {
-                player.L(0L);
-                player.d(false);
+                player.seekTo(0L);
+                player.setPlayWhenReady(false);
             }
         }
     }

@@ -18,19 +18,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.LogCallback;
+import com.arthenica.mobileffmpeg.LogMessage;
 import com.moos.library.CircleProgressView;
 import com.u.securekeys.SecureEnvironment;
 
 import effects.FfmpegLogCallback;
 
-import ffmpeg.FFmpegCallbacks;
-import ffmpeg.FFmpegExecuteCallback;
-import ffmpeg.FFmpegLogListener;
-import ffmpeg.FFmpegLogMessage;
-
 import filters.ImageFilterCommands;
 
-import helpers.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,15 +41,14 @@ import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.CircularSeekBar;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
-import listeners.CancelAlertNoClickListener;
 import listeners.CancelAlertYesClickListener;
+import app.listeners.ActionClickListener;
 import app.listeners.EffectDismissClickListener;
 import app.listeners.EffectProgressBackListener;
+import app.listeners.EffectProgressCallback;
 import app.listeners.EffectProgressListener;
 import app.listeners.EffectProgressRetryClickListener;
 import app.listeners.EffectProgressSaveListener;
-import listeners.EffectStatisticsCallback;
-import listeners.ImageClearClickListener;
 
 import app.helper.MediaUtils;
 
@@ -708,7 +706,7 @@ public class EffectProgressActivity extends AppCompatActivity {
      */
     public final void runFFmpegCommand(String[] command) {
         try {
-            FFmpegCallbacks.executeAsync(command, new FFmpegExecuteCallback() {
+            FFmpeg.executeAsync(command, new ExecuteCallback() {
                 @Override
                 public void apply(long executionId, int returnCode) {
                     // This callback reads the outputName and outputPath fields, not copies, so no
@@ -763,13 +761,13 @@ public class EffectProgressActivity extends AppCompatActivity {
                     }
                 }
             });
-            Config.a = new FFmpegLogListener() {
+            Config.a = new LogCallback() {
                 @Override
-                public void onLog(FFmpegLogMessage logMessage) {
+                public void apply(LogMessage logMessage) {
                 }
             };
 
-            Config.c = new EffectStatisticsCallback(this);
+            Config.c = new EffectProgressCallback(this);
 
         } catch (Exception e) {
             showFailure();
@@ -1221,7 +1219,7 @@ public class EffectProgressActivity extends AppCompatActivity {
      * catch blocks and non-zero, non-255 return codes call it.
      */
     public void showFailure() {
-        AtomicLong atomicLong = FFmpegCallbacks.executionIdCounter;
+        AtomicLong atomicLong = FFmpeg.executionIdCounter;
 
         // Cancel is requested before the partial output is deleted, so the file is not removed
         // while the job may still write to it.
@@ -1245,7 +1243,7 @@ public class EffectProgressActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The cast assumes listExecutions returns an ArrayList. With nothing running, back closes
         // at once and drops the keep-screen-on flag.
-        if (((ArrayList) FFmpegCallbacks.listExecutions()).size() == 0) {
+        if (((ArrayList) FFmpeg.listExecutions()).size() == 0) {
             // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, added in onCreate for the
             // length of the job.
             getWindow().clearFlags(128);
@@ -1258,14 +1256,14 @@ public class EffectProgressActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(this, R.style.NewDialog);
         dialog.setContentView(R.layout.permission_alert);
         dialog.setCanceledOnTouchOutside(false);
-        final TextView ok_text = (MyTextView)DialogLayoutHelper.findViewWithLayout(dialog, -1,-2, R.id.ok_text);
+        final TextView ok_text = (MyTextView)DialogLayoutHelper.setLayoutAndFindView(dialog, -1,-2, R.id.ok_text);
         final TextView cancel_text = (MyTextView) dialog.findViewById(R.id.cancel_text);
         dialog.findViewById(R.id.cancel_image).setOnClickListener(new EffectDismissClickListener(this, dialog));
         ok_text.setText(getResources().getString(R.string.yes));
         cancel_text.setText(getResources().getString(R.string.no));
         cancel_text.setVisibility(0);
         ((MyTextView) dialog.findViewById(R.id.message_text)).setText(warning_string);
-        cancel_text.setOnClickListener(new CancelAlertNoClickListener(this, dialog));
+        cancel_text.setOnClickListener(new EffectDismissClickListener(this, dialog));
         ok_text.setOnClickListener(new CancelAlertYesClickListener(this, dialog));
         dialog.show();
     }
@@ -1297,7 +1295,7 @@ public class EffectProgressActivity extends AppCompatActivity {
         this.warningText = (MyTextView) findViewById(R.id.warningtext);
         this.failLayout = (LinearLayout) findViewById(R.id.fail_layout);
         this.closeLayout = (LinearLayout) findViewById(R.id.close_layout);
-        ((LinearLayout) findViewById(R.id.clear_button2)).setOnClickListener(new ImageClearClickListener(this, 0));
+        ((LinearLayout) findViewById(R.id.clear_button2)).setOnClickListener(new ActionClickListener(this, 0));
         Bundle extras2 = getIntent().getExtras();
         this.extras = extras2;
         if (extras2 != null) {
@@ -1678,7 +1676,7 @@ public class EffectProgressActivity extends AppCompatActivity {
         String  path = output_path.getAbsolutePath();
         // Any exception while starting the job goes to the failure layout.
         try {
-            FFmpegCallbacks.executeAsync(mCom, new EffectProgressListener(EffectProgressActivity.this, path));
+            FFmpeg.executeAsync(mCom, new EffectProgressListener(EffectProgressActivity.this, path));
             Config.a = new ImageFilterCommands(EffectProgressActivity.this);
         } catch (Exception e) {
             showFailure();

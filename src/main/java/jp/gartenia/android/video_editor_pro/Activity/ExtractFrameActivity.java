@@ -13,22 +13,25 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c6.f_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
+
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f6.e0_2;
-import f6.i_2;
-import f6.n_2;
-import f6.p_2;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import g6.c0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import h4.g1_2;
-import h4.j1_2;
-import h4.k_2;
-import h4.o_2;
-import h4.y0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,7 +41,9 @@ import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.CrystalRangeSeekbar;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
-import k5.j_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+
+import ui.DialogLayoutHelper;
 
 import app.helper.MediaUtils;
 
@@ -71,7 +76,7 @@ public class ExtractFrameActivity extends AppCompatActivity {
     public ImageView plusStartPoint;
     public ImageView minusStartPoint;
     public String videoPath;
-    public g1_2 player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
     public boolean playWhenReady;
     public int startFrame;
@@ -83,8 +88,8 @@ public class ExtractFrameActivity extends AppCompatActivity {
     public RelativeLayout cancelLayout;
     public RelativeLayout cutNowLayout;
     public CrystalRangeSeekbar rangeSeekbar;
-    public f6.d extractorFactory;
-    public i_2.a_2 dataSourceFactory;
+    public com.google.android.exoplayer2.upstream.BandwidthMeter extractorFactory;
+    public DataSource.Factory dataSourceFactory;
     /**
      * Also holds the cancel-confirmation dialog, so the listeners created in onBackPressed can
      * reach it.
@@ -110,7 +115,7 @@ public class ExtractFrameActivity extends AppCompatActivity {
         }
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         playWhenReady = true;
-        extractorFactory = new n_2();
+        extractorFactory = new DefaultBandwidthMeter.Builder(this).build();
 
         maxValueText = findViewById(R.id.max_value);
         minValueText = findViewById(R.id.min_value);
@@ -126,12 +131,12 @@ public class ExtractFrameActivity extends AppCompatActivity {
         plusEndPoint = findViewById(R.id.plus_image_end_point);
         refreshEndPoint = findViewById(R.id.refresh_image_end_point);
         cancelLayout = findViewById(R.id.cancel_layout);
-        // extractorFactory must also be an e0_2, or this cast throws ClassCastException during
-        // onCreate.
-        dataSourceFactory = new p_2(this,
-                c0_2.E(this, "mediaPlayerSample"), (e0_2) extractorFactory);
+        // extractorFactory must also be a TransferListener, or this cast throws
+        // ClassCastException during onCreate.
+        dataSourceFactory = new DefaultDataSourceFactory(this,
+                Util.getUserAgent(this, "mediaPlayerSample"), (TransferListener) extractorFactory);
 
-        Object sharedInstance = j1_2.c_2.r;
+        Object sharedInstance = Timeline.Window.SINGLE_WINDOW_UID;
         if (player == null) {
             // Focus is requested before the player starts, as a transient gain on the music
             // stream.
@@ -139,15 +144,14 @@ public class ExtractFrameActivity extends AppCompatActivity {
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             playerView = findViewById(R.id.player_view);
             playerView.requestFocus();
-            Object selectorDefaults = f_2.e;
-            c6.a_2.b_2 selectionFactory = new c6.a_2.b_2();
-            f_2.c_2 parameters = f_2.c_2.K;
-            new f_2(parameters, selectionFactory);
-            player = o_2.a(this, new f_2(), new k_2());
-            player.x(new PlayerStateListener());
+            AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector.Parameters parameters = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT;
+            new DefaultTrackSelector(parameters, selectionFactory);
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).setLoadControl(new DefaultLoadControl()).build();
+            player.addListener(new PlayerStateListener());
             playerView.setPlayer(player);
-            player.d(playWhenReady);
-            player.S(new j_2(Uri.parse(videoInfo.path), dataSourceFactory, new o4.f_2(), null, null));
+            player.setPlayWhenReady(playWhenReady);
+            player.prepare(new ProgressiveMediaSource.Factory(dataSourceFactory, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(videoInfo.path))));
             try {
                 // A path MediaExtractor cannot open is only logged; setup carries on with the
                 // seekbar and listeners.
@@ -177,13 +181,13 @@ public class ExtractFrameActivity extends AppCompatActivity {
     }
 
     /**
-     * The player is only given d(false) here. It is released only by the empty-list path in
-     * onBackPressed.
+     * The player is only given setPlayWhenReady(false) here. It is released only by the
+     * empty-list path in onBackPressed.
      */
     @Override
     public void onPause() {
         if (player != null) {
-            player.d(false);
+            player.setPlayWhenReady(false);
         }
         super.onPause();
     }
@@ -200,12 +204,12 @@ public class ExtractFrameActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The result of m2.c_2.b() must be an ArrayList for this cast. An empty list exits at
-        // once; otherwise the user must confirm the cancel first.
-        if (((ArrayList) m2.c_2.b()).size() == 0) {
+        // The result of FFmpeg.listExecutions() must be an ArrayList for this cast. An empty list
+        // exits at once; otherwise the user must confirm the cancel first.
+        if (((ArrayList) FFmpeg.listExecutions()).size() == 0) {
             if (player != null) {
-                playWhenReady = player.k();
-                player.T();
+                playWhenReady = player.getPlayWhenReady();
+                player.release();
                 player = null;
             }
             super.onBackPressed();
@@ -264,7 +268,7 @@ public class ExtractFrameActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.permission_alert);
         dialog.setCanceledOnTouchOutside(false);
 
-        a5.o_2.p(dialog, -1, -2, R.id.cancel_image).setOnClickListener(new View.OnClickListener() {
+        DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2, R.id.cancel_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -292,20 +296,20 @@ public class ExtractFrameActivity extends AppCompatActivity {
         startFrame = newMinValue.intValue();
         endFrame = newMaxValue.intValue();
 
-        // L is called only when the values passed in differ from what the seekbar reports as
-        // selected. An end of 0 is skipped.
+        // seekTo is called only when the values passed in differ from what the seekbar reports
+        // as selected. An end of 0 is skipped.
         if (startFrame != minValue) {
-            player.L(minValue);
+            player.seekTo(minValue);
         }
 
         if (endFrame != 0 && endFrame != maxValue) {
-            player.L(maxValue);
+            player.seekTo(maxValue);
         }
     }
 
-    public class PlayerStateListener implements y0.b_2 {
+    public class PlayerStateListener implements Player.Listener {
         @Override
-        public void e(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // Focus is requested again on every event that has playWhenReady set, so playback
             // restarted after a loss asks for it once more.
             if (playWhenReady) {
@@ -313,8 +317,8 @@ public class ExtractFrameActivity extends AppCompatActivity {
                         AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             }
             if (playbackState == 4) {
-                player.L(0L);
-                player.d(false);
+                player.seekTo(0L);
+                player.setPlayWhenReady(false);
             }
         }
     }
@@ -328,7 +332,7 @@ public class ExtractFrameActivity extends AppCompatActivity {
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT
                     || focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                 if (player != null) {
-                    player.d(false);
+                    player.setPlayWhenReady(false);
                     playWhenReady = false;
                 }
             }

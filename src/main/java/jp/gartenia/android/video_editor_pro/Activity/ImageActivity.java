@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,7 @@ import app.listeners.ImageMoreClickListener;
 
 import adapter.VideoToolAdapter;
 
-import ua.EffectCallback;
+import callbacks.EffectCallback;
 
 /**
  * Dashboard for the image tools. Tool positions 0 to 3 line up, index by index, with toolIcons,
@@ -49,17 +50,15 @@ public class ImageActivity extends AppCompatActivity implements EffectCallback {
         if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
             // 5647 must match the request code checked in onRequestPermissionsResult, or the tool
             // never opens after the user grants access.
-            y.a_2.b(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5647);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5647);
             return;
         }
         openTool(option);
     }
 
-    @Override
     public void onEffectChanged(int position) {
     }
 
-    @Override
     public void onEffectReset(int position) {
     }
 

@@ -1,6 +1,6 @@
 package jp.gartenia.android.video_editor_pro.Activity;
 
-import helpers.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -37,7 +37,6 @@ import jp.gartenia.android.video_editor_pro.Widget.SelectableRoundedImageView;
 
 import app.listeners.ImageEffectBackListener;
 import listeners.ImageEffectFrameColorListener;
-import listeners.ImageEffectCancelVignetteListener;
 import app.listeners.ImageEffectPreviewClickListener;
 import app.listeners.ImageEffectApplyListener;
 import app.listeners.ImageEffectReapplyListener;
@@ -60,13 +59,13 @@ import adapter.EffectAdapter;
 
 import callbacks.EffectCallback;
 
-import utils.FileNameUtils;
+import util.FileNameUtils;
 
 import ffmpeg.FfmpegLogCallback;
 
 import filters.FilterCommands;
 
-import executor.FFmpegCallbacks;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import imaging.BitmapLoader;
 
@@ -149,7 +148,7 @@ public class ImageEffectPreviewActivity extends AppCompatActivity implements Eff
      * is under water. Only positions 2, 7, 10, 14 and 20 have a setting layout.
      */
     @Override
-    public void onItemClick(int position)
+    public void onEffectSelected(int position)
     {
         // 現在の設定レイアウトが表示され、選択されたエフェクトが変更された場合、レイアウトを非表示にする
         if (position != 2 && vignetteSettingLayout.getVisibility() == View.VISIBLE) {
@@ -587,7 +586,7 @@ public class ImageEffectPreviewActivity extends AppCompatActivity implements Eff
         try {
             // Execution is handed off with the output path. Showing the result is left to
             // ImageEffectDecodeCallback, so this method never updates the preview itself.
-            FFmpegCallbacks.execute( newCommand,
+            FFmpeg.executeAsync( newCommand,
                     new ImageEffectDecodeCallback(this, outputFilePath));
             // This runs only if execute returned without throwing.
             Config.a = new AudioListOwner(this);
@@ -741,17 +740,17 @@ public class ImageEffectPreviewActivity extends AppCompatActivity implements Eff
 
         effectRecycler.setLayoutManager(new LinearLayoutManager(ImageEffectPreviewActivity.this, LinearLayoutManager.HORIZONTAL, false));
         effectRecycler.setHasFixedSize(true);
-         // The adapter gets the same array whose index order onItemClick and showFileNameDialog
+         // The adapter gets the same array whose index order onEffectSelected and showFileNameDialog
          // depend on. Adding or reordering names shifts every position.
          effectAdapter = new EffectAdapter(this, effectNames);
-        // Item clicks from the list arrive in onItemClick through this callback.
-        effectAdapter.callback = this; // リスナーを登録
+        // Item clicks from the list arrive in onEffectSelected through this callback.
+        effectAdapter.listener = this; // リスナーを登録
         effectRecycler.setAdapter(effectAdapter);
 
         confirmImageButton.setOnClickListener(new ImageEffectApplyListener3(this));
         backArrow.setOnClickListener(new ImageEffectBackListener(this));
         frameColorImage.setOnClickListener(new ImageEffectFrameColorListener(this));
-        cancelVignetteButton.setOnClickListener(new ImageEffectCancelVignetteListener(this));
+        cancelVignetteButton.setOnClickListener(new ImageEffectPreviewClickListener(this));
         confirmVignetteButton.setOnClickListener(new ImageEffectPreviewClickListener(this));
         cancelCannyButton.setOnClickListener(new ImageEffectApplyListener(this));
         confirmCannyButton.setOnClickListener(new ImageEffectReapplyListener(this));
@@ -806,7 +805,7 @@ public class ImageEffectPreviewActivity extends AppCompatActivity implements Eff
                 // Only an empty name is rejected. A name made only of spaces is accepted.
                 if (fileName.isEmpty()) {
                     errorText.setVisibility(View.VISIBLE);
-                    AppApplication.showInputError(fileNameEdittext, errorText);
+                    AppApplication.clearTextOnEdit(fileNameEdittext, errorText);
                     return;
                 }
                 // The dialog is closed before the position is checked, so an unknown position
@@ -816,7 +815,7 @@ public class ImageEffectPreviewActivity extends AppCompatActivity implements Eff
                 // 選択位置からエフェクトのキーを決定
                 String effectKey;
                 // Position 31 maps to "t_last" and positions 1 to 30 map to "t_<position>",
-                // matching the keys used in onItemClick.
+                // matching the keys used in onEffectSelected.
                 if (number == 31) {
                     effectKey = "t_last";
                 } else if (number >= 1 && number <= 30) {
@@ -903,11 +902,9 @@ public class ImageEffectPreviewActivity extends AppCompatActivity implements Eff
         super.onResume();
     }
 
-    @Override
     public void onItemLongClick(int position) {
     }
 
-    @Override
     public void onItemRemoved(int position) {
 
     }

@@ -26,10 +26,10 @@ import adapter.AudioJoinPreviewAdapter;
 
 import ua.AudioActionCallback;
 
-import wa.AudioItem;
-import wa.VideoItem;
+import model.AudioItem;
+import model.VideoItem;
 
-import ya.ReorderTouchHelper;
+import reorder.ReorderTouchHelper;
 
 /**
  * Collects audio files to join. songs is the single backing list, and the adapter's items is
@@ -47,11 +47,11 @@ public class JoinPreviewActivity extends AppCompatActivity implements AudioActio
     public AudioJoinPreviewAdapter adapter;
 
     @Override
-    public void onVideoClicked(VideoItem video, int position) {
+    public void onRemoveVideo(VideoItem video, int position) {
     }
 
     @Override
-    public void onAudioRemoved(AudioItem song, int position) {
+    public void onRemoveAudio(AudioItem song, int position) {
         // position comes from the adapter and indexes songs directly, so the two must keep the
         // same order.
         this.songs.remove(position);

@@ -27,12 +27,12 @@ import adapter.AudioJoinPreviewAdapter;
 
 import ua.AudioActionCallback;
 
-import wa.AudioItem;
-import wa.VideoItem;
+import model.AudioItem;
+import model.VideoItem;
 
 import app.helper.MediaUtils;
 
-import ya.ReorderTouchHelper;
+import reorder.ReorderTouchHelper;
 
 /**
  * Reuses the join screen to collect audio files for mixing. Every added file must share the
@@ -52,11 +52,11 @@ public class MixAudioActivity extends AppCompatActivity implements AudioActionCa
     public AudioJoinPreviewAdapter adapter;
 
     @Override
-    public void onVideoClicked(VideoItem song, int position) {
+    public void onRemoveVideo(VideoItem song, int position) {
     }
 
     @Override
-    public void onAudioRemoved(AudioItem song, int position) {
+    public void onRemoveAudio(AudioItem song, int position) {
         // position indexes songs directly, so the adapter and songs must keep the same order.
         this.songs.remove(position);
         this.adapter.items = this.songs;

@@ -11,22 +11,24 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c6.f_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f6.e0_2;
-import f6.i_2;
-import f6.n_2;
-import f6.p_2;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import g6.c0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import h4.g1_2;
-import h4.j1_2;
-import h4.k_2;
-import h4.o_2;
-import h4.y0;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 import java.io.IOException;
 
@@ -34,7 +36,9 @@ import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.CrystalRangeSeekbar;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
-import k5.j_2;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import app.listeners.MuteResetClickListener;
 import app.listeners.MuteVideoBackClickListener;
@@ -48,7 +52,7 @@ import app.listeners.MuteVideoResetListener;
 import app.listeners.MuteVideoSaveClickListener;
 import app.listeners.MuteVideoTimeListener;
 
-import wa.VideoItem;
+import model.VideoItem;
 
 import app.helper.MediaUtils;
 
@@ -66,17 +70,17 @@ public class MuteVideoAvtivity extends AppCompatActivity {
             // as well, so the field matches the state passed to the player.
             if (focusChange == -2 || focusChange == -1) {
                 if (MuteVideoAvtivity.this.player != null) {
-                    MuteVideoAvtivity.this.player.d(false);
+                    MuteVideoAvtivity.this.player.setPlayWhenReady(false);
                     MuteVideoAvtivity.this.playWhenReady = false;
                 }
             }
         }
     }
 
-    public class PlayerStateListener implements y0.b_2 {
+    public class PlayerStateListener implements Player.Listener {
 
         @Override
-        public void e(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (playWhenReady) {
                 // 3 is STREAM_MUSIC and 2 is AUDIOFOCUS_GAIN_TRANSIENT, the same request that
                 // initializePlayer makes. Focus is requested again each time playWhenReady is
@@ -85,8 +89,8 @@ public class MuteVideoAvtivity extends AppCompatActivity {
             }
             // Rewind and pause once playback has ended
             if (playbackState == 4) {
-                player.L(0L);
-                player.d(false);
+                player.seekTo(0L);
+                player.setPlayWhenReady(false);
             }
         }
     }
@@ -95,15 +99,15 @@ public class MuteVideoAvtivity extends AppCompatActivity {
     public ImageView plusStartButton;
     public AudioManager.OnAudioFocusChangeListener focusListener = new AudioFocusListener();
     public ImageView minusStartButton;
-    public g1_2 player;
-    public i_2.a_2 dataSourceFactory;
+    public ExoPlayer player;
+    public DataSource.Factory dataSourceFactory;
     public RelativeLayout cancelLayout;
     public VideoItem video;
     public ImageView refreshStartButton;
     public ImageView refreshEndButton;
     public long startPosition;
     public long endPosition;
-    public f6.d mediaSourceFactory;
+    public BandwidthMeter mediaSourceFactory;
     public ImageView plusEndButton;
     public ImageView minusEndButton;
     public boolean playWhenReady;
@@ -118,8 +122,8 @@ public class MuteVideoAvtivity extends AppCompatActivity {
         if (this.player != null) {
             // The state is read before the player is dropped. Nulling the field afterwards makes
             // the null checks in onPause and the focus listener skip it.
-            this.playWhenReady = this.player.k();
-            this.player.T();
+            this.playWhenReady = this.player.getPlayWhenReady();
+            this.player.release();
             this.player = null;
         }
         super.onBackPressed();
@@ -138,7 +142,7 @@ public class MuteVideoAvtivity extends AppCompatActivity {
         this.audioManager = (AudioManager) getSystemService("audio");
         // Starts true, and initializePlayer passes it to the player.
         this.playWhenReady = true;
-        this.mediaSourceFactory = new n_2();
+        this.mediaSourceFactory = new DefaultBandwidthMeter.Builder(this).build();
         this.cutNowLayout = (RelativeLayout) findViewById(R.id.cut_now_layout);
         this.backArrow = (ImageView) findViewById(R.id.back_arrow);
         this.cancelLayout = (RelativeLayout) findViewById(R.id.cancel_layout);
@@ -153,10 +157,10 @@ public class MuteVideoAvtivity extends AppCompatActivity {
         this.rangeSeekbar = (CrystalRangeSeekbar) findViewById(R.id.ranageseekbar);
         ((LinearLayout) findViewById(R.id.setting_part)).setVisibility(View.VISIBLE);
 
-        String userAgent = c0_2.E(this, "mediaPlayerSample");
+        String userAgent = Util.getUserAgent(this, "mediaPlayerSample");
         // This must come before initializePlayer, which hands dataSourceFactory to the video
         // source.
-        this.dataSourceFactory = new p_2(this, userAgent, (e0_2) this.mediaSourceFactory);
+        this.dataSourceFactory = new DefaultDataSourceFactory(this, userAgent, (TransferListener) this.mediaSourceFactory);
         initializePlayer();
 
         CrystalRangeSeekbar seekbar = this.rangeSeekbar;
@@ -167,7 +171,7 @@ public class MuteVideoAvtivity extends AppCompatActivity {
         if (this.video.duration != -1) {
             maxDuration = this.video.duration;
         }
-        seekbar.maxStartValue = maxDuration;
+        seekbar.absoluteMaxValue = maxDuration;
         seekbar.maxValue = maxDuration;
         this.minValueText.setText("0.00");
         // duration is in milliseconds and the label takes seconds. For example, 83500 ms becomes
@@ -190,13 +194,13 @@ public class MuteVideoAvtivity extends AppCompatActivity {
     public void onPause() {
         // Guarded because player is null after a back press.
         if (this.player != null) {
-            this.player.d(false);
+            this.player.setPlayWhenReady(false);
         }
         super.onPause();
     }
 
     private void initializePlayer() {
-        Object playerConstant = j1_2.c_2.r;
+        Object playerConstant = Timeline.Window.SINGLE_WINDOW_UID;
         // The guard stops a second player from being built while one already exists.
         if (player == null) {
             audioManager.requestAudioFocus(focusListener,
@@ -206,19 +210,19 @@ public class MuteVideoAvtivity extends AppCompatActivity {
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             playerView = findViewById(R.id.player_view);
             playerView.requestFocus();
-            Object selectorConstant = f_2.e;
-            c6.a_2.b_2 selectionFactory = new c6.a_2.b_2();
-            f_2.c_2 parameters = f_2.c_2.K;
-            f_2 trackSelector = new f_2(parameters, selectionFactory);
+            AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector.Parameters parameters = DefaultTrackSelector.Parameters.DEFAULT;
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(parameters, selectionFactory);
 
-            player = o_2.a(this, new f_2(), new k_2());
-            player.x(new PlayerStateListener());
+            player = new ExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).setLoadControl(new DefaultLoadControl()).build();
+            player.addListener(new PlayerStateListener());
             playerView.setPlayer(player);
-            player.d(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
             Uri videoUri = Uri.parse(videoPath);
-            j_2 videoSource = new j_2(videoUri, dataSourceFactory,
-                    new o4.f_2(), null, null);
-            player.S(videoSource);
+            MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory,
+                    new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(videoUri));
+            player.setMediaSource(videoSource);
+            player.prepare();
             MediaExtractor extractor = new MediaExtractor();
             try {
                 extractor.setDataSource(videoPath);
@@ -236,18 +240,21 @@ public class MuteVideoAvtivity extends AppCompatActivity {
 
         minValueText.setText(MediaUtils.formatDuration(this, ((Long) minValue).longValue() / 1000));
         maxValueText.setText(MediaUtils.formatDuration(this, ((Long) maxValue).longValue() / 1000));
-        // startPosition and endPosition hold the selected range in milliseconds for later use.
-        startPosition = (Long) rangeSeekbar.getSelectedMinValue();
-        endPosition = (Long) rangeSeekbar.getSelectedMaxValue();
+        long selectedMin = (Long) rangeSeekbar.getSelectedMinValue();
+        long selectedMax = (Long) rangeSeekbar.getSelectedMaxValue();
 
-        if (startPosition != startPosition) {
-            player.L(startPosition);
+        // Compared with the stored values first, so the preview seeks to a thumb that moved.
+        if (startPosition != selectedMin) {
+            player.seekTo(selectedMin);
         }
         if (endPosition != 0) {
-            if (endPosition != endPosition) {
-                player.L(endPosition);
+            if (endPosition != selectedMax) {
+                player.seekTo(selectedMax);
             }
         }
+        // startPosition and endPosition hold the selected range in milliseconds for later use.
+        startPosition = selectedMin;
+        endPosition = selectedMax;
 
     }
 

@@ -10,22 +10,24 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c6.f_2;
-
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f6.e0_2;
-import f6.i_2;
-import f6.n_2;
-import f6.p_2;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import g6.c0_2;
-
-import h4.g1_2;
-import h4.j1_2;
-import h4.k_2;
-import h4.o_2;
-import h4.y0;
+import com.google.android.exoplayer2.util.Util;
 
 import app.helper.MediaUtils;
 
@@ -45,17 +47,15 @@ import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.CrystalRangeSeekbar;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
-import k5.j_2;
-
-import models.AudioItem;
+import model.AudioItem;
 
 public class  OmitAudioActivity extends AppCompatActivity
 {
   public String mediaPath;
   public AudioManager audioManager;
-  public i_2.a_2 dataSourceFactory;
-  public f6.d mediaSourceFactory;
-  public g1_2 player;
+  public DataSource.Factory dataSourceFactory;
+  public BandwidthMeter mediaSourceFactory;
+  public SimpleExoPlayer player;
   public AudioItem song;
   public PlayerView playerView;
   public boolean playWhenReady;
@@ -83,10 +83,10 @@ public class  OmitAudioActivity extends AppCompatActivity
    */
   public AudioManager.OnAudioFocusChangeListener audioFocusListener = new OmitAudioActivity.AudioFocusListener();
 
-  public class PlaybackStateListener implements y0.b_2
+  public class PlaybackStateListener implements Player.Listener
   {
     @Override
-    public void e(boolean playWhenReady, int playbackState)
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState)
     {
       // The arguments 3 and 2 are AudioManager.STREAM_MUSIC and AUDIOFOCUS_GAIN_TRANSIENT. Focus
       // is asked for again each time this callback arrives with the play flag set.
@@ -94,8 +94,8 @@ public class  OmitAudioActivity extends AppCompatActivity
         audioManager.requestAudioFocus(audioFocusListener, 3, 2);
       if (playbackState == 4)
       {
-        player.L(0);
-        player.d(true);
+        player.seekTo(0);
+        player.setPlayWhenReady(true);
       }
     }
   }
@@ -106,7 +106,7 @@ public class  OmitAudioActivity extends AppCompatActivity
     public void onAudioFocusChange(int focusChange)
     {
       // Only permanent and transient loss are handled. LOSS_TRANSIENT_CAN_DUCK and every gain fall
-      // through, so nothing here calls d(true) when focus comes back.
+      // through, so nothing here calls setPlayWhenReady(true) when focus comes back.
       switch (focusChange)
       {
         case AudioManager.AUDIOFOCUS_LOSS:
@@ -114,7 +114,7 @@ public class  OmitAudioActivity extends AppCompatActivity
           // The player is null after onBackPressed, but this listener can still be called then.
           if (player != null)
           {
-            player.d(false);
+            player.setPlayWhenReady(false);
             playWhenReady = false;
           }
           break;
@@ -135,7 +135,7 @@ public class  OmitAudioActivity extends AppCompatActivity
     mediaPath = song.path;
     audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
     playWhenReady = true;
-    this.mediaSourceFactory = new n_2();
+    this.mediaSourceFactory = DefaultBandwidthMeter.getSingletonInstance(this);
     maxValueText = (MyTextView)findViewById(R.id.max_value);
     minValueText = (MyTextView)findViewById(R.id.min_value);
     cutNowLayout = (RelativeLayout)findViewById(R.id.cut_now_layout);
@@ -149,27 +149,26 @@ public class  OmitAudioActivity extends AppCompatActivity
     this.refreshEndButton = ((ImageView)findViewById(R.id.refresh_image_end_point));
     cancelLayout = (RelativeLayout)findViewById(R.id.cancel_layout);
 
-    String path = c0_2.E(this,"mediaPlayerSample");
+    String path = Util.getUserAgent(this,"mediaPlayerSample");
 
-    // The cast requires the n_2 created above to be an e0_2. Any other factory type fails here
+    // The cast requires the meter created above to be a TransferListener. Any other type fails here
     // with ClassCastException.
-    this.dataSourceFactory = new p_2(this, path, (e0_2)this.mediaSourceFactory);
+    this.dataSourceFactory = new DefaultDataSourceFactory(this, path, (TransferListener)this.mediaSourceFactory);
 
-    Object localDefaultRenderersFactory = j1_2.c_2.r;
+    Object localDefaultRenderersFactory = Timeline.Window.SINGLE_WINDOW_UID;
     if (this.player == null)
     {
       audioManager.requestAudioFocus(audioFocusListener, 3, 2);
       this.playerView = ((PlayerView)findViewById(R.id.player_view));
       this.playerView.requestFocus();
-      Object localCParameters = f_2.e;
-      c6.a_2.b_2 localTrackSelectionFactory = new c6.a_2.b_2();
-      f_2.c_2 localParameters = f_2.c_2.K;
-      new f_2(localParameters, localTrackSelectionFactory);
-      this.player = o_2.a(this, new f_2(), new k_2());
-      this.player.x(new PlaybackStateListener());
+      AdaptiveTrackSelection.Factory localTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+      DefaultTrackSelector.Parameters localParameters = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT;
+      new DefaultTrackSelector(localParameters, localTrackSelectionFactory);
+      this.player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).setLoadControl(new DefaultLoadControl()).build();
+      this.player.addListener(new PlaybackStateListener());
       this.playerView.setPlayer(this.player);
-      this.player.d(this.playWhenReady);
-      this.player.S(new j_2(Uri.parse(this.mediaPath), this.dataSourceFactory, new o4.f_2(), null, null));
+      this.player.setPlayWhenReady(this.playWhenReady);
+      this.player.prepare(new ProgressiveMediaSource.Factory(this.dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(this.mediaPath))));
       try
       {
         MediaExtractor ex = new MediaExtractor();
@@ -184,7 +183,7 @@ public class  OmitAudioActivity extends AppCompatActivity
     this.rangeSeekbar.minStartValue = 0;
     this.rangeSeekbar.minValue = 0;
     this.rangeSeekbar.maxValue = song.duration;
-    this.rangeSeekbar.maxStartValue = song.duration;
+    this.rangeSeekbar.absoluteMaxValue = song.duration;
 
     refreshEndButton.setOnClickListener(new OmitAudioResetListener(this));
     this.refreshStartButton.setOnClickListener(new OmitAudioResetClickListener(this));
@@ -203,10 +202,10 @@ public class  OmitAudioActivity extends AppCompatActivity
   @Override
   public void onPause()
   {
-    // The player is kept here after d(false). Only onBackPressed clears the field.
-    g1_2 localSimpleExoPlayer = this.player;
+    // The player is kept here after setPlayWhenReady(false). Only onBackPressed clears the field.
+    SimpleExoPlayer localSimpleExoPlayer = this.player;
     if (localSimpleExoPlayer != null)
-      localSimpleExoPlayer.d(false);
+      localSimpleExoPlayer.setPlayWhenReady(false);
     super.onPause();
   }
 
@@ -215,10 +214,10 @@ public class  OmitAudioActivity extends AppCompatActivity
   {
     if (player != null)
     {
-      // The flag is read before T() and the field is cleared afterwards, so the null checks in
+      // The flag is read before release() and the field is cleared afterwards, so the null checks in
       // onPause and the focus listener skip it from then on.
-      playWhenReady = player.k();
-      this.player.T();
+      playWhenReady = player.getPlayWhenReady();
+      this.player.release();
       this.player = null;
     }
     super.onBackPressed();
@@ -250,13 +249,13 @@ public class  OmitAudioActivity extends AppCompatActivity
     // intValue keeps only the low 32 bits, so values above 2147483647 wrap to negative.
     startTime = minValue.intValue();
     endTime = maxValue.intValue();
-    // L receives the seekbar's selected value only when it differs from the passed value and a
-    // player exists. An end of 0 is skipped. If both values differ, L is called twice and
+    // seekTo receives the seekbar's selected value only when it differs from the passed value and a
+    // player exists. An end of 0 is skipped. If both values differ, seekTo is called twice and
     // sMaxValue is passed last.
     if (startTime != sMinValue && player != null)
-      player.L(sMinValue);
+      player.seekTo(sMinValue);
     if (endTime != 0 && endTime != sMaxValue && player != null)
-      player.L(sMaxValue);
+      player.seekTo(sMaxValue);
   }
 
 

@@ -10,22 +10,24 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c6.f_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f6.e0_2;
-import f6.i_2;
-import f6.n_2;
-import f6.p_2;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import g6.c0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import h4.g1_2;
-import h4.j1_2;
-import h4.k_2;
-import h4.o_2;
-import h4.y0;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 import java.io.IOException;
 
@@ -47,17 +49,18 @@ import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.CrystalRangeSeekbar;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
-import k5.j_2;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import models.VideoItem;
+import model.VideoItem;
 
 public class  OmitVideoActivity extends AppCompatActivity
 {
   public String mediaPath;
   public AudioManager audioManager;
-  public i_2.a_2 dataSourceFactory;
-  public f6.d mediaSourceFactory;
-  public g1_2 player;
+  public DataSource.Factory dataSourceFactory;
+  public BandwidthMeter mediaSourceFactory;
+  public ExoPlayer player;
   public VideoItem video;
   public PlayerView playerView;
   public boolean playWhenReady;
@@ -84,10 +87,10 @@ public class  OmitVideoActivity extends AppCompatActivity
    */
   public AudioManager.OnAudioFocusChangeListener audioFocusListener = new OmitVideoActivity.AudioFocusListener();
 
-  public class PlaybackStateListener implements y0.b_2
+  public class PlaybackStateListener implements Player.Listener
   {
     @Override
-    public void e(boolean playWhenReady, int playbackState)
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState)
     {
       // The arguments 3 and 2 are AudioManager.STREAM_MUSIC and AUDIOFOCUS_GAIN_TRANSIENT. Focus
       // is requested again whenever this callback reports the play flag as true.
@@ -97,8 +100,8 @@ public class  OmitVideoActivity extends AppCompatActivity
       // point.
       if (playbackState == 4)
       {
-        player.L(0);
-        player.d(false);
+        player.seekTo(0);
+        player.setPlayWhenReady(false);
       }
     }
   }
@@ -109,7 +112,7 @@ public class  OmitVideoActivity extends AppCompatActivity
     public void onAudioFocusChange(int focusChange)
     {
       // Only permanent and transient loss act here. Ducking and gain events are ignored, so
-      // nothing calls d(true) when focus returns.
+      // nothing calls setPlayWhenReady(true) when focus returns.
       switch (focusChange)
       {
         case AudioManager.AUDIOFOCUS_LOSS:
@@ -117,7 +120,7 @@ public class  OmitVideoActivity extends AppCompatActivity
           // The player is null once onBackPressed has run.
           if (player != null)
           {
-            player.d(false);
+            player.setPlayWhenReady(false);
             playWhenReady = false;
           }
           break;
@@ -138,7 +141,7 @@ public class  OmitVideoActivity extends AppCompatActivity
     mediaPath = video.path;
     audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
     playWhenReady = true;
-    this.mediaSourceFactory = new n_2();
+    this.mediaSourceFactory = new DefaultBandwidthMeter.Builder(this).build();
     maxValueText = (MyTextView)findViewById(R.id.max_value);
     this.minValueText = ((MyTextView)findViewById(R.id.min_value));
     cutNowLayout = (RelativeLayout)findViewById(R.id.cut_now_layout);
@@ -152,26 +155,26 @@ public class  OmitVideoActivity extends AppCompatActivity
     this.refreshEndButton = ((ImageView)findViewById(R.id.refresh_image_end_point));
     cancelLayout = (RelativeLayout)findViewById(R.id.cancel_layout);
 
-    String path = c0_2.E(this,"mediaPlayerSample");
+    String path = Util.getUserAgent(this,"mediaPlayerSample");
 
-    // The n_2 above must also be an e0_2, otherwise this cast throws ClassCastException.
-    this.dataSourceFactory = new p_2(this, path, (e0_2)this.mediaSourceFactory);
+    // The DefaultBandwidthMeter above must also be a TransferListener, otherwise this cast throws ClassCastException.
+    this.dataSourceFactory = new DefaultDataSourceFactory(this, path, (TransferListener)this.mediaSourceFactory);
 
-    Object localDefaultRenderersFactory = j1_2.c_2.r;
+    Object localDefaultRenderersFactory = Timeline.Window.SINGLE_WINDOW_UID;
     if (player == null)
     {
       audioManager.requestAudioFocus(audioFocusListener, 3, 2);
       playerView = ((PlayerView)findViewById(R.id.player_view));
       playerView.requestFocus();
-      Object localCParameters = f_2.e;
-      c6.a_2.b_2 localTrackSelectionFactory = new c6.a_2.b_2();
-      f_2.c_2 localParameters = f_2.c_2.K;
-      new f_2(localParameters, localTrackSelectionFactory);
-      player = o_2.a(this, new f_2(), new k_2());
-      player.x(new PlaybackStateListener());
+      AdaptiveTrackSelection.Factory localTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+      DefaultTrackSelector.Parameters localParameters = DefaultTrackSelector.Parameters.DEFAULT;
+      new DefaultTrackSelector(localParameters, localTrackSelectionFactory);
+      player = new ExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).setLoadControl(new DefaultLoadControl()).build();
+      player.addListener(new PlaybackStateListener());
       playerView.setPlayer(player);
-      player.d(playWhenReady);
-      player.S(new j_2(Uri.parse(mediaPath), dataSourceFactory, new o4.f_2(), null, null));
+      player.setPlayWhenReady(playWhenReady);
+      player.setMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(mediaPath))));
+      player.prepare();
       try
       {
         MediaExtractor ex = new MediaExtractor();
@@ -185,9 +188,9 @@ public class  OmitVideoActivity extends AppCompatActivity
 
     // The selectable span is 0 to video.duration, with the maximum thumb starting at the end.
     this.rangeSeekbar.absoluteMinValue = 0;
-    this.rangeSeekbar.absoluteMinStartValue = 0;
+    this.rangeSeekbar.minStartValue = 0;
     this.rangeSeekbar.maxValue = video.duration;
-    this.rangeSeekbar.maxStartValue = video.duration;
+    this.rangeSeekbar.absoluteMaxValue = video.duration;
 
     refreshEndButton.setOnClickListener(new OmitVideoResetClickListener(this));
     this.refreshStartButton.setOnClickListener(new OmitVideoResetRangeListener(this));
@@ -205,9 +208,9 @@ public class  OmitVideoActivity extends AppCompatActivity
   @Override
   public void onPause()
   {
-    g1_2 localSimpleExoPlayer = this.player;
+    ExoPlayer localSimpleExoPlayer = this.player;
     if (localSimpleExoPlayer != null)
-      localSimpleExoPlayer.d(false);
+      localSimpleExoPlayer.setPlayWhenReady(false);
     super.onPause();
   }
 
@@ -216,10 +219,10 @@ public class  OmitVideoActivity extends AppCompatActivity
   {
     if (player != null)
     {
-      // The flag is read before T(), and the field is then cleared so the later null checks skip
+      // The flag is read before release(), and the field is then cleared so the later null checks skip
       // it.
-      playWhenReady = player.k();
-      this.player.T();
+      playWhenReady = player.getPlayWhenReady();
+      this.player.release();
       this.player = null;
     }
     super.onBackPressed();
@@ -248,12 +251,13 @@ public class  OmitVideoActivity extends AppCompatActivity
     maxValueText.setText(MediaUtils.formatDuration(this, (long)maxValue / 1000));
     long sMinValue = (long)rangeSeekbar.getSelectedMinValue();
     long sMaxValue = (long)rangeSeekbar.getSelectedMaxValue();
+    // Compared with the stored values first, so the preview seeks to a thumb that moved.
+    if (startTime != sMinValue)
+      player.seekTo(sMinValue);
+    if (endTime != 0 && endTime != sMaxValue)
+      player.seekTo(sMaxValue);
     // The fields are long here and are taken from the seekbar's selection, not from the arguments.
     startTime = sMinValue;
     endTime = sMaxValue;
-    if (startTime != sMinValue)
-      player.L(sMinValue);
-    if (endTime != 0 && endTime != sMaxValue)
-      player.L(sMaxValue);
   }
 }

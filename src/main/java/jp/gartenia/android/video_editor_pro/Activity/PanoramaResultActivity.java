@@ -41,7 +41,7 @@ public class  PanoramaResultActivity extends AppCompatActivity {
     public ImageView backArrow;
     public LinearLayout sliceContainer;
 
-    public class SaveSlicesTask extends AsyncTask<Void, Integer, String> {
+    public class SaveTask extends AsyncTask<Void, Integer, String> {
 
         @Override
         public void onPreExecute() {

@@ -9,7 +9,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
-import n2.g_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 import app.listeners.PlayGifBackListener;
 
@@ -37,23 +40,23 @@ public class  PlayGIFActivity extends AppCompatActivity {
         if (this.fromWhere.equals("image_stitch")) {
             this.titleView.setText(getResources().getString(R.string.image_stitch));
             // Image stitch results are decoded straight into a full bitmap. The other branches
-            // load through g_2.
+            // load through Glide.
             this.gifView.setImageBitmap(BitmapFactory.decodeFile(this.playPath));
         } else if (this.fromWhere.equals("video_thumbnail")) {
             this.titleView.setText(getResources().getString(R.string.video_thumb));
-            n2.d request = g_2.g(this).e(this.playPath);
-            request.q = l3.e_2.b;
-            request.m = R.drawable.ic_small_logo;
-            request.d(this.gifView);
+            DrawableTypeRequest<String> request = Glide.with(this).load(this.playPath);
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.placeholder(R.drawable.ic_small_logo);
+            request.into(this.gifView);
         } else if (this.fromWhere.equals("image_effect")) {
             this.titleView.setText(getResources().getString(R.string.image_effect));
-            n2.d request = g_2.g(this).e(this.playPath);
-            request.q = l3.e_2.b;
-            request.m = R.drawable.ic_small_logo;
-            request.d(this.gifView);
+            DrawableTypeRequest<String> request = Glide.with(this).load(this.playPath);
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.placeholder(R.drawable.ic_small_logo);
+            request.into(this.gifView);
         } else {
             this.titleView.setText(getResources().getString(R.string.gif));
-            g_2.g(this).e(this.playPath).e(new m3.d(this.gifView));
+            Glide.with(this).load(this.playPath).into(new GlideDrawableImageViewTarget(this.gifView));
         }
         backArrow.setOnClickListener(new PlayGifBackListener(this));
     }

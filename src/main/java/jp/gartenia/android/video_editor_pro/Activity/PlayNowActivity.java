@@ -10,29 +10,29 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c6.f_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f6.e0_2;
-import f6.i_2;
-import f6.n_2;
-import f6.p_2;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import g6.c0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import h4.g1_2;
-import h4.j1_2;
-import h4.k_2;
-import h4.o_2;
-import h4.y0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 import java.io.IOException;
 
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
-import k5.j_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import app.listeners.PlayNowBackListener;
 
@@ -42,9 +42,9 @@ import app.listeners.PlayNowBackListener;
  */
 public class PlayNowActivity extends AppCompatActivity {
     public AudioManager audioManager;
-    public g1_2 player;
-    public f6.d bandwidthMeter;
-    public i_2.a_2 dataSourceFactory;
+    public SimpleExoPlayer player;
+    public com.google.android.exoplayer2.upstream.BandwidthMeter bandwidthMeter;
+    public DataSource.Factory dataSourceFactory;
     public Bundle extras;
     public ImageView backArrow;
     public String playPath;
@@ -58,8 +58,8 @@ public class PlayNowActivity extends AppCompatActivity {
         // edit screens.
         super.onBackPressed();
         if (player != null) {
-            player.k();
-            player.T();
+            player.stop();
+            player.release();
             // With the field nulled, the focus listener's null check skips any callback that
             // arrives afterwards.
             player = null;
@@ -83,9 +83,9 @@ public class PlayNowActivity extends AppCompatActivity {
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-        bandwidthMeter = new n_2();
-        dataSourceFactory = new p_2(this, c0_2.E(this, "mediaPlayerSample"), (e0_2) bandwidthMeter);
-        Object windowUid = j1_2.c_2.r;
+        bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+        dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerSample"), (TransferListener) bandwidthMeter);
+        Object windowUid = Timeline.Window.SINGLE_WINDOW_UID;
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         // On a fresh instance the field is still null at this point, so this block builds the
@@ -96,18 +96,17 @@ public class PlayNowActivity extends AppCompatActivity {
             audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             playerView = (PlayerView) findViewById(R.id.player_view);
             playerView.requestFocus();
-            Object selectorDefault = f_2.e;
-            c6.a_2.b_2 trackSelectionFactory = new c6.a_2.b_2();
-            f_2.c_2 trackSelectorParameters = f_2.c_2.K;
-            new f_2(trackSelectorParameters, trackSelectionFactory);
-            f_2 trackSelector = new f_2();
-            k_2 loadControl = new k_2();
-            player = o_2.a(this, trackSelector, loadControl);
+            com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory trackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector.Parameters trackSelectorParameters = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT;
+            new DefaultTrackSelector(trackSelectorParameters, trackSelectionFactory);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
+            DefaultLoadControl loadControl = new DefaultLoadControl();
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             // Registered before the source is set, so state changes during loading reach this
             // listener.
-            player.x(new PlayerListener());
+            player.addListener(new PlayerListener());
             playerView.setPlayer(player);
-            player.S(new j_2(Uri.parse(playPath), dataSourceFactory, new o4.f_2(), null, null));
+            player.prepare(new ProgressiveMediaSource.Factory(dataSourceFactory, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(playPath))));
             try {
                 MediaExtractor extractor = new MediaExtractor();
                 extractor.setDataSource(playPath);
@@ -118,7 +117,7 @@ public class PlayNowActivity extends AppCompatActivity {
         if (player != null) {
             // This screen passes true after the source is set, while the edit screens pass
             // playWhenReady before it.
-            player.d(true);
+            player.setPlayWhenReady(true);
         }
 
         backArrow.setOnClickListener(new PlayNowBackListener(this));
@@ -139,12 +138,12 @@ public class PlayNowActivity extends AppCompatActivity {
         super.onResume();
     }
 
-    public class PlayerListener implements y0.b_2 {
+    public class PlayerListener implements Player.Listener {
         public PlayerListener() {
         }
 
         @Override
-        public void e(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // Focus is requested again on each call with playWhenReady true, since focus may have
             // been lost after the first request.
             if (playWhenReady) {
@@ -154,8 +153,8 @@ public class PlayNowActivity extends AppCompatActivity {
             if (playbackState == 4) {
                 // This screen passes true after the seek, unlike the edit screens, which pass
                 // false.
-                player.L(0L);
-                player.d(true);
+                player.seekTo(0L);
+                player.setPlayWhenReady(true);
             }
         }
     }
@@ -173,7 +172,7 @@ public class PlayNowActivity extends AppCompatActivity {
                 case AudioManager.AUDIOFOCUS_LOSS:
                     // Pause playing.
                     if (player != null) {
-                        player.d(false);
+                        player.setPlayWhenReady(false);
                     }
                     break;
             }

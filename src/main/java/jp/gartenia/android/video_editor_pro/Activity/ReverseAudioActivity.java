@@ -10,28 +10,28 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c6.f_2;
-
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f6.e0_2;
-import f6.i_2;
-import f6.n_2;
-import f6.p_2;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import g6.c0_2;
-
-import h4.g1_2;
-import h4.j1_2;
-import h4.k_2;
-import h4.o_2;
-import h4.y0;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 
 import jp.gartenia.android.video_editor_pro.R;
-
-import k5.j_2;
 
 import app.listeners.ReverseAudioBackClickListener;
 import app.listeners.ReverseAudioBackListener;
@@ -47,11 +47,11 @@ public class ReverseAudioActivity extends AppCompatActivity {
 
     public RelativeLayout cutNowLayout, cancelLayout;
     public String songPath;
-    public g1_2 player;
+    public SimpleExoPlayer player;
     public boolean playWhenReady;
     public AudioManager audioManager;
-    public f6.d bandwidthMeter;
-    public i_2.a_2 dataSourceFactory;
+    public BandwidthMeter bandwidthMeter;
+    public DataSource.Factory dataSourceFactory;
     public AudioItem song;
     public ImageView backArrow;
     public PlayerView playerView;
@@ -61,10 +61,10 @@ public class ReverseAudioActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (player != null) {
-            // The value from k() is kept in playWhenReady before the player is dropped. The field
+            // The value from getPlayWhenReady() is kept in playWhenReady before the player is dropped. The field
             // is nulled before super runs, so later null checks skip it.
-            playWhenReady = player.k();
-            player.T();
+            playWhenReady = player.getPlayWhenReady();
+            player.release();
             player = null;
         }
         super.onBackPressed();
@@ -89,7 +89,7 @@ public class ReverseAudioActivity extends AppCompatActivity {
         // false.
         playWhenReady = true;
 
-        bandwidthMeter = new n_2();
+        bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
 
         cutNowLayout = (RelativeLayout) findViewById(R.id.cut_now_layout);
 
@@ -97,8 +97,8 @@ public class ReverseAudioActivity extends AppCompatActivity {
 
         backArrow = (ImageView) findViewById(R.id.back_arrow);
 
-        dataSourceFactory = new p_2(this, c0_2.E(this, "mediaPlayerSample"), (e0_2) bandwidthMeter);
-        Object windowUid = j1_2.c_2.r;
+        dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerSample"), (TransferListener) bandwidthMeter);
+        Object windowUid = Timeline.Window.SINGLE_WINDOW_UID;
 
         if (player == null) {
             // The result of the focus request is not checked; the player is built whether or not
@@ -106,19 +106,18 @@ public class ReverseAudioActivity extends AppCompatActivity {
             audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             playerView = (PlayerView) findViewById(R.id.player_view);
             playerView.requestFocus();
-            Object selectorDefault = f_2.e;
-            c6.a_2.b_2 trackSelectionFactory = new c6.a_2.b_2();
-            f_2.c_2 trackSelectorParameters = f_2.c_2.K;
-            new f_2(trackSelectorParameters, trackSelectionFactory);
-            f_2 trackSelector = new f_2();
-            k_2 loadControl = new k_2();
-            player = o_2.a(this, trackSelector, loadControl);
+            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector.Parameters trackSelectorParameters = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT;
+            new DefaultTrackSelector(trackSelectorParameters, trackSelectionFactory);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
+            DefaultLoadControl loadControl = new DefaultLoadControl();
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             // Registered before the source is set, so state changes during loading reach this
             // listener.
-            player.x(new PlayerListener());
+            player.addListener(new PlayerListener());
             playerView.setPlayer(player);
-            player.d(playWhenReady);
-            player.S(new j_2(Uri.parse(songPath), dataSourceFactory, new o4.f_2(), null, null));
+            player.setPlayWhenReady(playWhenReady);
+            player.prepare(new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(songPath))));
             try {
                 MediaExtractor extractor = new MediaExtractor();
                 extractor.setDataSource(songPath);
@@ -141,7 +140,7 @@ public class ReverseAudioActivity extends AppCompatActivity {
     public void onPause() {
         // Called before super. onResume makes no matching call.
         if (player != null) {
-            player.d(false);
+            player.setPlayWhenReady(false);
         }
         super.onPause();
     }
@@ -156,12 +155,12 @@ public class ReverseAudioActivity extends AppCompatActivity {
         super.onResume();
     }
 
-    public class PlayerListener implements y0.b_2 {
+    public class PlayerListener implements Player.Listener {
         public PlayerListener() {
         }
 
         @Override
-        public void e(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // Focus is requested again on each call with playWhenReady true, since focus may have
             // been lost after the first request.
             if (playWhenReady) {
@@ -169,8 +168,8 @@ public class ReverseAudioActivity extends AppCompatActivity {
             }
             // 4: playback ended, rewind and stay paused
             if (playbackState == 4) {
-                player.L(0L);
-                player.d(false);
+                player.seekTo(0L);
+                player.setPlayWhenReady(false);
             }
         }
     }
@@ -188,7 +187,7 @@ public class ReverseAudioActivity extends AppCompatActivity {
                 case AudioManager.AUDIOFOCUS_LOSS:
                     // Pause playing.
                     if (player != null) {
-                        player.d(false);
+                        player.setPlayWhenReady(false);
                         playWhenReady = false;
                     }
                     break;

@@ -10,29 +10,32 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c6.f_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f6.e0_2;
-import f6.i_2;
-import f6.n_2;
-import f6.p_2;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import g6.c0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import h4.g1_2;
-import h4.j1_2;
-import h4.k_2;
-import h4.o_2;
-import h4.y0;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 import java.io.IOException;
 
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
-import k5.j_2;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import app.listeners.ReverseVideoBackListener;
 import app.listeners.ReverseVideoBackListener2;
@@ -49,11 +52,11 @@ public class ReverseVideoActivity extends AppCompatActivity {
     public MyTextView buttonText;
     public RelativeLayout cutNowLayout, cancelLayout;
     public String videoPath;
-    public g1_2 player;
+    public ExoPlayer player;
     public boolean playWhenReady;
     public AudioManager audioManager;
-    public f6.d bandwidthMeter;
-    public i_2.a_2 dataSourceFactory;
+    public BandwidthMeter bandwidthMeter;
+    public DataSource.Factory dataSourceFactory;
     public Bundle extras;
     public VideoItem video;
     public ImageView backArrow;
@@ -66,10 +69,10 @@ public class ReverseVideoActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (player != null) {
-            // The value from k() is kept in playWhenReady before the player is dropped. The field
+            // The value from getPlayWhenReady() is kept in playWhenReady before the player is dropped. The field
             // is nulled before super runs, so later null checks skip it.
-            playWhenReady = player.k();
-            player.T();
+            playWhenReady = player.getPlayWhenReady();
+            player.release();
             player = null;
         }
         super.onBackPressed();
@@ -97,7 +100,7 @@ public class ReverseVideoActivity extends AppCompatActivity {
         // false.
         playWhenReady = true;
 
-        bandwidthMeter = new n_2();
+        bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
 
         cutNowLayout = (RelativeLayout) findViewById(R.id.cut_now_layout);
 
@@ -109,8 +112,8 @@ public class ReverseVideoActivity extends AppCompatActivity {
 
         titleText = (MyTextView) findViewById(R.id.title);
 
-        dataSourceFactory = new p_2(this, c0_2.E(this, "mediaPlayerSample"), (e0_2) bandwidthMeter);
-        Object windowUid = j1_2.c_2.r;
+        dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerSample"), (TransferListener) bandwidthMeter);
+        Object windowUid = Timeline.Window.SINGLE_WINDOW_UID;
 
         if (player == null) {
             // The result of the focus request is not checked; the player is built whether or not
@@ -118,17 +121,17 @@ public class ReverseVideoActivity extends AppCompatActivity {
             audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             playerView = (PlayerView) findViewById(R.id.player_view);
             playerView.requestFocus();
-            Object selectorDefault = f_2.e;
-            c6.a_2.b_2 trackSelectionFactory = new c6.a_2.b_2();
-            f_2.c_2 trackSelectorParameters = f_2.c_2.K;
-            new f_2(trackSelectorParameters, trackSelectionFactory);
-            f_2 trackSelector = new f_2();
-            k_2 loadControl = new k_2();
-            player = o_2.a(this, trackSelector, loadControl);
-            player.x(new PlayerListener());
+            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector.Parameters trackSelectorParameters = DefaultTrackSelector.Parameters.DEFAULT;
+            new DefaultTrackSelector(trackSelectorParameters, trackSelectionFactory);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
+            DefaultLoadControl loadControl = new DefaultLoadControl();
+            player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
+            player.addListener(new PlayerListener());
             playerView.setPlayer(player);
-            player.d(playWhenReady);
-            player.S(new j_2(Uri.parse(videoPath), dataSourceFactory, new o4.f_2(), null, null));
+            player.setPlayWhenReady(playWhenReady);
+            player.setMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(videoPath))));
+            player.prepare();
             try {
                 MediaExtractor extractor = new MediaExtractor();
                 extractor.setDataSource(videoPath);
@@ -170,7 +173,7 @@ public class ReverseVideoActivity extends AppCompatActivity {
     public void onPause() {
         // Called before super. onResume makes no matching call.
         if (player != null) {
-            player.d(false);
+            player.setPlayWhenReady(false);
         }
         super.onPause();
     }
@@ -185,12 +188,12 @@ public class ReverseVideoActivity extends AppCompatActivity {
         super.onResume();
     }
 
-    public class PlayerListener implements y0.b_2 {
+    public class PlayerListener implements Player.Listener {
         public PlayerListener() {
         }
 
         @Override
-        public void e(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // Focus is requested again on each call with playWhenReady true, since focus may have
             // been lost after the first request.
             if (playWhenReady) {
@@ -200,8 +203,8 @@ public class ReverseVideoActivity extends AppCompatActivity {
             if (playbackState == 4) {
                 // Passing false here differs from PlayNowActivity, which passes true after the
                 // same seek.
-                player.L(0L);
-                player.d(false);
+                player.seekTo(0L);
+                player.setPlayWhenReady(false);
             }
         }
     }
@@ -219,7 +222,7 @@ public class ReverseVideoActivity extends AppCompatActivity {
                 case AudioManager.AUDIOFOCUS_LOSS:
                     // Pause playing.
                     if (player != null) {
-                        player.d(false);
+                        player.setPlayWhenReady(false);
                         playWhenReady = false;
                     }
                     break;

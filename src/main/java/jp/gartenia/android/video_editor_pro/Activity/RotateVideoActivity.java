@@ -11,28 +11,31 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c6.f_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f6.e0_2;
-import f6.i_2;
-import f6.n_2;
-import f6.p_2;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import g6.c0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import h4.g1_2;
-import h4.j1_2;
-import h4.k_2;
-import h4.o_2;
-import h4.y0;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 import java.io.IOException;
 
 import jp.gartenia.android.video_editor_pro.R;
 
-import k5.j_2;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import app.listeners.RotateVideoBackListener;
 import app.listeners.RotateVideoExitListener;
@@ -62,13 +65,13 @@ public class RotateVideoActivity extends AppCompatActivity {
     public AudioManager audioManager;
 
     public AudioManager.OnAudioFocusChangeListener focusListener = new AudioFocusListener();
-    public g1_2 exoPlayer;
+    public ExoPlayer exoPlayer;
     public PlayerView playerView;
-    public f6.d player;
+    public BandwidthMeter player;
     public boolean playWhenReady;
     public VideoItem video;
     public String videoPath;
-    public i_2.a_2 mediaSourceFactory;
+    public DataSource.Factory mediaSourceFactory;
 
     /**
      * The player is released before the activity finishes. Nulling the field makes the null check
@@ -79,8 +82,8 @@ public class RotateVideoActivity extends AppCompatActivity {
         if (this.exoPlayer != null) {
             // The stored flag is refreshed from the player before release, while the player can
             // still be read.
-            this.playWhenReady = this.exoPlayer.k();
-            this.exoPlayer.T();
+            this.playWhenReady = this.exoPlayer.getPlayWhenReady();
+            this.exoPlayer.release();
             this.exoPlayer = null;
         }
         super.onBackPressed();
@@ -95,16 +98,16 @@ public class RotateVideoActivity extends AppCompatActivity {
             this.video = (VideoItem) extras.getParcelable("video");
         }
         this.rotateDirections = new String[]{getResources().getString(R.string.rotate_direction1), getResources().getString(R.string.rotate_direction2), getResources().getString(R.string.rotate_direction3), getResources().getString(R.string.rotate_direction4)};
-        this.videoPath = this.video.f;
+        this.videoPath = this.video.path;
         this.audioManager = (AudioManager) getSystemService("audio");
         this.playWhenReady = true;
-        this.player = new n_2();
+        this.player = new DefaultBandwidthMeter.Builder(this).build();
         this.cutNowLayout = (RelativeLayout) findViewById(R.id.cut_now_layout);
         this.cancelLayout = (RelativeLayout) findViewById(R.id.cancel_layout);
         this.backArrow = (ImageView) findViewById(R.id.back_arrow);
         this.rotateTypeRecycler = (RecyclerView) findViewById(R.id.rotate_type_recyceler);
-        this.mediaSourceFactory = new p_2(this, c0_2.E(this, "mediaPlayerSample"), (e0_2) this.player);
-        Object f = j1_2.c_2.r;
+        this.mediaSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerSample"), (TransferListener) this.player);
+        Object f = Timeline.Window.SINGLE_WINDOW_UID;
         if (this.exoPlayer == null) {
             // Stream 3 is the music stream and 2 asks for transient focus. The same request is
             // repeated from PlayerStateListener.
@@ -112,22 +115,22 @@ public class RotateVideoActivity extends AppCompatActivity {
             this.playerView = (PlayerView) findViewById(R.id.player_view);
             this.playerView.requestFocus();
 
-            Object defaults = f_2.e;
-            new f_2(f_2.c_2.K, new c6.a_2.b_2());
-            this.exoPlayer = o_2.a(this, new f_2(), new k_2());
+            new DefaultTrackSelector(DefaultTrackSelector.Parameters.DEFAULT, new AdaptiveTrackSelection.Factory());
+            this.exoPlayer = new ExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).setLoadControl(new DefaultLoadControl()).build();
             // Register the listener before the source is set so that no early state callbacks are
             // missed.
-            this.exoPlayer.x(new PlayerStateListener());
+            this.exoPlayer.addListener(new PlayerStateListener());
             this.playerView.setPlayer(this.exoPlayer);
-            this.exoPlayer.d(this.playWhenReady);
-            this.exoPlayer.S(new j_2(Uri.parse(this.videoPath), this.mediaSourceFactory, new o4.f_2(), null, null));
+            this.exoPlayer.setPlayWhenReady(this.playWhenReady);
+            this.exoPlayer.setMediaSource(new ProgressiveMediaSource.Factory(this.mediaSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(this.videoPath))));
+            this.exoPlayer.prepare();
             try {
                 new MediaExtractor().setDataSource(this.videoPath);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        this.rotateTypeRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+        this.rotateTypeRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.rotateTypeRecycler.setHasFixedSize(true);
         this.adapter = new FormatTypeAdapter(this, this.rotateDirections, "");
         this.rotateTypeRecycler.setAdapter(this.adapter);
@@ -139,7 +142,7 @@ public class RotateVideoActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (this.exoPlayer != null) {
-            this.exoPlayer.d(false);
+            this.exoPlayer.setPlayWhenReady(false);
         }
         super.onPause();
     }
@@ -158,18 +161,18 @@ public class RotateVideoActivity extends AppCompatActivity {
      * Reacts to player state changes. Focus is asked for again on every callback that reports
      * play-when-ready, even if focus is already held.
      */
-    public class PlayerStateListener implements y0.b_2 {
+    public class PlayerStateListener implements Player.Listener {
 
         @Override
-        public void e(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (playWhenReady) {
                 RotateVideoActivity.this.audioManager.requestAudioFocus(RotateVideoActivity.this.focusListener, 3, 2);
             }
             // Only ExoPlayer's end state (4) is handled here. Every other state leaves the player
             // as it is.
             if (playbackState == 4) {
-                RotateVideoActivity.this.exoPlayer.L(0);
-                RotateVideoActivity.this.exoPlayer.d(false);
+                RotateVideoActivity.this.exoPlayer.seekTo(0);
+                RotateVideoActivity.this.exoPlayer.setPlayWhenReady(false);
             }
         }
     }
@@ -182,7 +185,7 @@ public class RotateVideoActivity extends AppCompatActivity {
         @Override
         public void onAudioFocusChange(int focusChange) {
             if ((focusChange == -2 || focusChange == -1) && RotateVideoActivity.this.exoPlayer != null) {
-                RotateVideoActivity.this.exoPlayer.d(false);
+                RotateVideoActivity.this.exoPlayer.setPlayWhenReady(false);
                 // The stored flag is cleared together with the player call so the two stay in
                 // step.
                 RotateVideoActivity.this.playWhenReady = false;

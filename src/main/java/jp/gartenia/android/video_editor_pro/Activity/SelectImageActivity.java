@@ -29,7 +29,7 @@ import app.listeners.SelectImageBackClickListener;
 
 import adapter.JoinPreviewAdapter2;
 
-import callbacks.ColorListener;
+import callback.ColorListener;
 
 public class SelectImageActivity extends AppCompatActivity implements ColorListener {
     public RecyclerView imageRecycler;
@@ -165,7 +165,7 @@ public class SelectImageActivity extends AppCompatActivity implements ColorListe
      * logs it, so the click does nothing.
      */
     @Override
-    public void onItemClick(String path, int clickPosition) {
+    public void onColorSelected(String path, int clickPosition) {
         try {
             if (this.fromWhere.equals("image_effect")) {
                 if (path != null) {

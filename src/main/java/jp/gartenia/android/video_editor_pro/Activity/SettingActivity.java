@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import jp.gartenia.android.video_editor_pro.R;
 
@@ -21,6 +21,7 @@ import app.listeners.FeedbackClickListener;
 import app.listeners.ActivityBackOrStartListener;
 
 public class SettingActivity extends AppCompatActivity {
+    public static final int defaultCode = 0;
 
     public ImageView backArrow;
 
@@ -56,15 +57,15 @@ public class SettingActivity extends AppCompatActivity {
      * Full-screen rate dialog with three buttons: rate, later and no thanks.
      */
     @SuppressLint({"ValidFragment"})
-    public static class RateDialogFragment extends l_2 {
+    public static class RateDialogFragment extends DialogFragment {
 
         public AppCompatTextView laterButton;
 
         public AppCompatTextView noThanksButton;
 
         @Override
-        public Dialog v0(Bundle savedInstanceState) {
-            Dialog dialog = new Dialog(n());
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            Dialog dialog = new Dialog(getContext());
             // Feature 1 is no title. Features must be requested before setContentView, or the
             // window throws.
             dialog.getWindow().requestFeature(1);

@@ -19,7 +19,7 @@ import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
 import app.listeners.ShowFrameBackListener;
 
-import callbacks.AudioActionCallback;
+import ua.AudioActionCallback;
 
 import model.AudioItem;
 import model.VideoItem;
@@ -88,11 +88,11 @@ public class ShowCreatedAllFrameActivity extends AppCompatActivity implements Au
     }
 
     @Override
-    public void onVideoItemClick(VideoItem item, int clickPosition) {
+    public void onRemoveVideo(VideoItem item, int clickPosition) {
     }
 
     @Override
-    public void onFrameClick(AudioItem item, int clickPosition) {
+    public void onRemoveAudio(AudioItem item, int clickPosition) {
         Intent intent = new Intent(this, FramePreviewActivity.class);
         intent.putExtra("save_path", this.savePath);
         // Extras are looked up by exact key, so this spelling has to stay as it is.

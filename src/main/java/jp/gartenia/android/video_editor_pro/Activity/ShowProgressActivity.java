@@ -40,12 +40,12 @@ import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.CircularSeekBar;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
-import ffmpeg.FFmpegCallbacks;
-import ffmpeg.ProgressCallback;
-import ffmpeg.ProgressEvent;
-import ffmpeg.ProgressListener;
-import ffmpeg.Statistics;
-import ffmpeg.StatisticsCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.arthenica.mobileffmpeg.LogCallback;
+import com.arthenica.mobileffmpeg.LogMessage;
 
 import app.helper.MediaUtils;
 import app.listeners.BoomerangActionClickListener;
@@ -146,6 +146,7 @@ public class ShowProgressActivity extends AppCompatActivity {
                 int sampleRate = 44100;
                 try {
                     MediaExtractor extractor = new MediaExtractor();
+                    extractor.setDataSource(inputPath);
                     MediaFormat format = extractor.getTrackFormat(0);
                     if (format != null) {
                         sampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
@@ -164,7 +165,7 @@ public class ShowProgressActivity extends AppCompatActivity {
                 titleText.setText(getResources().getString(R.string.audio_mixer));
                 selectedSongs = extras.getParcelableArrayList("selected_song_list");
                 // The output container follows the first selected song's extension.
-                outputFormat = MediaUtils.getFileExtension(selectedSongs.get(0).filePath);
+                outputFormat = MediaUtils.getFileExtension(selectedSongs.get(0).path);
                 fileName = extras.getString("file_name");
                 firstVolume = extras.getFloat("first_volume");
                 secondVolume = extras.getFloat("second_volume");
@@ -176,7 +177,7 @@ public class ShowProgressActivity extends AppCompatActivity {
             if (!directory.exists()) directory.mkdirs();
             String name = fileName;
             outputName = name;
-            File file = new File(directory, FileNameUtils.join(name, ".mp3"));
+            File file = new File(directory, FileNameUtils.concat(name, ".mp3"));
             int count = 0;
             // Bumps count until no file with that name exists. Both the path and the name shown to
             // the user follow each attempt.
@@ -193,7 +194,7 @@ public class ShowProgressActivity extends AppCompatActivity {
                 // Join length is the sum of the input durations in ms and is used later for
                 // percent and for the shown duration.
                 songDuration += songList.get(i).duration;
-                inputPaths.append(FileNameUtils.newBuilder("-i,")).append(songList.get(i).filePath).append(",");
+                inputPaths.append(FileNameUtils.newBuilder("-i,")).append(songList.get(i).path).append(",");
                 filterComplex.append("[").append(i).append(":0").append("]");
             }
             // For two songs the filter token becomes "[0:0][1:0]concat=n=2:v=0:a=1 [a]", taking
@@ -215,7 +216,7 @@ public class ShowProgressActivity extends AppCompatActivity {
             String name = fileName;
             String ext = FileNameUtils.newBuilder(".").append(convertExtension).toString();
             outputName = name;
-            File file = new File(directory, FileNameUtils.join(name, ext));
+            File file = new File(directory, FileNameUtils.concat(name, ext));
             int count = 0;
             while (file.exists()) {
                 count++;
@@ -235,8 +236,8 @@ public class ShowProgressActivity extends AppCompatActivity {
             String name2 = FileNameUtils.appendAll(new StringBuilder(), songName, "2");
             String ext = FileNameUtils.newBuilder(".").append(outputFormat).toString();
             String inputFile = inputPath;
-            File file1 = new File(directory, FileNameUtils.join(name1, ext));
-            File file2 = new File(directory, FileNameUtils.join(name2, ext));
+            File file1 = new File(directory, FileNameUtils.concat(name1, ext));
+            File file2 = new File(directory, FileNameUtils.concat(name2, ext));
             int count = 0;
             while (file1.exists()) {
                 count++;
@@ -257,7 +258,7 @@ public class ShowProgressActivity extends AppCompatActivity {
                     file1.getAbsolutePath(), "-ss", FileNameUtils.newBuilder("").append(maxValue / 1000L).toString(), "-codec", "copy", "-preset", "ultrafast",
                     file2.getAbsolutePath(), "-hide_banner"};
             try {
-                FFmpegCallbacks.executeAsync(commandArgs,new OmitAudioProgressListener2(this,directory,file1,file2));
+                FFmpeg.executeAsync(commandArgs,new OmitAudioProgressListener2(this,directory,file1,file2));
                 Config.a = new OmitAudioStatisticsCallback(this);
             } catch (Exception e) {
                 resetOnFailure();
@@ -268,7 +269,7 @@ public class ShowProgressActivity extends AppCompatActivity {
             String name = fileName;
             String ext = FileNameUtils.newBuilder(".").append(outputFormat).toString();
             outputName = name;
-            File file = new File(directory, FileNameUtils.join(name, ext));
+            File file = new File(directory, FileNameUtils.concat(name, ext));
             int count = 0;
             while (file.exists()) {
                 count++;
@@ -288,7 +289,7 @@ public class ShowProgressActivity extends AppCompatActivity {
             if (!directory.exists()) directory.mkdirs();
             String name = fileName;
             outputName = name;
-            File file = new File(directory, FileNameUtils.join(name, ".mp3"));
+            File file = new File(directory, FileNameUtils.concat(name, ".mp3"));
             int count = 0;
             while (file.exists()) {
                 count++;
@@ -305,8 +306,10 @@ public class ShowProgressActivity extends AppCompatActivity {
                     SecureEnvironment.getString("speed_audio_filter_complex") + tempoValue + SecureEnvironment.getString("pitch_audio_filter_complex") + pitchValue, "-acodec", "libmp3lame", "-preset", "ultrafast", outputPath, "-hide_banner"};
             // Length after the combined speed change, e.g. 120000 ms / (1.5 * 1.0) = 80000 ms.
             float actualDuration = duration / (tempo * pitch);
+            // ffmpeg reports positions on the output timeline, so the percent is taken against it.
+            songDuration = actualDuration;
             try {
-                FFmpegCallbacks.executeAsync(commandArgs,new ShowProgressCallback(this,actualDuration));
+                FFmpeg.executeAsync(commandArgs,new ShowProgressCallback(this,actualDuration));
                 Config.a = new SpeedAudioStatisticsCallback(this);
                 setProgressCallback();
             } catch (Exception e) {
@@ -318,7 +321,7 @@ public class ShowProgressActivity extends AppCompatActivity {
             String name = fileName;
             String ext = FileNameUtils.newBuilder(".").append(outputFormat).toString();
             outputName = name;
-            File file = new File(directory, FileNameUtils.join(name, ext));
+            File file = new File(directory, FileNameUtils.concat(name, ext));
             int count = 0;
             while (file.exists()) {
                 count++;
@@ -349,13 +352,13 @@ public class ShowProgressActivity extends AppCompatActivity {
             if (audioType.equals("short")) {
                 songDuration = minDuration;
                 if (selectedSongs.get(0).duration == minDuration) {
-                    firstTrack = selectedSongs.get(0).filePath;
-                    secondTrack = selectedSongs.get(1).filePath;
+                    firstTrack = selectedSongs.get(0).path;
+                    secondTrack = selectedSongs.get(1).path;
                     firstVol = firstVolume;
                     secondVol = secondVolume;
                 } else if (selectedSongs.get(1).duration == minDuration) {
-                    firstTrack = selectedSongs.get(1).filePath;
-                    secondTrack = selectedSongs.get(0).filePath;
+                    firstTrack = selectedSongs.get(1).path;
+                    secondTrack = selectedSongs.get(0).path;
                     firstVol = secondVolume;
                     secondVol = firstVolume;
                 } else {
@@ -366,13 +369,13 @@ public class ShowProgressActivity extends AppCompatActivity {
             } else {
                 songDuration = maxDuration;
                 if (selectedSongs.get(0).duration == maxDuration) {
-                    firstTrack = selectedSongs.get(0).filePath;
-                    secondTrack = selectedSongs.get(1).filePath;
+                    firstTrack = selectedSongs.get(0).path;
+                    secondTrack = selectedSongs.get(1).path;
                     firstVol = firstVolume;
                     secondVol = secondVolume;
                 } else if (selectedSongs.get(1).duration == maxDuration) {
-                    firstTrack = selectedSongs.get(1).filePath;
-                    secondTrack = selectedSongs.get(0).filePath;
+                    firstTrack = selectedSongs.get(1).path;
+                    secondTrack = selectedSongs.get(0).path;
                     firstVol = secondVolume;
                     secondVol = firstVolume;
                 } else {
@@ -399,7 +402,7 @@ public class ShowProgressActivity extends AppCompatActivity {
         String name = fileName;
         String ext = FileNameUtils.newBuilder(".").append(outputFormat).toString();
         outputName = name;
-        File outputFile = new File(directory, FileNameUtils.join(name, ext));
+        File outputFile = new File(directory, FileNameUtils.concat(name, ext));
         int count = 0;
         while (outputFile.exists()) {
             count++;
@@ -428,10 +431,10 @@ public class ShowProgressActivity extends AppCompatActivity {
      */
     public final void setProgressCallback() {
         // Replaces any earlier listener, so only the current job drives the views.
-        Config.c = new ProgressListener() {
+        Config.c = new StatisticsCallback() {
             @Override
-            public void onProgress(ProgressEvent event) {
-                int timeMs = event.timeMs;
+            public void apply(Statistics event) {
+                int timeMs = event.time;
                 if (timeMs > 0) {
                     try {
                         // Integer percent of the expected length in ms, e.g. timeMs 45000 against
@@ -469,15 +472,20 @@ public class ShowProgressActivity extends AppCompatActivity {
         };
     }
 
+    /** Called once omit's second run has started: installs the percent listener, as the other runs do. */
+    public void onExecutionStarted() {
+        setProgressCallback();
+    }
+
     /**
-     * Starts ffmpeg, then installs an empty statistics callback and the percent listener. An
+     * Starts ffmpeg, then installs an empty log callback and the percent listener. An
      * exception at start goes straight to the fail state.
      */
     public final void runFFmpeg(String[] command) {
         try {
-            FFmpegCallbacks.executeAsync(command, new ProgressCallback() {
+            FFmpeg.executeAsync(command, new ExecuteCallback() {
                 @Override
-                public void onComplete(long executionId, int returnCode) {
+                public void apply(long executionId, int returnCode) {
                     // Success fills the result card and registers the file. The displayed duration
                     // is the expected length, not one read back from the output.
                     if (returnCode == 0) {
@@ -498,9 +506,9 @@ public class ShowProgressActivity extends AppCompatActivity {
                     }
                 }
             });
-            Config.a = new StatisticsCallback() {
+            Config.a = new LogCallback() {
                 @Override
-                public void onStatistics(Statistics statistics) {
+                public void apply(LogMessage statistics) {
 
                 }
             };
@@ -516,7 +524,7 @@ public class ShowProgressActivity extends AppCompatActivity {
      */
     public void cancelAndDeleteOutput() {
         try {
-            AtomicLong executionCounter = FFmpegCallbacks.executionIdCounter;
+            AtomicLong executionCounter = FFmpeg.executionIdCounter;
             Config.nativeFFmpegCancel(0L);
             if (outputPath != null) {
                 File file = new File(outputPath);
@@ -553,7 +561,7 @@ public class ShowProgressActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                AtomicLong executionCounter = FFmpegCallbacks.executionIdCounter;
+                AtomicLong executionCounter = FFmpeg.executionIdCounter;
                 Config.nativeFFmpegCancel(0L);
                 // Omit writes two files and other tools write one. Each is deleted only when set
                 // and present, so one handler covers every tool.
@@ -573,7 +581,7 @@ public class ShowProgressActivity extends AppCompatActivity {
      * fail layout.
      */
     public void resetOnFailure() {
-        AtomicLong executionCounter = FFmpegCallbacks.executionIdCounter;
+        AtomicLong executionCounter = FFmpeg.executionIdCounter;
         Config.nativeFFmpegCancel(0L);
         // outputPath is still null if the failure came before a name was chosen, e.g. in the omit
         // branch, which never sets it.
@@ -617,7 +625,7 @@ public class ShowProgressActivity extends AppCompatActivity {
         try {
             // With no ffmpeg execution listed, back leaves at once. Otherwise the user must
             // confirm cancelling.
-            ArrayList<?> executionIds = (ArrayList<?>) FFmpegCallbacks.listExecutions();
+            ArrayList<?> executionIds = (ArrayList<?>) FFmpeg.listExecutions();
             if (executionIds.size() == 0) {
                 // The keep-on flag is dropped before leaving, since it was only needed while
                 // encoding.
@@ -626,7 +634,7 @@ public class ShowProgressActivity extends AppCompatActivity {
                 return;
             }
             String message = getResources().getString(R.string.cancel_process_alert);
-            showCancelDialog(message, new File(outputPath));
+            showCancelDialog(message, outputPath == null ? null : new File(outputPath));
         } catch (Exception e) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             super.onBackPressed();

@@ -17,10 +17,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.arthenica.mobileffmpeg.Config;
 
-import ffmpeg.FFmpegCallbacks;
-import ffmpeg.LogCallback;
-import ffmpeg.LogMessage;
-import ffmpeg.ProgressCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.LogCallback;
+import com.arthenica.mobileffmpeg.LogMessage;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 
 import app.helper.MediaUtils;
 
@@ -88,9 +88,9 @@ public class ShowSplitProgressActivity extends AppCompatActivity {
 
     public final void executeCommand(String[] commandArgs) {
         try {
-            FFmpegCallbacks.executeAsync(commandArgs, new ProgressCallback() {
+            FFmpeg.executeAsync(commandArgs, new ExecuteCallback() {
                 @Override
-                public void onComplete(long executionId, int returnCode) {
+                public void apply(long executionId, int returnCode) {
                     if (returnCode == 0) {
                         ShowSplitProgressActivity activity = ShowSplitProgressActivity.this;
                         activity.songNameView.setText(activity.outputName1);
@@ -139,7 +139,7 @@ public class ShowSplitProgressActivity extends AppCompatActivity {
             // Replaces the log callback with one that discards every message.
             Config.a = new LogCallback() {
                 @Override
-                public void onLog(LogMessage logMessage) {
+                public void apply(LogMessage logMessage) {
                 }
             };
         } catch (Exception exception) {
@@ -197,7 +197,7 @@ public class ShowSplitProgressActivity extends AppCompatActivity {
     public void onBackPressed() {
         // A running ffmpeg execution turns back into a yes/no confirmation. With nothing running,
         // the default back handling applies.
-        if (((ArrayList) FFmpegCallbacks.getRunningExecutions()).size() != 0) {
+        if (((ArrayList) FFmpeg.listExecutions()).size() != 0) {
             String string = getResources().getString(R.string.cancel_process_alert);
             File file = new File(this.outputPath1);
             File file2 = new File(this.outputPath2);
@@ -334,7 +334,7 @@ public class ShowSplitProgressActivity extends AppCompatActivity {
         }
         // Any other from_where value leaves the output paths unset and starts no ffmpeg run.
         if (this.fromWhere.equals("split_audio")) {
-            File outputDir = new File(AppApplication.splitAudioPath);
+            File outputDir = new File(AppApplication.splitAudioDir);
             // The output folder is created on first use so the existence checks and ffmpeg have a
             // directory to write into.
             if (!outputDir.exists()) {
@@ -373,7 +373,7 @@ public class ShowSplitProgressActivity extends AppCompatActivity {
             // whole seconds: 65500 ms gives "-t 65" and "-ss 65".
             executeCommand(new String[]{"-i", input, "-t", "" + (duration / 1000), "-c", "copy", path1, "-ss", "" + (duration / 1000), "-codec", "copy", "-preset", "ultrafast", path2, "-hide_banner"});
         } else if (this.fromWhere.equals("split_video")) {
-            File outputDir = new File(AppApplication.splitVideoPath);
+            File outputDir = new File(AppApplication.splitVideoDir);
             // The output folder is created on first use so the existence checks and ffmpeg have a
             // directory to write into.
             if (!outputDir.exists()) {

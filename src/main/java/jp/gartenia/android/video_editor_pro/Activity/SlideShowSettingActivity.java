@@ -120,7 +120,7 @@ public class SlideShowSettingActivity extends AppCompatActivity {
                 AppApplication.shareApp(this);
                 return true;
             case R.id.action_rate:
-                AppApplication.rateApp(this);
+                AppApplication.openPlayStoreListing(this);
                 return true;
             // The up button is consumed here and does not navigate.
             case android.R.id.home:

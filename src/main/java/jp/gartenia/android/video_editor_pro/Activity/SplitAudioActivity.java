@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import extractor.FormatExtractors;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
 import java.io.IOException;
 
@@ -29,24 +29,24 @@ import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
 import model.AudioItem;
 
-import playback.BufferControl;
-import playback.ExportTask;
-import playback.PlaybackTimeline;
-import playback.PlayerFactory;
-import playback.PlayerListenerApi;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
-import source.FileMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import trackselection.AdaptivePicker;
-import trackselection.TrackPicker;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import upstream.BandwidthMonitor;
-import upstream.BasicBandwidthMonitor;
-import upstream.BasicDataReaderFactory;
-import upstream.DataReader;
-import upstream.TransferObserver;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import util.MathUtils;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Plays the chosen audio file under a seek bar spanning its duration, with nudge, reset and save
@@ -54,7 +54,7 @@ import util.MathUtils;
  */
 public class SplitAudioActivity extends AppCompatActivity {
 
-    public ExportTask player;
+    public SimpleExoPlayer player;
     public boolean playWhenReady;
     public int position;
     public ImageView minusStartPoint;
@@ -62,8 +62,8 @@ public class SplitAudioActivity extends AppCompatActivity {
     public ImageView refreshStartPoint;
     public ImageView backArrow;
     public PlayerView playerView;
-    public BandwidthMonitor sourceFactory;
-    public DataReader.Factory dataSourceFactory;
+    public BandwidthMeter sourceFactory;
+    public DataSource.Factory dataSourceFactory;
     public RelativeLayout cutNowLayout;
     public RelativeLayout cancelLayout;
     public MyTextView minValueText;
@@ -76,12 +76,12 @@ public class SplitAudioActivity extends AppCompatActivity {
     /**
      * Requests focus whenever play is requested; on state 4 it rewinds to 0 and pauses.
      */
-    public class PlayerStateListener implements PlayerListenerApi.Listener {
+    public class PlayerStateListener implements Player.Listener {
         public PlayerStateListener() {
         }
 
         @Override
-        public void onStateChanged(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (playWhenReady) {
                 // Stream 3 is AudioManager.STREAM_MUSIC; 2 is AUDIOFOCUS_GAIN_TRANSIENT.
                 SplitAudioActivity.this.audioManager.requestAudioFocus(SplitAudioActivity.this.audioFocusListener, 3, 2);
@@ -126,7 +126,7 @@ public class SplitAudioActivity extends AppCompatActivity {
         this.audioManager = (AudioManager) getSystemService("audio");
         // Playback starts by itself once the source is prepared.
         this.playWhenReady = true;
-        this.sourceFactory = new BasicBandwidthMonitor();
+        this.sourceFactory = DefaultBandwidthMeter.getSingletonInstance(this);
         this.minValueText =  findViewById(R.id.min_value);
         this.cutNowLayout = (RelativeLayout) findViewById(R.id.cut_now_layout);
         this.rangeSeekBar = (SeekBar) findViewById(R.id.ranageseekbar);
@@ -135,24 +135,23 @@ public class SplitAudioActivity extends AppCompatActivity {
         this.plusStartPoint = (ImageView) findViewById(R.id.plus_image_start_point);
         this.refreshStartPoint = (ImageView) findViewById(R.id.refresh_image_start_point);
         this.cancelLayout = (RelativeLayout) findViewById(R.id.cancel_layout);
-        String userAgent = MathUtils.getUserAgent(this, "mediaPlayerSample");
-        // The same BasicBandwidthMonitor instance also serves as the factory's transfer observer.
-        this.dataSourceFactory = new BasicDataReaderFactory(this, userAgent, (TransferObserver) this.sourceFactory);
-        Object emptySlot = PlaybackTimeline.Slot.EMPTY;
+        String userAgent = Util.getUserAgent(this, "mediaPlayerSample");
+        // The same DefaultBandwidthMeter instance also serves as the factory's transfer listener.
+        this.dataSourceFactory = new DefaultDataSourceFactory(this, userAgent, (TransferListener) this.sourceFactory);
+        Object emptySlot = Timeline.Window.SINGLE_WINDOW_UID;
         // A new activity instance starts with player null, so this block always runs in onCreate.
         if (this.player == null) {
             this.audioManager.requestAudioFocus(this.audioFocusListener, 3, 2);
             this.playerView = (PlayerView) findViewById(R.id.player_view);
             this.playerView.requestFocus();
-            Object selectorState = TrackPicker.DEFAULT_STATE;
-            AdaptivePicker.Factory selectionFactory = new AdaptivePicker.Factory();
-            TrackPicker.Settings settings = TrackPicker.Settings.DEFAULT;
-            new TrackPicker(settings, selectionFactory);
-            this.player = PlayerFactory.create(this, new TrackPicker(), new BufferControl());
+            AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector.Parameters settings = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT;
+            new DefaultTrackSelector(settings, selectionFactory);
+            this.player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).setLoadControl(new DefaultLoadControl()).build();
             this.player.addListener(new PlayerStateListener());
             this.playerView.setPlayer(this.player);
             this.player.setPlayWhenReady(this.playWhenReady);
-            this.player.prepare(new FileMediaSource(Uri.parse(this.path), this.dataSourceFactory, new FormatExtractors(), null,null));
+            this.player.prepare(new ProgressiveMediaSource.Factory(this.dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(this.path))));
             try {
                 new MediaExtractor().setDataSource(this.path);
             } catch (IOException e) {

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import extractor.FormatExtractors;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
 import java.io.IOException;
 
@@ -29,24 +29,24 @@ import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
 import model.VideoItem;
 
-import playback.BufferControl;
-import playback.ExportTask;
-import playback.PlaybackTimeline;
-import playback.PlayerFactory;
-import playback.PlayerListenerApi;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Player;
 
-import source.FileMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import trackselection.AdaptivePicker;
-import trackselection.TrackPicker;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import upstream.BandwidthMonitor;
-import upstream.BasicBandwidthMonitor;
-import upstream.BasicDataReaderFactory;
-import upstream.DataReader;
-import upstream.TransferObserver;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import util.MathUtils;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Plays the chosen video file under a seek bar spanning its duration, with nudge, reset and save
@@ -54,7 +54,7 @@ import util.MathUtils;
  */
 public class SplitVideoActivity extends AppCompatActivity {
 
-    public ExportTask player;
+    public ExoPlayer player;
     public boolean playWhenReady;
     public int position;
     public ImageView minusStartPoint;
@@ -62,13 +62,13 @@ public class SplitVideoActivity extends AppCompatActivity {
     public ImageView refreshStartPoint;
     public ImageView backArrow;
     public PlayerView playerView;
-    public BandwidthMonitor sourceFactory;
-    public DataReader.Factory dataSourceFactory;
+    public BandwidthMeter sourceFactory;
+    public DataSource.Factory dataSourceFactory;
     public RelativeLayout cutNowLayout;
     public RelativeLayout cancelLayout;
     public MyTextView minValueText;
     public SeekBar rangeSeekBar;
-    public VideoItem video;
+    public VideoItem videoInfo;
     public String path;
     public AudioManager audioManager;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusChangeListener();
@@ -76,12 +76,12 @@ public class SplitVideoActivity extends AppCompatActivity {
     /**
      * Requests focus whenever play is requested; on state 4 it rewinds to 0 and pauses.
      */
-    public class PlayerStateListener implements PlayerListenerApi.Listener {
+    public class PlayerStateListener implements Player.Listener {
         public PlayerStateListener() {
         }
 
         @Override
-        public void onStateChanged(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (playWhenReady) {
                 // Stream 3 is AudioManager.STREAM_MUSIC; 2 is AUDIOFOCUS_GAIN_TRANSIENT.
                 SplitVideoActivity.this.audioManager.requestAudioFocus(SplitVideoActivity.this.audioFocusListener, 3, 2);
@@ -119,15 +119,15 @@ public class SplitVideoActivity extends AppCompatActivity {
         
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            this.video = extras.getParcelable("video");
+            this.videoInfo = extras.getParcelable("video");
         }
         // The "video" extra is required: path here and duration below are read from it
         // unconditionally.
-        this.path = this.video.path;
+        this.path = this.videoInfo.path;
         this.audioManager = (AudioManager) getSystemService("audio");
         // Playback starts by itself once the source is prepared.
         this.playWhenReady = true;
-        this.sourceFactory = new BasicBandwidthMonitor();
+        this.sourceFactory = new DefaultBandwidthMeter.Builder(this).build();
         this.minValueText = (MyTextView) findViewById(R.id.min_value);
         this.cutNowLayout = (RelativeLayout) findViewById(R.id.cut_now_layout);
         this.rangeSeekBar = (SeekBar) findViewById(R.id.ranageseekbar);
@@ -136,24 +136,24 @@ public class SplitVideoActivity extends AppCompatActivity {
         this.plusStartPoint = (ImageView) findViewById(R.id.plus_image_start_point);
         this.refreshStartPoint = (ImageView) findViewById(R.id.refresh_image_start_point);
         this.cancelLayout = (RelativeLayout) findViewById(R.id.cancel_layout);
-        String userAgent = MathUtils.getUserAgent(this, "mediaPlayerSample");
-        // The same BasicBandwidthMonitor instance also serves as the factory's transfer observer.
-        this.dataSourceFactory = new BasicDataReaderFactory(this, userAgent, (TransferObserver) this.sourceFactory);
-        Object emptySlot = PlaybackTimeline.Slot.EMPTY;
+        String userAgent = Util.getUserAgent(this, "mediaPlayerSample");
+        // The same DefaultBandwidthMeter instance also serves as the factory's transfer listener.
+        this.dataSourceFactory = new DefaultDataSourceFactory(this, userAgent, (TransferListener) this.sourceFactory);
+        Object emptySlot = Timeline.Window.SINGLE_WINDOW_UID;
         // A new activity instance starts with player null, so this block always runs in onCreate.
         if (this.player == null) {
             this.audioManager.requestAudioFocus(this.audioFocusListener, 3, 2);
             this.playerView = (PlayerView) findViewById(R.id.player_view);
             this.playerView.requestFocus();
-            Object selectorState = TrackPicker.DEFAULT_STATE;
-            AdaptivePicker.Factory selectionFactory = new AdaptivePicker.Factory();
-            TrackPicker.Settings settings = TrackPicker.Settings.DEFAULT;
-            new TrackPicker(settings, selectionFactory);
-            this.player = PlayerFactory.create(this, new TrackPicker(), new BufferControl());
+            AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector.Parameters settings = DefaultTrackSelector.Parameters.DEFAULT;
+            new DefaultTrackSelector(settings, selectionFactory);
+            this.player = new ExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).setLoadControl(new DefaultLoadControl()).build();
             this.player.addListener(new PlayerStateListener());
             this.playerView.setPlayer(this.player);
             this.player.setPlayWhenReady(this.playWhenReady);
-            this.player.prepare(new FileMediaSource(Uri.parse(this.path), this.dataSourceFactory, new FormatExtractors(), null, null));
+            this.player.setMediaSource(new ProgressiveMediaSource.Factory(this.dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(this.path))));
+            this.player.prepare();
             try {
                 new MediaExtractor().setDataSource(this.path);
             } catch (IOException e) {
@@ -161,7 +161,7 @@ public class SplitVideoActivity extends AppCompatActivity {
             }
         }
         // The bar's range is the video's duration, in whatever unit VideoItem.duration uses.
-        this.rangeSeekBar.setMax(this.video.duration);
+        this.rangeSeekBar.setMax(this.videoInfo.duration);
         this.refreshStartPoint.setOnClickListener(new SplitVideoResetListener(this));
         this.minusStartPoint.setOnClickListener(new SplitSeekBackClickListener(this));
         this.plusStartPoint.setOnClickListener(new SplitForwardClickListener(this));

@@ -134,7 +134,7 @@ public class StartActivity extends AppCompatActivity {
                 try {
                     // Any exception while showing the dialog is swallowed and the resume
                     // continues.
-                    new RateDialogFragment().x0(getSupportFragmentManager(), "dialog");
+                    new RateDialogFragment().show(getSupportFragmentManager(), "dialog");
                 } catch (Exception e) {
                     e.getStackTrace();
                 }
@@ -166,7 +166,7 @@ public class StartActivity extends AppCompatActivity {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            Dialog dialog = new Dialog(n());
+            Dialog dialog = new Dialog(getContext());
             // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
             dialog.getWindow().requestFeature(1);
             // setFlags changes only bits in the mask: with flags 1024 and mask 256,

@@ -1,6 +1,6 @@
 package jp.gartenia.android.video_editor_pro.Activity;
 
-import helpers.DialogLayoutHelper;
+import ui.DialogLayoutHelper;
 
 import android.app.Dialog;
 import android.content.ContentValues;
@@ -42,7 +42,7 @@ import app.listeners.TextToSpeechPitchListener;
 import app.listeners.TextToSpeechRateSeekListener;
 import app.listeners.TextToSpeechDismissListener2;
 
-import utils.FileNameUtils;
+import util.FileNameUtils;
 
 /**
  * Screen that speaks typed text and saves it as a WAV file. The engine is created in onCreate and
@@ -101,9 +101,10 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
                 public void onStart(String utteranceId) {
                 }
             });
-            // Raw seek bar progress is applied as the initial rate and pitch.
-            this.textToSpeech.setSpeechRate((float) this.speedSeekBar.getProgress());
-            this.textToSpeech.setPitch((float) this.pitchSeekBar.getProgress());
+            // The seek bars' start values are applied as the initial rate and pitch, mapped as the
+            // listeners map them.
+            this.textToSpeech.setSpeechRate(this.progressToValue(this.speedSeekBar.getProgress()));
+            this.textToSpeech.setPitch(this.progressToValue(this.pitchSeekBar.getProgress()));
         }
     }
 
@@ -143,7 +144,7 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
         dialog.setContentView(R.layout.enter_file_name_dialog);
         // The dialog closes only through the cancel controls or a valid OK.
         dialog.setCanceledOnTouchOutside(false);
-        errorText = (MyTextView) DialogLayoutHelper.setLayoutAndFind(dialog, -1, -2, R.id.error_message_text);
+        errorText = (MyTextView) DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2, R.id.error_message_text);
         fileNameEditText = dialog.findViewById(R.id.filename_edittext);
         fileNameEditText.setText(AppApplication.createTimestampedName(this.getResources().getString(R.string.app_name)));
         dialog.findViewById(R.id.cancel_image).setOnClickListener(new View.OnClickListener() {
@@ -171,7 +172,7 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
                 HashMap<String, String> hashMap = new HashMap<>();
                 // The whole input text doubles as the utterance id.
                 hashMap.put("utteranceId", activity.inputEditText.getText().toString());
-                String path = FileNameUtils.appendAndBuild(new StringBuilder().append(dir).append("/"), string, ".wav");
+                String path = FileNameUtils.appendAll(new StringBuilder().append(dir).append("/"), string, ".wav");
                 // 0 is TextToSpeech.SUCCESS, meaning the engine accepted the request. On any other
                 // result no dialog or media registration follows.
                 if (activity.textToSpeech.synthesizeToFile(activity.inputEditText.getText().toString(), hashMap, path) == 0) {
@@ -179,7 +180,7 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
                     Dialog savedDialog = new Dialog(activity, R.style.NewDialog);
                     savedDialog.setContentView(R.layout.permission_alert);
                     savedDialog.setCanceledOnTouchOutside(false);
-                    DialogLayoutHelper.setLayoutAndFind(savedDialog, -1, -2, R.id.cancel_image).setOnClickListener(new TextToSpeechDismissListener2(activity, savedDialog));
+                    DialogLayoutHelper.setLayoutAndFindView(savedDialog, -1, -2, R.id.cancel_image).setOnClickListener(new TextToSpeechDismissListener2(activity, savedDialog));
                     MyTextView cancelText = savedDialog.findViewById(R.id.cancel_text);
                     cancelText.setVisibility(View.VISIBLE);
                     ((MyTextView) savedDialog.findViewById(R.id.message_text)).setText(message);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,8 +26,7 @@ import app.listeners.FeedbackEmailListener;
 
 import adapter.DashboardAdapter;
 import callbacks.EffectCallback;
-import permissions.PermissionHelper;
-import utils.FileNameUtils;
+import util.FileNameUtils;
 
 /**
  * Grid of editing tools. A tap stores the tool position, ensures read-storage access, then starts
@@ -84,12 +84,12 @@ public class VideoActivity extends AppCompatActivity implements EffectCallback {
     public int pendingOption = -1;
 
     @Override
-    public void onItemClick(int position) {
+    public void onEffectSelected(int position) {
         pendingOption = position;
         // 0 is PERMISSION_GRANTED. Request code 1254 must match the case handled in
         // onRequestPermissionsResult.
         if (this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            PermissionHelper.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1254);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1254);
         } else {
             launchTool(position);
         }
@@ -188,11 +188,9 @@ public class VideoActivity extends AppCompatActivity implements EffectCallback {
         startActivity(intent);
     }
 
-    @Override
     public void onItemLongClick(int position) {
     }
 
-    @Override
     public void onItemRemove(int position) {
     }
 

@@ -28,8 +28,8 @@ import app.listeners.VideoColorSeekListener;
 import app.listeners.VideoColorEffectSaveClickListener;
 
 import adapter.EffectColorAdapter;
-import callbacks.ColorListener;
-import ffmpeg.FFmpegCallbacks;
+import callback.ColorListener;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 /**
  * Previews a colour overlay on a video's thumbnail. It needs a "video" parcelable extra, because
@@ -39,7 +39,7 @@ public class VideoColorEffectActivity extends AppCompatActivity implements Color
     public RecyclerView effectRecycler = null;
     public ImageView backArrow = null;
     public int[] colors;
-    public models.VideoItem videoItem;
+    public model.VideoItem videoItem;
     public int selectedColor = 0;
     public SeekBar opacitySeekBar = null;
     public SelectableRoundedImageView previewImage;
@@ -143,7 +143,7 @@ public class VideoColorEffectActivity extends AppCompatActivity implements Color
                 String musicDir = AppApplication.addMusicDir;
                 String filter = SecureEnvironment.getString("overlay_filter_complex") + color + "@" + (progress / 100.0d + ":t=fill");
                 try {
-                    FFmpegCallbacks.execute(new String[]{"-i", absolutePath,
+                    FFmpeg.executeAsync(new String[]{"-i", absolutePath,
                             "-filter_complex", filter, "-preset", "ultrafast", absolutePath2,
                             "-hide_banner"},
                             new VideoColorEffectImageCallback(VideoColorEffectActivity.this

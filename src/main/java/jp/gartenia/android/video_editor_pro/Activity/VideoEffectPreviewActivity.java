@@ -1,7 +1,7 @@
 package jp.gartenia.android.video_editor_pro.Activity;
 
-import textutil.FileNameUtils;
-import uihelper.DialogLayoutHelper;
+import util.FileNameUtils;
+import ui.DialogLayoutHelper;
 
 import adapter.EffectAdapter;
 
@@ -36,7 +36,6 @@ import jp.gartenia.android.video_editor_pro.Widget.MyEditText;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 import jp.gartenia.android.video_editor_pro.Widget.SelectableRoundedImageView;
 
-import app.listeners.CancelBlurListener;
 import app.listeners.EffectFrameSaveListener;
 import app.listeners.EffectPreviewClickListener;
 import app.listeners.EffectPreviewListener;
@@ -58,7 +57,7 @@ import app.listeners.VideoEffectSeekListener2;
 import app.listeners.VideoEffectStartListener;
 
 import effects.EffectCommandBuilder;
-import executor.FFmpegCallbacks;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import filters.FfmpegLogCallback;
 import callbacks.EffectCallback;
 import model.VideoItem;
@@ -99,7 +98,7 @@ public class VideoEffectPreviewActivity extends AppCompatActivity implements Eff
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_video_effect_preview);
-		// The position of each name is the effect number used by onEffectPreviewStart and
+		// The position of each name is the effect number used by onEffectSelected and
 		// showSaveDialog, with 0 as the unmodified image and 31 as the last. Reordering or
 		// inserting names requires renumbering the switch cases and the showSaveDialog branches to
 		// match.
@@ -194,7 +193,7 @@ public class VideoEffectPreviewActivity extends AppCompatActivity implements Eff
 		confirmVignetteButton.setOnClickListener(new VideoEffectApplyListener2(this));
 		cancelCannyButton.setOnClickListener(new EffectPreviewListener(this));
 		confirmCannyButton.setOnClickListener(new VideoEffectReapplyListener(this));
-		cancelBlurButton.setOnClickListener(new CancelBlurListener(this));
+		cancelBlurButton.setOnClickListener(new VideoEffectPreviewClickListener(this));
 		confirmBlurButton.setOnClickListener(new VideoEffectPreviewClickListener(this));
 		cancelNoiseButton.setOnClickListener(new VideoEffectPreviewClickListener2(this));
 		confirmNoiseButton.setOnClickListener(new VideoEffectPreviewListener(this));
@@ -210,7 +209,7 @@ public class VideoEffectPreviewActivity extends AppCompatActivity implements Eff
 	}
 
 	@Override
-	public void onEffectPreviewStart(final int effect){
+	public void onEffectSelected(final int effect){
 
 		// Before the tapped effect is handled, the panel of any other adjustable effect (2, 7, 10,
 		// 14, 20) slides away. The panel that belongs to the tapped effect is left as it is.
@@ -627,12 +626,10 @@ public class VideoEffectPreviewActivity extends AppCompatActivity implements Eff
 		applyEffectToFile(outPath,effectName);
 	}
 
-	@Override
 	public void onEffectPreviewEnd(final int effect){
 
 	}
 
-	@Override
 	public void onEffectPreviewCancel(final int effect){
 
 	}
@@ -650,7 +647,7 @@ public class VideoEffectPreviewActivity extends AppCompatActivity implements Eff
 	public final void applyEffectToFile(final String inputPath, final String effectName) {
 		// If the name matches no branch, this empty array is what gets executed.
 		String[] ffmpegCommands = new String[] {};
-		File applyDir = new File(AppApplication.effectTempDir);
+		File applyDir = new File(AppApplication.videoEffectThumbnailDir);
 		if (!applyDir.exists()) {
 			applyDir.mkdirs();
 		}
@@ -757,7 +754,7 @@ public class VideoEffectPreviewActivity extends AppCompatActivity implements Eff
 
 		}
 
-		File outputFile = new File(applyDir, FileNameUtils.withExtension(filename, ".jpg"));
+		File outputFile = new File(applyDir, FileNameUtils.concat(filename, ".jpg"));
 		// An older result for the same effect is removed before the new command runs. A leftover
 		// file from an earlier slider setting cannot then be mistaken for the new output.
 		if (outputFile.exists()) {
@@ -866,7 +863,7 @@ public class VideoEffectPreviewActivity extends AppCompatActivity implements Eff
 		// The listener receives the output path to display once the command finishes. A failure to
 		// start the command is only logged, and the preview stays as it was.
 		try{
-			FFmpegCallbacks.execute(ffmpegCommands, new VideoEffectFrameListener(this, currentOutputPath));
+			FFmpeg.executeAsync(ffmpegCommands, new VideoEffectFrameListener(this, currentOutputPath));
 		}catch (Exception e){
 			Log.e("error","error");
 		}
@@ -908,11 +905,11 @@ public class VideoEffectPreviewActivity extends AppCompatActivity implements Eff
 	 */
 	public final File saveBitmapToFile(Bitmap bitmap, String fileName) {
 
-		File outputDir = new File(AppApplication.effectTempDir);
+		File outputDir = new File(AppApplication.videoEffectThumbnailDir);
 		if (!outputDir.exists()) {
 			outputDir.mkdirs();
 		}
-		File filteredImageFile = new File(outputDir, FileNameUtils.withExtension(fileName, ".jpg"));
+		File filteredImageFile = new File(outputDir, FileNameUtils.concat(fileName, ".jpg"));
 		// Any earlier thumbnail with the same name is removed, so the write always starts from an
 		// empty file.
 		if (filteredImageFile.exists()) {
@@ -953,7 +950,7 @@ public class VideoEffectPreviewActivity extends AppCompatActivity implements Eff
 			}
 		});
 		// Prefills the field with a name derived from the source video's name.
-		filenameEdit.setText(AppApplication.createFileName(videoInfo.name));
+		filenameEdit.setText(AppApplication.createTimestampedName(videoInfo.title));
 		okText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -962,7 +959,7 @@ public class VideoEffectPreviewActivity extends AppCompatActivity implements Eff
 				// and a name made only of spaces is accepted.
 				if (saveFileName.isEmpty()){
 					errorMessageText.setVisibility(View.VISIBLE);
-					AppApplication.showErrorMessage(filenameEdit,errorMessageText);
+					AppApplication.clearTextOnEdit(filenameEdit,errorMessageText);
 				}else {
 					// The dialog closes before the effect number is checked. An effect number
 					// outside 1–31 therefore closes the dialog without starting anything.
@@ -1234,7 +1231,7 @@ public class VideoEffectPreviewActivity extends AppCompatActivity implements Eff
 		String addMusicDir = AppApplication.addMusicDir;
 		if (effectName.equals(SecureEnvironment.getString("t_2"))){
 
-			// These defaults feed the first preview, because onEffectPreviewStart shows the panel
+			// These defaults feed the first preview, because onEffectSelected shows the panel
 			// before it renders.
 			vignetteSeekBar.setProgress(25);
 
@@ -1255,7 +1252,7 @@ public class VideoEffectPreviewActivity extends AppCompatActivity implements Eff
 	}
 
 	/**
-	 * Re-renders the canny preview with the current slider values. Unlike onEffectPreviewStart, it
+	 * Re-renders the canny preview with the current slider values. Unlike onEffectSelected, it
 	 * does not reset them, and it returns quietly if the thumbnail cannot be saved.
 	 */
 	public void applyCannyPreview() {
@@ -1328,7 +1325,7 @@ public class VideoEffectPreviewActivity extends AppCompatActivity implements Eff
 		super.onPause();
 		// All preview files are removed whenever this screen leaves the foreground. Later previews
 		// recreate the directory through mkdirs.
-		File tempDir = new File(AppApplication.effectTempDir);
+		File tempDir = new File(AppApplication.videoEffectThumbnailDir);
 		if (tempDir.exists()){
 			deleteRecursively(tempDir);
 		}

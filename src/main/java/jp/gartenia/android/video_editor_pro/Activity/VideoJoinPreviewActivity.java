@@ -27,7 +27,7 @@ import app.listeners.VideoJoinPreviewBackPressListener;
 import app.listeners.VideoJoinReorderListener;
 import app.listeners.VideoJoinSelectListener;
 
-import callback.AudioActionCallback;
+import ua.AudioActionCallback;
 
 import model.AudioItem;
 import model.VideoItem;
@@ -60,15 +60,15 @@ public class VideoJoinPreviewActivity extends androidx.appcompat.app.AppCompatAc
     public MyTextView titleText;
     public RadioGroup radioGroup;
     /**
-     * Audio removals are ignored on this screen. Only onVideoRemoved changes the list.
+     * Audio removals are ignored on this screen. Only onRemoveVideo changes the list.
      */
     @Override
-    public void onAudioRemoved(AudioItem audio, int position) {
+    public void onRemoveAudio(AudioItem audio, int position) {
 
     }
 
     @Override
-    public void onVideoRemoved(VideoItem video, int position) {
+    public void onRemoveVideo(VideoItem video, int position) {
         // position must be a valid index into videos, or remove throws. Removing index 0 also
         // changes which extension later additions must match.
         videos.remove(position);
@@ -175,13 +175,13 @@ public class VideoJoinPreviewActivity extends androidx.appcompat.app.AppCompatAc
         buttonText.setText(getResources().getString(R.string.join_video));
         // Must exist before the adapter is built, because the adapter keeps this same list.
         videos = new ArrayList<>();
-        songRecycler.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL,false));
+        songRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL,false));
         songRecycler.setHasFixedSize(true);
         // The same helper is registered as a decoration, a touch listener and a scroll listener.
-        // It is given R.id.reorder as its handleId and a VideoJoinReorderListener for this
+        // It is given R.id.reorder as its dragHandleId and a VideoJoinReorderListener for this
         // activity.
         ReorderTouchHelper songRecyclerReorderHelper = new ReorderTouchHelper();
-        songRecyclerReorderHelper.handleId = R.id.reorder;
+        songRecyclerReorderHelper.dragHandleId = R.id.reorder;
         songRecyclerReorderHelper.listener = new VideoJoinReorderListener(this);
         songRecycler.addItemDecoration(songRecyclerReorderHelper);
         songRecycler.addOnItemTouchListener(songRecyclerReorderHelper);

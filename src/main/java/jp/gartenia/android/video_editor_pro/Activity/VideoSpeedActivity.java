@@ -9,22 +9,24 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import c6.f_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f6.e0_2;
-import f6.i_2;
-import f6.n_2;
-import f6.p_2;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import g6.c0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import h4.g1_2;
-import h4.j1_2;
-import h4.k_2;
-import h4.o_2;
-import h4.y0;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 import java.io.IOException;
 
@@ -32,7 +34,8 @@ import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.CrystalRangeSeekbar;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
-import k5.j_2;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import app.helper.MediaUtils;
 
@@ -62,10 +65,10 @@ public class VideoSpeedActivity extends androidx.appcompat.app.AppCompatActivity
     public AudioManager audioManager;
     public RelativeLayout cancelLayout;
     public RelativeLayout cutNowLayout;
-    public g1_2 player;
+    public ExoPlayer player;
     public PlayerView playerView;
-    public f6.d mediaSourceFactory;
-    public i_2.a_2 dataSourceFactory;
+    public BandwidthMeter mediaSourceFactory;
+    public DataSource.Factory dataSourceFactory;
     public boolean playWhenReady;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusListener();
     public ImageView backArrow;
@@ -91,14 +94,14 @@ public class VideoSpeedActivity extends androidx.appcompat.app.AppCompatActivity
     public VideoItem selectedVideo;
 
     /**
-     * The field is set to null after T(). The null checks in onPause and the focus listener then
+     * The field is set to null after release(). The null checks in onPause and the focus listener then
      * skip the player while the activity finishes.
      */
     public void onBackPressed() {
-        g1_2 simpleExoPlayer = this.player;
+        ExoPlayer simpleExoPlayer = this.player;
         if (simpleExoPlayer != null) {
-            this.playWhenReady = simpleExoPlayer.k();
-            this.player.T();
+            this.playWhenReady = simpleExoPlayer.getPlayWhenReady();
+            this.player.release();
             this.player = null;
         }
         super.onBackPressed();
@@ -115,7 +118,7 @@ public class VideoSpeedActivity extends androidx.appcompat.app.AppCompatActivity
     public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
         public void onAudioFocusChange(int i) {
             if ((i == -2 || i == -1) && VideoSpeedActivity.this.player != null) {
-                VideoSpeedActivity.this.player.d(false);
+                VideoSpeedActivity.this.player.setPlayWhenReady(false);
                 // Cleared so that a later read of playWhenReady does not restart playback after
                 // focus was lost.
                 VideoSpeedActivity.this.playWhenReady = false;
@@ -123,28 +126,28 @@ public class VideoSpeedActivity extends androidx.appcompat.app.AppCompatActivity
         }
     }
 
-    public class PlayerEventListener implements y0.b_2 {
+    public class PlayerEventListener implements Player.Listener {
         public PlayerEventListener() {
         }
 
         @Override
-        public void e(boolean z, int i) {
+        public void onPlayerStateChanged(boolean z, int i) {
             if (z) {
                 VideoSpeedActivity.this.audioManager.requestAudioFocus(VideoSpeedActivity.this.audioFocusListener, 3, 2);
             }
             // Rewind and pause once playback has ended
             if (i == 4) {
-                VideoSpeedActivity.this.player.L(0);
-                VideoSpeedActivity.this.player.d(false);
+                VideoSpeedActivity.this.player.seekTo(0);
+                VideoSpeedActivity.this.player.setPlayWhenReady(false);
             }
         }
     }
 
     public void onPause() {
-        g1_2 simpleExoPlayer = this.player;
+        ExoPlayer simpleExoPlayer = this.player;
         // Guarded because onBackPressed may already have set player to null.
         if (simpleExoPlayer != null) {
-            simpleExoPlayer.d(false);
+            simpleExoPlayer.setPlayWhenReady(false);
         }
         super.onPause();
     }
@@ -166,7 +169,7 @@ public class VideoSpeedActivity extends androidx.appcompat.app.AppCompatActivity
         videoPath = selectedVideo.path;
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         playWhenReady = true;
-        mediaSourceFactory = new n_2();
+        mediaSourceFactory = new DefaultBandwidthMeter.Builder(this).build();
         speedText = findViewById(R.id.speed_text);
         cutNowLayout = findViewById(R.id.cut_now_layout);
         speedSeekBar = findViewById(R.id.ranageseekbar);
@@ -184,25 +187,25 @@ public class VideoSpeedActivity extends androidx.appcompat.app.AppCompatActivity
         minusStartPointImage = (ImageView) findViewById(R.id.minus_image_start_point);
         plusStartPointImage = (ImageView) findViewById(R.id.plus_image_start_point);
         refreshStartPointImage = (ImageView) findViewById(R.id.refresh_image_start_point);
-        String userAgent = c0_2.E(this, "mediaPlayerSample");
-        dataSourceFactory = new p_2(this, userAgent, (e0_2) mediaSourceFactory);
-        Object playerDefaults = j1_2.c_2.r;
+        String userAgent = Util.getUserAgent(this, "mediaPlayerSample");
+        dataSourceFactory = new DefaultDataSourceFactory(this, userAgent, (TransferListener) mediaSourceFactory);
+        Object playerDefaults = Timeline.Window.SINGLE_WINDOW_UID;
         // The player is built only when none exists. Focus is requested before playback is set to
         // start.
         if (this.player == null) {
             audioManager.requestAudioFocus(audioFocusListener, 3, 2);
             playerView = (PlayerView) findViewById(R.id.player_view);
             playerView.requestFocus();
-            Object trackSelectorDefaults = f_2.e;
-            c6.a_2.b_2 selectionFactory = new c6.a_2.b_2();
-            f_2.c_2 selectorParameters = f_2.c_2.K;
-            new f_2(selectorParameters, selectionFactory);
-            this.player = o_2.a(this, new f_2(), new k_2());
-            g1_2 simpleExoPlayer = this.player;
-            simpleExoPlayer.x(new PlayerEventListener());
+            AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector.Parameters selectorParameters = DefaultTrackSelector.Parameters.DEFAULT;
+            new DefaultTrackSelector(selectorParameters, selectionFactory);
+            this.player = new ExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).setLoadControl(new DefaultLoadControl()).build();
+            ExoPlayer simpleExoPlayer = this.player;
+            simpleExoPlayer.addListener(new PlayerEventListener());
             playerView.setPlayer(this.player);
-            this.player.d(playWhenReady);
-            this.player.S(new j_2(Uri.parse(videoPath), this.dataSourceFactory, new o4.f_2(), null, null));
+            this.player.setPlayWhenReady(playWhenReady);
+            this.player.setMediaSource(new ProgressiveMediaSource.Factory(this.dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(videoPath))));
+            this.player.prepare();
             try {
                 MediaExtractor mediaExtractor = new MediaExtractor();
                 mediaExtractor.setDataSource(videoPath);
@@ -215,7 +218,7 @@ public class VideoSpeedActivity extends androidx.appcompat.app.AppCompatActivity
 
         // Range values are in milliseconds. A duration of -1 marks it unknown and gives a 0..0
         // range.
-        rangeSeekbar.maxStartValue = selectedVideo.duration != -1 ? (float) selectedVideo.duration : 0.0f;
+        rangeSeekbar.absoluteMaxValue = selectedVideo.duration != -1 ? (float) selectedVideo.duration : 0.0f;
         rangeSeekbar.maxValue = selectedVideo.duration != -1 ? (float) selectedVideo.duration : 0.0f;
         minValueText.setText("0.00");
         // Whole seconds, truncated: a duration of 83500 ms is passed as 83.
@@ -246,15 +249,16 @@ public class VideoSpeedActivity extends androidx.appcompat.app.AppCompatActivity
         maxValueText.setText(MediaUtils.formatDuration(this, ((Long) tmax).longValue() / 1000L));
         long min = (Long) rangeSeekbar.getSelectedMinValue();
         long max = (Long) rangeSeekbar.getSelectedMaxValue();
+        // Compared with the stored bounds first, so the preview seeks to a thumb that moved.
+        if (rangeStartMs != min) {
+            player.seekTo(min);
+        }
+        if (rangeEndMs != 0 && rangeEndMs != max){
+            player.seekTo(max);
+        }
         // The selected bounds are stored for the other listeners to read.
         rangeStartMs = min;
         rangeEndMs = max;
-        if (rangeStartMs != min) {
-            player.L(min);
-        }
-        if (rangeEndMs != 0 && rangeEndMs != max){
-            player.L(max);
-        }
 
 
     }

@@ -11,22 +11,25 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c6.f_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f6.e0_2;
-import f6.i_2;
-import f6.n_2;
-import f6.p_2;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import g6.c0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import h4.g1_2;
-import h4.j1_2;
-import h4.k_2;
-import h4.o_2;
-import h4.y0;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 
 import java.io.IOException;
 
@@ -34,7 +37,8 @@ import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.CrystalRangeSeekbar;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
-import k5.j_2;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import app.helper.MediaUtils;
 
@@ -62,10 +66,10 @@ public class VideoToAudioActivity extends androidx.appcompat.app.AppCompatActivi
     public AudioManager audioManager;
     public ImageView backArrow;
     public RelativeLayout convertNowLayout;
-    public g1_2 player;
+    public ExoPlayer player;
     public PlayerView playerView;
-    public f6.d mediaSourceFactory;
-    public i_2.a_2 dataSourceFactory;
+    public BandwidthMeter mediaSourceFactory;
+    public DataSource.Factory dataSourceFactory;
     public boolean playWhenReady;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusListener();
     public ImageView plusStartPointImage;
@@ -93,12 +97,12 @@ public class VideoToAudioActivity extends androidx.appcompat.app.AppCompatActivi
 
     @Override
     public void onBackPressed() {
-        // The field is set to null after T(). The null checks in onPause, the focus listener and
+        // The field is set to null after release(). The null checks in onPause, the focus listener and
         // onRangeSeekChanged then skip the player.
-        g1_2 simpleExoPlayer = player;
+        ExoPlayer simpleExoPlayer = player;
         if (simpleExoPlayer != null){
-            playWhenReady = simpleExoPlayer.k();
-            player.T();
+            playWhenReady = simpleExoPlayer.getPlayWhenReady();
+            player.release();
             player = null;
         }
         super.onBackPressed();
@@ -117,7 +121,7 @@ public class VideoToAudioActivity extends androidx.appcompat.app.AppCompatActivi
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 case AudioManager.AUDIOFOCUS_LOSS:
                     if (player != null) {
-                        player.d(false);
+                        player.setPlayWhenReady(false);
                         // Cleared so that playback is not resumed from this flag after focus was
                         // lost.
                         playWhenReady = false;
@@ -126,14 +130,14 @@ public class VideoToAudioActivity extends androidx.appcompat.app.AppCompatActivi
             }
         }
     }
-    public class PlayerEventListener implements y0.b_2 {
+    public class PlayerEventListener implements Player.Listener {
         @Override
-        public void O(h4.n_2 error) {
+        public void onPlayerError(PlaybackException error) {
 
         }
 
         @Override
-        public void e(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // Focus is requested again each time playback is requested, not only once in onCreate.
             if (playWhenReady) {
                 audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
@@ -141,14 +145,14 @@ public class VideoToAudioActivity extends androidx.appcompat.app.AppCompatActivi
             }
             // Rewind and pause once playback has ended
             if (playbackState == 4) {
-                player.L(0);
-                player.d(false);
+                player.seekTo(0);
+                player.setPlayWhenReady(false);
             }
         }
     }
     public void onPause() {
-        g1_2 simpleExoPlayer = player;
-        if (simpleExoPlayer != null) simpleExoPlayer.d(false);
+        ExoPlayer simpleExoPlayer = player;
+        if (simpleExoPlayer != null) simpleExoPlayer.setPlayWhenReady(false);
         super.onPause();
     }
 
@@ -168,7 +172,7 @@ public class VideoToAudioActivity extends androidx.appcompat.app.AppCompatActivi
         videoPath = selectedVideo.path;
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         playWhenReady = true;
-        mediaSourceFactory = new n_2();
+        mediaSourceFactory = new DefaultBandwidthMeter.Builder(this).build();
         convertNowLayout = findViewById(R.id.convert_now_layout);
         backArrow = (ImageView) findViewById(R.id.back_arrow);
         formatTypeText = (MyTextView) findViewById(R.id.formate_type);
@@ -183,9 +187,9 @@ public class VideoToAudioActivity extends androidx.appcompat.app.AppCompatActivi
         minValueText = (MyTextView) findViewById(R.id.min_value);
         maxValueText = (MyTextView) findViewById(R.id.max_value);
         formatRecycler = findViewById(R.id.formate_type_recyceler);
-        String userAgent = c0_2.E(this, "mediaPlayerSample");
-        dataSourceFactory = new p_2(this, userAgent, (e0_2) mediaSourceFactory);
-        Object round = j1_2.c_2.r;
+        String userAgent = Util.getUserAgent(this, "mediaPlayerSample");
+        dataSourceFactory = new DefaultDataSourceFactory(this, userAgent, (TransferListener) mediaSourceFactory);
+        Object round = Timeline.Window.SINGLE_WINDOW_UID;
         // The player is built only when none exists. Focus is requested before playback is set to
         // start.
         if (player == null) {
@@ -193,16 +197,16 @@ public class VideoToAudioActivity extends androidx.appcompat.app.AppCompatActivi
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             playerView = (PlayerView) findViewById(R.id.player_view);
             playerView.requestFocus();
-            Object trackSelectorDefaults = f_2.e;
-            c6.a_2.b_2 selectionFactory = new c6.a_2.b_2();
-            f_2.c_2 selectorParameters = f_2.c_2.K;
-            new f_2(selectorParameters, selectionFactory);
-            this.player = o_2.a(this, new f_2(), new k_2());
-            g1_2 simpleExoPlayer = this.player;
-            simpleExoPlayer.x(new PlayerEventListener());
+            AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector.Parameters selectorParameters = DefaultTrackSelector.Parameters.DEFAULT;
+            new DefaultTrackSelector(selectorParameters, selectionFactory);
+            this.player = new ExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).setLoadControl(new DefaultLoadControl()).build();
+            ExoPlayer simpleExoPlayer = this.player;
+            simpleExoPlayer.addListener(new PlayerEventListener());
             playerView.setPlayer(player);
-            player.d(playWhenReady);
-            player.S(new j_2(Uri.parse(videoPath),dataSourceFactory,new o4.f_2(),null,null));
+            player.setPlayWhenReady(playWhenReady);
+            player.setMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(videoPath))));
+            player.prepare();
             try {
                 MediaExtractor mExtractor = new MediaExtractor();
                 mExtractor.setDataSource(videoPath);
@@ -225,7 +229,7 @@ public class VideoToAudioActivity extends androidx.appcompat.app.AppCompatActivi
         rangeSeekbar.minValue = (float)0;
         // Range values are in milliseconds. A duration of -1 marks it unknown and gives a 0..0
         // range.
-        rangeSeekbar.maxStartValue = selectedVideo.duration != -1 ? (float) selectedVideo.duration : 0f;
+        rangeSeekbar.absoluteMaxValue = selectedVideo.duration != -1 ? (float) selectedVideo.duration : 0f;
         rangeSeekbar.maxValue = selectedVideo.duration != -1 ? (float) selectedVideo.duration : 0f;
         minValueText.setText("0.00");
         // Whole seconds, truncated: 83500 ms is passed as 83. The min label starts as a fixed
@@ -253,21 +257,22 @@ public class VideoToAudioActivity extends androidx.appcompat.app.AppCompatActivi
         maxValueText.setText(MediaUtils.formatDuration(this, ((Long) tmax).longValue() / 1000L));
         long min = (Long) rangeSeekbar.getSelectedMinValue();
         long max = (Long) rangeSeekbar.getSelectedMaxValue();
-        // The selected bounds are stored for the save and point-adjust listeners to read.
-        rangeStartMs = min;
-        rangeEndMs = max;
+        // Compared with the stored bounds first, so the preview seeks to a thumb that moved.
         if (rangeStartMs != min) {
             // Guarded because the player is set to null once back is pressed, while range
             // callbacks can still arrive.
             if (player != null) {
-                player.L(min);
+                player.seekTo(min);
             }
         }
         if (rangeEndMs != 0 && rangeEndMs != max){
             if (player != null) {
-                player.L(max);
+                player.seekTo(max);
             }
         }
+        // The selected bounds are stored for the save and point-adjust listeners to read.
+        rangeStartMs = min;
+        rangeEndMs = max;
 
 
     }

@@ -13,22 +13,24 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c6.f_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f6.e0_2;
-import f6.i_2;
-import f6.n_2;
-import f6.p_2;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import g6.c0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import h4.g1_2;
-import h4.j1_2;
-import h4.k_2;
-import h4.o_2;
-import h4.y0;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 import java.io.IOException;
 
@@ -36,7 +38,8 @@ import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.CrystalRangeSeekbar;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
 
-import k5.j_2;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import app.helper.MediaUtils;
 
@@ -63,10 +66,10 @@ import model.VideoItem;
  * layout, with the start/end panel hidden and the labels swapped to the volume strings.
  */
 public class VideoVolumeActivity extends AppCompatActivity {
-    public g1_2 player;
-    public f6.d mediaSourceFactory;
+    public ExoPlayer player;
+    public BandwidthMeter mediaSourceFactory;
     public PlayerView playerView;
-    public i_2.a_2 dataSourceFactory;
+    public DataSource.Factory dataSourceFactory;
     public MyTextView speedText, titleText, buttonText, minValueText, maxValueText, titleView;
     public ImageView backArrow, plusButton, minusButton, refreshButton, plusStartButton, minusStartButton, refreshStartButton, plusEndButton, minusEndButton, refreshEndButton;
     public SeekBar seekBar;
@@ -96,7 +99,7 @@ public class VideoVolumeActivity extends AppCompatActivity {
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         playWhenReady = true;
 
-        mediaSourceFactory = new n_2();
+        mediaSourceFactory = new DefaultBandwidthMeter.Builder(this).build();
 
         speedText = findViewById(R.id.speed_text);
         titleText = findViewById(R.id.title_text);
@@ -125,11 +128,11 @@ public class VideoVolumeActivity extends AppCompatActivity {
         buttonText.setText(getResources().getString(R.string.change_volume));
         // Player code
 
-        String audioName = c0_2.E(VideoVolumeActivity.this, "mediaPlayerSample");
+        String audioName = Util.getUserAgent(VideoVolumeActivity.this, "mediaPlayerSample");
 
-        dataSourceFactory = new p_2(this, audioName, (e0_2) mediaSourceFactory);
+        dataSourceFactory = new DefaultDataSourceFactory(this, audioName, (TransferListener) mediaSourceFactory);
 
-        Object trackSelectorParameters = j1_2.c_2.r;
+        Object trackSelectorParameters = Timeline.Window.SINGLE_WINDOW_UID;
 
         // The player is null on a fresh create, so this block builds one player per activity
         // instance. Audio focus is taken as a transient gain before playback starts.
@@ -140,22 +143,21 @@ public class VideoVolumeActivity extends AppCompatActivity {
             playerView = findViewById(R.id.player_view);
             playerView.requestFocus();
 
-            Object selectionOverride = f_2.e;
+            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
 
-            c6.a_2.b_2 trackSelectionFactory = new c6.a_2.b_2();
+            DefaultTrackSelector.Parameters parametersBuilder = DefaultTrackSelector.Parameters.DEFAULT;
 
-            f_2.c_2 parametersBuilder = f_2.c_2.K;
-
-            new f_2(parametersBuilder, trackSelectionFactory);
+            new DefaultTrackSelector(parametersBuilder, trackSelectionFactory);
 
             // Create the player
-            player = o_2.a(this, new f_2(), new k_2());
-            player.x(new PlayerEventListener());
+            player = new ExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).setLoadControl(new DefaultLoadControl()).build();
+            player.addListener(new PlayerEventListener());
             playerView.setPlayer(player);
             // playWhenReady is true at this point, so playback starts as soon as the source set on
             // the next line is prepared.
-            player.d(playWhenReady);
-            player.S(new j_2(Uri.parse(videoPath), dataSourceFactory, new o4.f_2(), null, null));
+            player.setPlayWhenReady(playWhenReady);
+            player.setMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(videoPath))));
+            player.prepare();
 
             MediaExtractor extractor = new MediaExtractor();
             try {
@@ -175,7 +177,7 @@ public class VideoVolumeActivity extends AppCompatActivity {
         rangeSeekBar.minValue = 0f;
         // A duration of -1 means unknown, and the range collapses to 0..0. Otherwise the range
         // spans the whole video in milliseconds.
-        rangeSeekBar.maxStartValue = videoItem.duration == -1 ? 0f : videoItem.duration;
+        rangeSeekBar.absoluteMaxValue = videoItem.duration == -1 ? 0f : videoItem.duration;
         rangeSeekBar.maxValue = videoItem.duration == -1 ? 0f : videoItem.duration;
         minValueText.setText("0.00");
         // Milliseconds are divided down to whole seconds before formatting, e.g. 65400 becomes 65.
@@ -220,7 +222,7 @@ public class VideoVolumeActivity extends AppCompatActivity {
     public void onPause() {
         // This only pauses. The player is kept and is released only in onBackPressed.
         if (player != null) {
-            player.d(false);
+            player.setPlayWhenReady(false);
         }
         super.onPause();
     }
@@ -244,7 +246,7 @@ public class VideoVolumeActivity extends AppCompatActivity {
                 case AudioManager.AUDIOFOCUS_LOSS:
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     if (player != null) {
-                        player.d(false);
+                        player.setPlayWhenReady(false);
                         playWhenReady = false;
                     }
                     break;
@@ -256,17 +258,17 @@ public class VideoVolumeActivity extends AppCompatActivity {
      * Asks for audio focus again each time playback is set to play, e.g. after a focus loss paused
      * it.
      */
-    public class PlayerEventListener implements y0.b_2 {
+    public class PlayerEventListener implements Player.Listener {
 
         @Override
-        public void e(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (playWhenReady) audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             // 4 is ExoPlayer's ended state. Seeking to 0 and pausing means the next play starts
             // from the beginning.
             if (playbackState == 4) {
-                player.L(0);
-                player.d(false);
+                player.seekTo(0);
+                player.setPlayWhenReady(false);
             }
         }
     }
@@ -276,8 +278,8 @@ public class VideoVolumeActivity extends AppCompatActivity {
         if (player != null) {
             // Keeps the play/pause flag before release. Nulling the player makes the null checks
             // elsewhere skip it.
-            playWhenReady = player.k();
-            player.T();
+            playWhenReady = player.getPlayWhenReady();
+            player.release();
             player = null;
         }
         super.onBackPressed();
@@ -295,15 +297,16 @@ public class VideoVolumeActivity extends AppCompatActivity {
         long selectedMin = (long) rangeSeekBar.getSelectedMinValue();
         long selectedMax = (long) rangeSeekBar.getSelectedMaxValue();
 
-        selectedMinValue = selectedMin;
-        selectedMaxValue = selectedMax;
-
+        // Compared with the stored values first, so the preview seeks to a thumb that moved.
         if (selectedMinValue != selectedMin) {
-            player.L(selectedMin);
+            player.seekTo(selectedMin);
         }
         if (selectedMaxValue != 0 && selectedMaxValue != selectedMax) {
-            player.L(selectedMax);
+            player.seekTo(selectedMax);
         }
+
+        selectedMinValue = selectedMin;
+        selectedMaxValue = selectedMax;
     }
 
     @Override

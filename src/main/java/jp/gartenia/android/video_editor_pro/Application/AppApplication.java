@@ -157,6 +157,8 @@ public class AppApplication extends Application {
     public static final String watermarkDir = FileNameUtils.concat(videoDir, "/Video Watermark");
 
     public static AppApplication instance;
+    /** Read (unused) by BaseLanguageActivity. */
+    public static String text;
     public static SharedPreferences preferences;
     public static SharedPreferences.Editor editor;
 

@@ -1,0 +1,63 @@
+package effects;
+
+import com.u.securekeys.SecureEnvironment;
+
+/**
+ * Commands for the effects whose filter text is one stored graph, and for the canny and frame
+ * effects whose filter the caller formats. Input and output are JPEG files; an existing output is
+ * overwritten.
+ *
+ * Used by EffectProgressActivity for the saved image.
+ */
+public class FfmpegLogCallback {
+    /** Applies one filter chain to the single frame of input and writes it to output. */
+    private static String[] command(String input, String filter, String output) {
+        return new String[]{"-y", "-i", input, "-vf", filter, output};
+    }
+
+    public static String[] sepiaImageCommand(String input, String output) {
+        return command(input, SecureEnvironment.getString("sepia_image_filter_complex"), output);
+    }
+
+    public static String[] purpleImageCommand(String input, String output) {
+        return command(input, SecureEnvironment.getString("purple_image_filter_complex"), output);
+    }
+
+    public static String[] rainImageCommand(String input, String output) {
+        return command(input, SecureEnvironment.getString("rain_image_filter_complex"), output);
+    }
+
+    public static String[] skyImageCommand(String input, String output) {
+        return command(input, SecureEnvironment.getString("sky_image_filter_complex"), output);
+    }
+
+    public static String[] underWaterImageCommand(String input, String output) {
+        return command(input, SecureEnvironment.getString("under_water_image_filter_complex"), output);
+    }
+
+    public static String[] bluishImageCommand(String input, String output) {
+        return command(input, SecureEnvironment.getString("bluish_image_filter_complex"), output);
+    }
+
+    public static String[] fallImageCommand(String input, String output) {
+        return command(input, SecureEnvironment.getString("fall_image_filter_complex"), output);
+    }
+
+    public static String[] greeneryImageCommand(String input, String output) {
+        return command(input, SecureEnvironment.getString("greenery_image_filter_complex"), output);
+    }
+
+    public static String[] blueNatureImageCommand(String input, String output) {
+        return command(input, SecureEnvironment.getString("blue_nature_image_filter_complex"), output);
+    }
+
+    /** The edge detection filter comes complete from the caller. */
+    public static String[] cannyImageCommand(String input, String filter, String output) {
+        return command(input, filter, output);
+    }
+
+    /** The frame filter comes complete from the caller. */
+    public static String[] frameImageCommand(String input, String filter, String output) {
+        return command(input, filter, output);
+    }
+}
