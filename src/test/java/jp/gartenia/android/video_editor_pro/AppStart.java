@@ -7,9 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import mediastore.MediaStoreProvider;
 
@@ -52,8 +56,40 @@ public class AppStart {
     /** Runs the main looper a second on, then starts the screen that was opened, or gives null. */
     public static Activity next() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = started();
         return intent == null || intent.getComponent() == null ? null : start(intent);
+    }
+
+    /** Runs the main looper until the condition holds (background work posts its results). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            SystemClock.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("timed out");
+    }
+
+    /** Taps the view with that id, or the row at that position of the RecyclerView with that id. */
+    public static void tap(Activity activity, int id, int row) {
+        View view = activity.findViewById(id);
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > row);
+            list.measure(1080, 100000);
+            list.layout(0, 0, 1080, 100000);
+            view = list.findViewHolderForAdapterPosition(row).itemView;
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The Activity that the last step started, or null. */
+    public static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Creates, starts and resumes the Activity that the intent names. */
@@ -78,10 +114,12 @@ public class AppStart {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         if (view.getId() != View.NO_ID && view.getId() > 0x7f000000) {
-            String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
             System.out.println(indent + view.getResources().getResourceEntryName(view.getId())
                     + " (" + view.getClass().getSimpleName() + ")" + text);
+        } else if (!text.isEmpty()) {
+            System.out.println(indent + "(" + view.getClass().getSimpleName() + ")" + text);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

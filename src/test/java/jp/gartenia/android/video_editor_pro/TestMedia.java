@@ -1,6 +1,7 @@
 package jp.gartenia.android.video_editor_pro;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -11,6 +12,11 @@ import mediastore.MediaStoreProvider;
 
 /** Makes test media with Debian's ffmpeg and indexes them in the MediaStore stand-in. */
 public final class TestMedia {
+
+    /** A public folder of the device, such as Environment.DIRECTORY_MOVIES. */
+    public static String dir(String type) {
+        return Environment.getExternalStoragePublicDirectory(type).getPath();
+    }
 
     /** A 3 s 320x240 clip with a sine track. */
     public static File clip(Context context, String path) {
