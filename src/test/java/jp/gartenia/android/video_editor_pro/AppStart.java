@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,8 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import mediastore.MediaStoreProvider;
@@ -44,9 +51,13 @@ public class AppStart {
         }
     }
 
+    /** The files that the media scanner has indexed since the launch. */
+    private static final Set<String> scanned = new HashSet<>();
+
     /** Grants the storage permissions, registers MediaStore and launches the launcher Activity. */
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        scanned.clear();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
@@ -56,6 +67,7 @@ public class AppStart {
     /** Runs the main looper a second on, then starts the screen that was opened, or gives null. */
     public static Activity next() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        scan();
         Intent intent = started();
         return intent == null || intent.getComponent() == null ? null : start(intent);
     }
@@ -65,6 +77,7 @@ public class AppStart {
         long end = System.currentTimeMillis() + 60000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
+            scan();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -84,6 +97,43 @@ public class AppStart {
             view = list.findViewHolderForAdapterPosition(row).itemView;
         }
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The phone's media scanner: indexes in MediaStore the files that the app asked it to scan. */
+    private static void scan() {
+        for (String path : ShadowMediaScannerConnection.getSavedPaths()) {
+            if (new File(path).isFile() && scanned.add(path)) {
+                MediaStoreProvider.index(RuntimeEnvironment.getApplication(), new File(path));
+            }
+        }
+    }
+
+    /** Launches the app and gives the home screen that the splash opens. */
+    public static Activity home() {
+        launch();
+        return next();
+    }
+
+    /** From the home screen: opens the hub of that tile, taps its tool at position and starts the
+     * screen it opens; where that is the song or video list, picks the first item there too. */
+    public static Activity openTool(Activity home, int hubTile, int position) {
+        tap(home, hubTile, 0);
+        Activity hub = start(started());
+        tap(hub, R.id.join_audio_list, position);
+        Activity screen = start(started());
+        if (screen.findViewById(R.id.song_recycler) != null) {
+            tap(screen, R.id.song_recycler, 0);
+            screen = start(started());
+        }
+        return screen;
+    }
+
+    /** Types the name into the open file-name dialog and taps its OK. */
+    public static void saveAs(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.filename_edittext)).setText(name);
+        dialog.findViewById(R.id.ok_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

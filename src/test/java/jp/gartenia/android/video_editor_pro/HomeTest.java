@@ -27,8 +27,7 @@ public class HomeTest {
 
     @Before
     public void setUp() {
-        AppStart.launch();
-        home = AppStart.next();
+        home = AppStart.home();
         Application app = RuntimeEnvironment.getApplication();
         TestMedia.clip(app, TestMedia.dir(Environment.DIRECTORY_MOVIES) + "/clip.mp4");
         TestMedia.tone(app, TestMedia.dir(Environment.DIRECTORY_MUSIC) + "/tone.mp3");
