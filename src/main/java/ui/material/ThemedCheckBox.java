@@ -7,17 +7,15 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import attrs.Styleables;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import colors.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 import jp.gartenia.android.video_editor_pro.R;
 
-import resources.ResourceColors;
+import com.google.android.material.resources.MaterialResources;
 
-import styling.StyledAttributes;
-
-import theme.ThemeOverlay;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 public class ThemedCheckBox extends AppCompatCheckBox {
     public static final int[][] colorStates;
@@ -36,14 +34,14 @@ public class ThemedCheckBox extends AppCompatCheckBox {
     public ThemedCheckBox(Context context, AttributeSet attributeSet) {
         // The context is wrapped with the default checkbox style before super, so the view's
         // context already carries that theme overlay.
-        super(ThemeOverlay.wrap(context, attributeSet, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attributeSet, R.attr.checkboxStyle);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attributeSet, R.attr.checkboxStyle);
         Context themedContext = this.getContext();
-        TypedArray attributes = StyledAttributes.obtain(themedContext, attributeSet, Styleables.CHECK_BOX, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
-        // Index 0 is an explicit button tint, and it takes priority over the theme colors.
-        if(attributes.hasValue(0)) {
-            this.setButtonTintList(ResourceColors.getColorStateList(themedContext, attributes, 0));
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attributeSet, R.styleable.MaterialCheckBox, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
+        // An explicit button tint takes priority over the theme colors.
+        if(attributes.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+            this.setButtonTintList(MaterialResources.getColorStateList(themedContext, attributes, R.styleable.MaterialCheckBox_buttonTint));
         }
-        this.useMaterialThemeColors = attributes.getBoolean(1, false);
+        this.useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         attributes.recycle();
     }
 
@@ -67,15 +65,15 @@ public class ThemedCheckBox extends AppCompatCheckBox {
         // The list is built once and cached, so later theme changes are not picked up.
         if(this.materialTintList == null) {
             int[] stateColors = new int[ThemedCheckBox.colorStates.length];
-            int colorControlActivated = ThemeColors.resolve(this, R.attr.colorControlActivated);
-            int colorSurface = ThemeColors.resolve(this, R.attr.colorSurface);
-            int colorOnSurface = ThemeColors.resolve(this, R.attr.colorOnSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
             // One color per entry of colorStates, layered over the surface color
-            stateColors[0] = ThemeColors.blend(colorSurface, colorControlActivated, 1.0f);
-            stateColors[1] = ThemeColors.blend(colorSurface, colorOnSurface, 0.54f);
+            stateColors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+            stateColors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
             // The disabled rows use the same color whether checked or not.
-            stateColors[2] = ThemeColors.blend(colorSurface, colorOnSurface, 0.38f);
-            stateColors[3] = ThemeColors.blend(colorSurface, colorOnSurface, 0.38f);
+            stateColors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            stateColors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             this.materialTintList = new ColorStateList(ThemedCheckBox.colorStates, stateColors);
         }
         return this.materialTintList;
