@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * The parameters a ConfigHolder carries with its layout (no members are called).
+ */
+public class ConfigParams {
+}
