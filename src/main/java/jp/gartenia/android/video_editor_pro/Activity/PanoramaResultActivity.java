@@ -79,9 +79,10 @@ public class  PanoramaResultActivity extends AppCompatActivity {
                         String[] savedImages = new String[PanoramaResultActivity.this.sliceCount];
                         for (i = 0; i < PanoramaResultActivity.this.sliceCount; i++) {
                             publishProgress(new Integer[]{Integer.valueOf(i)});
-                            // Each file name is the app name, the current time in milliseconds and
+                            // Each file name is the app name, the current time in milliseconds, the
+                            // slice number (slices written in the same millisecond stay apart) and
                             // the last path segment of the intent data.
-                            saveDir2 = new File(AppApplication.panoramaDir, String.format("%s_%d%s", new Object[]{PanoramaResultActivity.this.getResources().getString(R.string.app_name), Long.valueOf(System.currentTimeMillis()), PanoramaResultActivity.this.getIntent().getData().getLastPathSegment()}));
+                            saveDir2 = new File(AppApplication.panoramaDir, String.format("%s_%d_%d%s", new Object[]{PanoramaResultActivity.this.getResources().getString(R.string.app_name), Long.valueOf(System.currentTimeMillis()), Integer.valueOf(i), PanoramaResultActivity.this.getIntent().getData().getLastPathSegment()}));
                             savedImages[i] = saveDir2.toString();
                             // Slice i is the square from x = H*i to (i+1)*H across the full height
                             // H. sliceCount = W/H keeps the last edge within the width.
