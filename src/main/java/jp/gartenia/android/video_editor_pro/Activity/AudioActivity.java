@@ -34,7 +34,7 @@ import callbacks.EffectCallback;
 public class AudioActivity extends AppCompatActivity implements EffectCallback {
 
     /**
-     * menuTitles and menuIcons are parallel arrays with ten entries. The index of each pair is the
+     * menuTitles and menuIcons are parallel arrays with eleven entries. The index of each pair is the
      * pos that openAudioTool maps to a screen, so reordering one array means reordering the other
      * and the branches.
      */
@@ -49,7 +49,8 @@ public class AudioActivity extends AppCompatActivity implements EffectCallback {
             R.drawable.ic_audio_speed,
             R.drawable.ic_audio_reverse,
             R.drawable.ic_audio_videotoaudio,
-            R.drawable.ic_audio_mixer
+            R.drawable.ic_audio_mixer,
+            R.drawable.ic_audio_dash
     };
     public RecyclerView recyclerView;
     public ImageView backArrow;
@@ -80,7 +81,8 @@ public class AudioActivity extends AppCompatActivity implements EffectCallback {
                 getResources().getString(R.string.speed),
                 getResources().getString(R.string.reverse),
                 getResources().getString(R.string.video_to_audio),
-                getResources().getString(R.string.audio_mixer)
+                getResources().getString(R.string.audio_mixer),
+                getResources().getString(R.string.text_to_speech)
         };
 
         recyclerView = findViewById(R.id.join_audio_list);
@@ -160,6 +162,8 @@ public class AudioActivity extends AppCompatActivity implements EffectCallback {
             intent = new Intent(AudioActivity.this, MixAudioActivity.class);
             startActivity(intent);
             return;
+        } else if (pos == 10) {
+            intent = new Intent(AudioActivity.this, TextToSpeechActivity.class);
         } else {
             return;
         }
