@@ -20,8 +20,8 @@ import ui.ProgressDialogHolder;
 
 /**
  * End of the audio cut run (activity.pendingName is its output). 0: closes the progress dialog,
- * registers the file with the range length in ms as its duration, and shows a dialog with the
- * output whose OK opens it. 255 (cancelled, the screen is closing): removes the partial output.
+ * registers the file with the range length in ms as its duration, and shows the "saved" dialog
+ * (the permission_alert layout, as the frame extractor's) whose OK opens the output. 255 (cancelled, the screen is closing): removes the partial output.
  * Anything else: the failure handler of the progress dialog.
  */
 public class CutAudioExecuteCallback implements ExecuteCallback {
@@ -43,7 +43,7 @@ public class CutAudioExecuteCallback implements ExecuteCallback {
             dialog.setCanceledOnTouchOutside(false);
             MyTextView okText = (MyTextView) DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2, R.id.ok_text);
             MyTextView cancelText = dialog.findViewById(R.id.cancel_text);
-            ((MyTextView) dialog.findViewById(R.id.message_text)).setText(activity.pendingName);
+            ((MyTextView) dialog.findViewById(R.id.message_text)).setText(activity.getResources().getString(R.string.save_succefully));
             cancelText.setVisibility(View.VISIBLE);
             cancelText.setOnClickListener(new CutAudioDismissClickListener(activity, dialog));
             dialog.findViewById(R.id.cancel_image).setOnClickListener(new CutAudioDismissListener2(activity, dialog));
