@@ -28,6 +28,10 @@ public class CutVideoRangeListener3 implements DragListener {
             if (activity.endPosition != 0 && activity.endPosition != max) {
                 activity.player.seekTo(max);
             }
+            // Kept as shown: the -/+ buttons move the thumbs without the final-value listener,
+            // and the cut is made from these two fields.
+            activity.startPosition = min;
+            activity.endPosition = max;
         } catch (Exception e) {
             Log.e("error", "Error");
         }

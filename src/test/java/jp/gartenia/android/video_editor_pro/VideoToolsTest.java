@@ -1,0 +1,376 @@
+package jp.gartenia.android.video_editor_pro;
+
+import static jp.gartenia.android.video_editor_pro.AppStart.saveAs;
+import static jp.gartenia.android.video_editor_pro.AppStart.started;
+import static jp.gartenia.android.video_editor_pro.AppStart.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import jp.gartenia.android.video_editor_pro.Activity.*;
+import jp.gartenia.android.video_editor_pro.Application.AppApplication;
+import jp.gartenia.android.video_editor_pro.Widget.CrystalRangeSeekbar;
+
+/** The video hub's tools, each run from the home screen to its output on a 3 s clip made by ffmpeg. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoToolsTest {
+
+    private Activity home;
+    private File clip;
+
+    @Before
+    public void setUp() {
+        home = AppStart.home();
+        // As on a phone, the public folders lie in the one external storage, which FileProvider
+        // serves; AppApplication's folders keep the root of the first test run in this JVM.
+        File root = new File(AppApplication.videoDir);
+        while (!root.getName().equals(Environment.DIRECTORY_DOWNLOADS)) {
+            root = root.getParentFile();
+        }
+        ShadowEnvironment.setExternalStorageDirectory(root.getParentFile().toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(root.getParentFile().toPath());
+        Application app = RuntimeEnvironment.getApplication();
+        clip = TestMedia.clip(app, TestMedia.dir(Environment.DIRECTORY_MOVIES) + "/clip.mp4");
+    }
+
+    @Test
+    public void cutKeepsTheShownRangeAndItsCardPlaysSharesAndGoesHome() {
+        CutVideoActivity cut = (CutVideoActivity) tool(1);
+        tap(cut, R.id.cut_now_layout, 0);
+        assertEquals(text(R.string.select_range_error), toast());
+        tap(cut, R.id.plus_image_start_point, 0);
+        assertEquals(1000L, cut.rangeSeekbar.getSelectedMinValue());
+        tap(cut, R.id.cut_now_layout, 0);
+        saveAs("");
+        TextView error = ShadowDialog.getLatestDialog().findViewById(R.id.error_message_text);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(null, started());
+        ShowVideoProgressActivity result = run("cut");
+        assertEquals(new File(AppApplication.cutVideoDir, "cut.mp4").getPath(), result.outputFilePath);
+        assertEquals(2.0, duration(result.outputFilePath), 0.3);
+
+        tap(result, R.id.play_layout, 0);
+        Intent play = started();
+        assertEquals(PlayNowActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(result.outputFilePath, play.getStringExtra("play_path"));
+        tap(result, R.id.share_layout, 0);
+        Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", share.getType());
+        tap(result, R.id.clear_button2, 0);
+        assertEquals(StartActivity.class.getName(), started().getComponent().getClassName());
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void convertWritesEachOtherContainer() {
+        ConvertVideoActivity convert = (ConvertVideoActivity) tool(2);
+        assertFalse(radio(convert, R.id.formate_type_recyceler, 0).isEnabled());
+        tap(convert, R.id.convert_now_layout, 0);
+        assertEquals(text(R.string.select_formate_error), toast());
+        String[] formats = {"avi", "flv", "matroska", "mov"};
+        for (int i = 0; i < formats.length; i++) {
+            radio(convert, R.id.formate_type_recyceler, i + 1).performClick();
+            tap(convert, R.id.convert_now_layout, 0);
+            ShowVideoProgressActivity result = run("converted");
+            assertTrue(probe(result.outputFilePath, "format=format_name").startsWith(formats[i]));
+            assertEquals(3.0, duration(result.outputFilePath), 0.2);
+            tap(result, R.id.play_layout, 0);
+            Intent play = started();
+            if (i < 2) {
+                assertEquals(Intent.ACTION_VIEW, play.getAction());
+                assertEquals("video/*", play.getType());
+            } else {
+                assertEquals(PlayNowActivity.class.getName(), play.getComponent().getClassName());
+            }
+        }
+    }
+
+    @Test
+    public void omitDropsTheRangeAndChecksItsEnds() {
+        OmitVideoActivity omit = (OmitVideoActivity) tool(3);
+        tap(omit, R.id.cut_now_layout, 0);
+        assertEquals(text(R.string.select_range_error_start), toast());
+        drag(omit.rangeSeekbar, 0, 1000);
+        tap(omit, R.id.cut_now_layout, 0);
+        assertEquals(text(R.string.select_range_error_end), toast());
+        drag(omit.rangeSeekbar, 3000, 2000);
+        tap(omit, R.id.cut_now_layout, 0);
+        ShowVideoProgressActivity result = run("omit");
+        assertEquals(2.0, duration(result.outputFilePath), 0.2);
+    }
+
+    @Test
+    public void splitMakesTwoClipsAndRefusesTheEnds() {
+        SplitVideoActivity split = (SplitVideoActivity) tool(4);
+        tap(split, R.id.cut_now_layout, 0);
+        assertEquals(text(R.string.split_error), toast());
+        seek(split.rangeSeekBar, split.videoInfo.duration);
+        tap(split, R.id.cut_now_layout, 0);
+        assertEquals(text(R.string.split_error_end), toast());
+        tap(split, R.id.refresh_image_start_point, 0);
+        tap(split, R.id.plus_image_start_point, 0);
+        tap(split, R.id.cut_now_layout, 0);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.filename_edittext2)).setText("second");
+        saveAs("first");
+        ShowSplitProgressActivity result = (ShowSplitProgressActivity) AppStart.start(started());
+        AppStart.waitFor(() -> result.songLayout.getVisibility() == View.VISIBLE);
+        assertEquals(1.0, duration(result.outputPath1), 0.3);
+        assertEquals(2.0, duration(result.outputPath2), 0.3);
+    }
+
+    @Test
+    public void speedPlaysTheRangeFaster() {
+        VideoSpeedActivity speed = (VideoSpeedActivity) tool(5);
+        tap(speed, R.id.cut_now_layout, 0);
+        assertEquals(text(R.string.speed_alert), toast());
+        seek(speed.speedSeekBar, 150);
+        assertEquals("2.0", speed.speedText.getText().toString());
+        tap(speed, R.id.cut_now_layout, 0);
+        ShowVideoProgressActivity result = run("fast");
+        assertEquals(1.5, duration(result.outputFilePath), 0.2);
+    }
+
+    @Test
+    public void muteSilencesTheRange() {
+        MuteVideoAvtivity mute = (MuteVideoAvtivity) tool(6);
+        drag(mute.rangeSeekbar, 0, 1000);
+        drag(mute.rangeSeekbar, 3000, 2000);
+        tap(mute, R.id.cut_now_layout, 0);
+        ShowVideoProgressActivity result = run("muted");
+        assertTrue(volume(result.outputFilePath, "max", 1.1, 0.8) < -80);
+        assertTrue(volume(result.outputFilePath, "max", 0.1, 0.8) > -30);
+        assertEquals(3.0, duration(result.outputFilePath), 0.2);
+    }
+
+    @Test
+    public void resizeKeepsTheAspectAndChecksTheSize() {
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 1,
+                Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+        ResizeVideoActivity resize = (ResizeVideoActivity) tool(8);
+        tap(resize, R.id.cut_now_layout, 0);
+        assertEquals(text(R.string.same_width_height_error), toast());
+        seek(resize.widthSeekBar, 0);
+        tap(resize, R.id.cut_now_layout, 0);
+        assertEquals(text(R.string.width_height_error), toast());
+        seek(resize.widthSeekBar, 80);
+        assertEquals("160", resize.widthText.getText().toString());
+        assertEquals("120", resize.heightText.getText().toString());
+        tap(resize, R.id.cut_now_layout, 0);
+        ShowVideoProgressActivity result = run("small");
+        assertEquals("160\n120", probe(result.outputFilePath, "stream=width,height"));
+    }
+
+    @Test
+    public void thumbnailMirrorAndTheFourRotationsMakeTheirOutputs() {
+        tool(10).findViewById(R.id.cut_now_layout).performClick();
+        NewAddedProgressActivity result = runNew("thumb");
+        assertTrue(result.outputPath.endsWith("/thumb.jpg"));
+        assertEquals("320\n240", probe(result.outputPath, "stream=width,height"));
+
+        tool(13).findViewById(R.id.cut_now_layout).performClick();
+        assertQuadrants(new int[]{1, 0, 3, 2}, runNew("mirrored").outputPath);
+
+        RotateVideoActivity rotate = (RotateVideoActivity) tool(12);
+        tap(rotate, R.id.cut_now_layout, 0);
+        assertEquals(text(R.string.select_formate_error), toast());
+        int[][] turns = {{2, 0, 3, 1}, {1, 3, 0, 2}, {3, 2, 1, 0}, {2, 3, 0, 1}};
+        for (int i = 0; i < turns.length; i++) {
+            radio(rotate, R.id.rotate_type_recyceler, i).performClick();
+            tap(rotate, R.id.cut_now_layout, 0);
+            assertQuadrants(turns[i], runNew("turned").outputPath);
+        }
+    }
+
+    @Test
+    public void volumeChangesTheSoundOnceMoved() {
+        VideoVolumeActivity volume = (VideoVolumeActivity) tool(16);
+        tap(volume, R.id.cut_now_layout, 0);
+        assertEquals(text(R.string.volume_alert), toast());
+        seek(volume.seekBar, 0);
+        tap(volume, R.id.cut_now_layout, 0);
+        NewAddedProgressActivity result = runNew("quiet");
+        assertEquals(-6.0, volume(result.outputPath, "mean", 0, 3) - volume(clip.getPath(), "mean", 0, 3), 0.3);
+    }
+
+    @Test
+    public void blackAndWhiteAndReverseEndOnTheirFailurePaths() {
+        tool(15).findViewById(R.id.cut_now_layout).performClick();
+        saveAs("gray");
+        EffectProgressActivity effect = (EffectProgressActivity) AppStart.start(started());
+        AppStart.waitFor(() -> effect.failLayout.getVisibility() == View.VISIBLE);
+        assertFalse(new File(effect.outputPath).exists());
+
+        tool(17).findViewById(R.id.cut_now_layout).performClick();
+        ShowVideoProgressActivity reverse = run("reversed");
+        assertEquals(View.VISIBLE, reverse.failLayout.getVisibility());
+        assertEquals(View.GONE, reverse.songLayout.getVisibility());
+        assertFalse(new File(AppApplication.reverseVideoDir, "reversed.mp4").exists());
+    }
+
+    @Test
+    public void videoToAudioKeepsTheRangesSound() {
+        VideoToAudioActivity toAudio = (VideoToAudioActivity) tool(R.id.ivAudioEdit, 8);
+        tap(toAudio, R.id.convert_now_layout, 0);
+        assertEquals(text(R.string.select_formate_error), toast());
+        radio(toAudio, R.id.formate_type_recyceler, 0).performClick();
+        drag(toAudio.rangeSeekbar, 0, 1000);
+        tap(toAudio, R.id.convert_now_layout, 0);
+        ShowVideoProgressActivity result = run("sound");
+        assertTrue(result.outputFilePath.endsWith("/sound.mp3"));
+        assertEquals("mp3", probe(result.outputFilePath, "stream=codec_name"));
+        assertEquals(2.0, duration(result.outputFilePath), 0.1);
+    }
+
+    /** Helpers and probes. */
+    private Activity tool(int position) {
+        return tool(R.id.ivVideoEdit, position);
+    }
+
+    /** Opens the hub's tool and picks the test clip in the video list (earlier outputs are listed too). */
+    private Activity tool(int hubTile, int position) {
+        tap(home, hubTile, 0);
+        Activity hub = AppStart.start(started());
+        tap(hub, R.id.join_audio_list, position);
+        AllVideoListActivity list = (AllVideoListActivity) AppStart.start(started());
+        AppStart.waitFor(() -> list.adapter != null);
+        int row = 0;
+        while (!list.videos.get(row).path.equals(clip.getPath())) {
+            row++;
+        }
+        tap(list, R.id.song_recycler, row);
+        return AppStart.start(started());
+    }
+
+    /** Saves under the name and runs the progress screen that opens until its job has ended. */
+    private static ShowVideoProgressActivity run(String name) {
+        saveAs(name);
+        ShowVideoProgressActivity screen = (ShowVideoProgressActivity) AppStart.start(started());
+        AppStart.waitFor(() -> screen.songLayout.getVisibility() == View.VISIBLE
+                || screen.failLayout.getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    /** Saves under the name and runs the NewAddedProgressActivity that opens until its job has ended. */
+    private static NewAddedProgressActivity runNew(String name) {
+        saveAs(name);
+        NewAddedProgressActivity screen = (NewAddedProgressActivity) AppStart.start(started());
+        AppStart.waitFor(() -> screen.songLayout.getVisibility() == View.VISIBLE
+                || screen.failLayout.getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    /**
+     * Asserts the first frame of the output is the source's, its four quadrants (grey levels, top
+     * left, top right, bottom left, bottom right) moved as the order says.
+     */
+    private void assertQuadrants(int[] order, String output) {
+        byte[] source = quadrants(clip.getPath());
+        byte[] made = quadrants(output);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(source[order[i]] & 0xff, made[i] & 0xff, 8);
+        }
+    }
+
+    private static byte[] quadrants(String path) {
+        return exec("ffmpeg", "-nostdin", "-v", "error", "-i", path, "-frames:v", "1",
+                "-vf", "scale=2:2,format=gray", "-f", "rawvideo", "-").getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+    }
+
+    /** The radio button of the row in the format list. */
+    private static View radio(Activity activity, int listId, int row) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(1080, 100000);
+        list.layout(0, 0, 1080, 100000);
+        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_title);
+    }
+
+    /** Drags a thumb of the range bar from one value to another, as a finger would. */
+    private static void drag(CrystalRangeSeekbar bar, long from, long to) {
+        float radius = 10 * bar.getResources().getDisplayMetrics().density;
+        float width = bar.getWidth() - 2 * radius;
+        float span = bar.absoluteMaxValue - bar.absoluteMinValue;
+        touch(bar, MotionEvent.ACTION_DOWN, radius + width * (from - bar.absoluteMinValue) / span);
+        touch(bar, MotionEvent.ACTION_MOVE, radius + width * (to - bar.absoluteMinValue) / span);
+        touch(bar, MotionEvent.ACTION_UP, radius + width * (to - bar.absoluteMinValue) / span);
+    }
+
+    /** Taps the seek bar where the progress lies, as a finger would. */
+    private static void seek(SeekBar bar, int progress) {
+        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float x = bar.getPaddingLeft() + width * progress / bar.getMax();
+        touch(bar, MotionEvent.ACTION_DOWN, x);
+        touch(bar, MotionEvent.ACTION_UP, x);
+    }
+
+    private static void touch(View view, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0);
+        view.onTouchEvent(event);
+        event.recycle();
+    }
+
+    private static double duration(String path) {
+        return Double.parseDouble(probe(path, "format=duration"));
+    }
+
+    /** One value of ffprobe's answer, e.g. "format=duration" or "stream=codec_name". */
+    static String probe(String path, String entry) {
+        return exec("ffprobe", "-v", "error", "-show_entries", entry, "-of", "default=nw=1:nk=1", path).trim();
+    }
+
+    /** The "max" or "mean" volume (dB) of the stretch of the file's sound. */
+    private static double volume(String path, String which, double from, double length) {
+        String out = exec("ffmpeg", "-nostdin", "-ss", "" + from, "-t", "" + length, "-i", path,
+                "-af", "volumedetect", "-vn", "-f", "null", "-");
+        String value = out.replaceAll("(?s).*" + which + "_volume: (-?[0-9.]+|-inf) dB.*", "$1");
+        return value.equals("-inf") ? -1000 : Double.parseDouble(value);
+    }
+
+    private static String exec(String... command) {
+        try {
+            Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            try (InputStream in = process.getInputStream()) {
+                String out = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+                process.waitFor();
+                return out;
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
