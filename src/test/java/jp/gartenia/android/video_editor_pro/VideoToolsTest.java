@@ -6,12 +6,14 @@ import static jp.gartenia.android.video_editor_pro.AppStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +21,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +40,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
+import app.helper.MediaUtils;
 import jp.gartenia.android.video_editor_pro.Activity.*;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.Widget.CrystalRangeSeekbar;
@@ -101,6 +108,13 @@ public class VideoToolsTest {
             ShowVideoProgressActivity result = run("converted");
             assertTrue(probe(result.outputFilePath, "format=format_name").startsWith(formats[i]));
             assertEquals(3.0, duration(result.outputFilePath), 0.2);
+            if (i == 0) {
+                // ffmpeg's time against the clip's length; a time past the end is not shown
+                Config.c.apply(new Statistics(1500));
+                Config.c.apply(new Statistics(3200));
+                assertEquals(150000 / convert.video.duration + "%", result.progressCountText.getText().toString());
+                assertEquals("00:00:01/" + MediaUtils.formatProgress(result, 3), result.timeText.getText().toString());
+            }
             tap(result, R.id.play_layout, 0);
             Intent play = started();
             if (i < 2) {
@@ -152,9 +166,10 @@ public class VideoToolsTest {
         assertEquals(text(R.string.speed_alert), toast());
         seek(speed.speedSeekBar, 150);
         assertEquals("2.0", speed.speedText.getText().toString());
+        drag(speed.rangeSeekbar, 0, 1000);
         tap(speed, R.id.cut_now_layout, 0);
         ShowVideoProgressActivity result = run("fast");
-        assertEquals(1.5, duration(result.outputFilePath), 0.2);
+        assertEquals(1.0, duration(result.outputFilePath), 0.2);
     }
 
     @Test
@@ -193,6 +208,15 @@ public class VideoToolsTest {
         NewAddedProgressActivity result = runNew("thumb");
         assertTrue(result.outputPath.endsWith("/thumb.jpg"));
         assertEquals("320\n240", probe(result.outputPath, "stream=width,height"));
+        tap(result, R.id.play_layout, 0);
+        Intent open = started();
+        assertEquals(PlayGIFActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("video_thumbnail", open.getStringExtra("from_where"));
+        tap(result, R.id.share_layout, 0);
+        assertEquals("image/*", ((Intent) started().getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        tap(result, R.id.clear_button2, 0);
+        assertEquals(StartActivity.class.getName(), started().getComponent().getClassName());
+        assertTrue(result.isFinishing());
 
         tool(13).findViewById(R.id.cut_now_layout).performClick();
         assertQuadrants(new int[]{1, 0, 3, 2}, runNew("mirrored").outputPath);
@@ -204,7 +228,9 @@ public class VideoToolsTest {
         for (int i = 0; i < turns.length; i++) {
             radio(rotate, R.id.rotate_type_recyceler, i).performClick();
             tap(rotate, R.id.cut_now_layout, 0);
-            assertQuadrants(turns[i], runNew("turned").outputPath);
+            result = runNew("turned");
+            assertTrue(result.outputPath.endsWith("/turned" + (i == 0 ? "" : i) + ".mp4"));
+            assertQuadrants(turns[i], result.outputPath);
         }
     }
 
@@ -220,7 +246,16 @@ public class VideoToolsTest {
     }
 
     @Test
-    public void blackAndWhiteAndReverseEndOnTheirFailurePaths() {
+    public void blackAndWhiteAndReverseRefuseFlvAndEndOnTheirFailurePaths() {
+        File mp4 = clip;
+        clip = TestMedia.make(RuntimeEnvironment.getApplication(), TestMedia.dir(Environment.DIRECTORY_MOVIES)
+                + "/clip.flv", "-f", "lavfi", "-i", "testsrc=duration=1");
+        assertEquals(null, tool(15));
+        assertEquals(text(R.string.effect_error), toast());
+        assertEquals(null, tool(17));
+        assertEquals(text(R.string.effect_error), toast());
+        clip = mp4;
+
         tool(15).findViewById(R.id.cut_now_layout).performClick();
         saveAs("gray");
         EffectProgressActivity effect = (EffectProgressActivity) AppStart.start(started());
@@ -246,6 +281,54 @@ public class VideoToolsTest {
         assertTrue(result.outputFilePath.endsWith("/sound.mp3"));
         assertEquals("mp3", probe(result.outputFilePath, "stream=codec_name"));
         assertEquals(2.0, duration(result.outputFilePath), 0.1);
+        tap(result, R.id.play_layout, 0);
+        assertEquals("audio", started().getStringExtra("from_where"));
+        tap(result, R.id.share_layout, 0);
+        assertEquals("audio/*", ((Intent) started().getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+
+        radio(toAudio, R.id.formate_type_recyceler, 2).performClick();
+        tap(toAudio, R.id.convert_now_layout, 0);
+        result = run("lossless");
+        assertEquals("flac", probe(result.outputFilePath, "stream=codec_name"));
+        tap(result, R.id.play_layout, 0);
+        Intent play = started();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("audio/*", play.getType());
+    }
+
+    @Test
+    public void progressShowsFfmpegsTimeAndBackAsksBeforeCancelling() {
+        clip = TestMedia.make(RuntimeEnvironment.getApplication(), TestMedia.dir(Environment.DIRECTORY_MOVIES)
+                + "/long.mp4", "-f", "lavfi", "-i", "testsrc=duration=120:size=320x240:rate=25", "-preset", "ultrafast");
+        ConvertVideoActivity convert = (ConvertVideoActivity) tool(2);
+        radio(convert, R.id.formate_type_recyceler, 1).performClick();
+        tap(convert, R.id.convert_now_layout, 0);
+        saveAs("long");
+        ShowVideoProgressActivity screen = (ShowVideoProgressActivity) AppStart.start(started());
+        tap(screen, R.id.back_arrow, 0);
+        assertEquals(text(R.string.cancel_process_alert), dialogText(R.id.message_text));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_text).performClick();
+        assertFalse(screen.isFinishing());
+        tap(screen, R.id.back_arrow, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
+        assertTrue(screen.isFinishing());
+        AppStart.waitFor(() -> FFmpeg.listExecutions().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(screen.outputFilePath).exists());
+
+        RotateVideoActivity rotate = (RotateVideoActivity) tool(12);
+        radio(rotate, R.id.rotate_type_recyceler, 0).performClick();
+        tap(rotate, R.id.cut_now_layout, 0);
+        saveAs("long");
+        NewAddedProgressActivity turning = (NewAddedProgressActivity) AppStart.start(started());
+        tap(turning, R.id.back_arrow, 0);
+        assertEquals(text(R.string.cancel_process_alert), dialogText(R.id.message_text));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
+        assertTrue(turning.isFinishing());
+        AppStart.waitFor(() -> FFmpeg.listExecutions().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(turning.outputPath).exists());
+        assertEquals(View.GONE, turning.failLayout.getVisibility());
     }
 
     /** Helpers and probes. */
@@ -265,7 +348,8 @@ public class VideoToolsTest {
             row++;
         }
         tap(list, R.id.song_recycler, row);
-        return AppStart.start(started());
+        Intent next = started();
+        return next == null ? null : AppStart.start(next);
     }
 
     /** Saves under the name and runs the progress screen that opens until its job has ended. */
@@ -305,6 +389,10 @@ public class VideoToolsTest {
 
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
     private static String toast() {
