@@ -297,7 +297,7 @@ public class VideoToolsTest {
     }
 
     @Test
-    public void progressShowsFfmpegsTimeAndBackAsksBeforeCancelling() {
+    public void backWhileRunningAsksAndYesCancelsAndDeletesTheOutput() {
         clip = TestMedia.make(RuntimeEnvironment.getApplication(), TestMedia.dir(Environment.DIRECTORY_MOVIES)
                 + "/long.mp4", "-f", "lavfi", "-i", "testsrc=duration=120:size=320x240:rate=25", "-preset", "ultrafast");
         ConvertVideoActivity convert = (ConvertVideoActivity) tool(2);
