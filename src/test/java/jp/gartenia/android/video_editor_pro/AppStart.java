@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -22,14 +23,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import mediastore.MediaStoreProvider;
 
 /**
@@ -58,6 +65,13 @@ public class AppStart {
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
         scanned.clear();
+        // As on a phone, the public folders lie in the one external storage that FileProvider
+        // serves (Robolectric keeps them apart, and FileProvider caches the roots it saw first);
+        // AppApplication's folders keep the root of the first run in this JVM.
+        Path root = Paths.get(AppApplication.videoDir).getParent().getParent().getParent().getParent();
+        ShadowEnvironment.setExternalStorageDirectory(root);
+        ShadowEnvironment.setExternalStoragePublicDirectory(root);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");

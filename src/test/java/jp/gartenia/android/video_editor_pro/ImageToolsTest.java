@@ -25,7 +25,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,16 +37,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBitmapRegionDecoder;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
 
 import jp.gartenia.android.video_editor_pro.Activity.*;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
@@ -74,11 +70,6 @@ public class ImageToolsTest {
     public void setUp() {
         home = AppStart.home();
         app = RuntimeEnvironment.getApplication();
-        // On a phone the public folders lie in external storage, which FileProvider's
-        // external-path names; Robolectric keeps the two apart and FileProvider keeps the roots of
-        // the first test that used it.
-        ShadowEnvironment.setExternalStorageDirectory(new File(TestMedia.dir(Environment.DIRECTORY_PICTURES)).getParentFile().toPath());
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @Test

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,13 +50,6 @@ public class VideoEditsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // The phone's layout: the public folders (Download, ...) lie in the external storage root,
-        // which FileProvider's external-path names. Robolectric keeps the two apart.
-        File root = new File(AppApplication.videoDir);
-        while (!root.getName().equals(Environment.DIRECTORY_DOWNLOADS)) {
-            root = root.getParentFile();
-        }
-        ShadowEnvironment.setExternalStorageDirectory(root.getParentFile().toPath());
         home = AppStart.home();
     }
 

@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,14 +54,6 @@ public class VideoToolsTest {
     @Before
     public void setUp() {
         home = AppStart.home();
-        // As on a phone, the public folders lie in the one external storage, which FileProvider
-        // serves; AppApplication's folders keep the root of the first test run in this JVM.
-        File root = new File(AppApplication.videoDir);
-        while (!root.getName().equals(Environment.DIRECTORY_DOWNLOADS)) {
-            root = root.getParentFile();
-        }
-        ShadowEnvironment.setExternalStorageDirectory(root.getParentFile().toPath());
-        ShadowEnvironment.setExternalStoragePublicDirectory(root.getParentFile().toPath());
         Application app = RuntimeEnvironment.getApplication();
         clip = TestMedia.clip(app, TestMedia.dir(Environment.DIRECTORY_MOVIES) + "/clip.mp4");
     }
