@@ -39,14 +39,14 @@ public class VideoActivity extends AppCompatActivity implements EffectCallback {
     public LinearLayout changelogLayout = null;
     public LinearLayout rateUsLayout = null;
     /**
-     * Parallel to titles and to the branches in launchTool. Index 0 to 22 must mean the same tool
+     * Parallel to titles and to the branches in launchTool. Index 0 to 23 must mean the same tool
      * in all three, so reorder them together.
      */
     public int[] iconIds = {R.drawable.join, R.drawable.cut, R.drawable.convert, R.drawable.omit, R.drawable.ic_split, R.drawable.ic_speed
             , R.drawable.ic_mute, R.drawable.ic_extract_frame, R.drawable.ic_resize_video, R.drawable.ic_gif, R.drawable.ic_video_thumbnail
             , R.drawable.ic_collage_video, R.drawable.ic_rotate_video, R.drawable.ic_mirror, R.drawable.ic_video_effect, R.drawable.ic_black_white
             , R.drawable.ic_video_volume, R.drawable.ic_reverse_video, R.drawable.ic_addmusic, R.drawable.ic_cropvideo,
-            R.drawable.ic_replace_audio, R.drawable.ic_color_effect, R.drawable.ic_video_watermark};
+            R.drawable.ic_replace_audio, R.drawable.ic_color_effect, R.drawable.ic_video_watermark, R.drawable.ic_black_white_video};
     public String[] titles = null;
     public RecyclerView recyclerView = null;
 
@@ -57,7 +57,7 @@ public class VideoActivity extends AppCompatActivity implements EffectCallback {
         ImageView background = findViewById(R.id.ivBg);
         RelativeLayout addLayout = findViewById(R.id.addlayout);
         this.backArrow = findViewById(R.id.back_arrow);
-        this.titles = new String[]{this.getResources().getString(R.string.join), this.getResources().getString(R.string.cut), this.getResources().getString(R.string.convert), this.getResources().getString(R.string.omit), this.getResources().getString(R.string.split), this.getResources().getString(R.string.speed), this.getResources().getString(R.string.mute), this.getResources().getString(R.string.extract_frame), this.getResources().getString(R.string.resize), this.getResources().getString(R.string.gif), this.getResources().getString(R.string.video_thumb), this.getResources().getString(R.string.combine_video), this.getResources().getString(R.string.rotate_video), this.getResources().getString(R.string.mirror_effect), this.getResources().getString(R.string.video_effect), this.getResources().getString(R.string.black_white_video), this.getResources().getString(R.string.video_volume), this.getResources().getString(R.string.reverse_video), this.getResources().getString(R.string.add_music), this.getResources().getString(R.string.crop_video), this.getResources().getString(R.string.replace_audio), this.getResources().getString(R.string.color_effect), this.getResources().getString(R.string.watermark_txt)};
+        this.titles = new String[]{this.getResources().getString(R.string.join), this.getResources().getString(R.string.cut), this.getResources().getString(R.string.convert), this.getResources().getString(R.string.omit), this.getResources().getString(R.string.split), this.getResources().getString(R.string.speed), this.getResources().getString(R.string.mute), this.getResources().getString(R.string.extract_frame), this.getResources().getString(R.string.resize), this.getResources().getString(R.string.gif), this.getResources().getString(R.string.video_thumb), this.getResources().getString(R.string.combine_video), this.getResources().getString(R.string.rotate_video), this.getResources().getString(R.string.mirror_effect), this.getResources().getString(R.string.video_effect), this.getResources().getString(R.string.black_white_video), this.getResources().getString(R.string.video_volume), this.getResources().getString(R.string.reverse_video), this.getResources().getString(R.string.add_music), this.getResources().getString(R.string.crop_video), this.getResources().getString(R.string.replace_audio), this.getResources().getString(R.string.color_effect), this.getResources().getString(R.string.watermark_txt), this.getResources().getString(R.string.boomrang)};
         this.recyclerView = findViewById(R.id.join_audio_list);
         this.rateUsLayout = this.findViewById(R.id.rateus);
         this.changelogLayout = this.findViewById(R.id.changelog);
@@ -181,6 +181,10 @@ public class VideoActivity extends AppCompatActivity implements EffectCallback {
         } else if (22 == position) {
             intent = new Intent(this, AllVideoListActivity.class);
             intent.putExtra("video_key","video_watermark");
+        } else if (23 == position) {
+            // Boomerang: a grant of the camera and microphone (1014) opens the capture screen.
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, 1014);
+            return;
         } else {
             // Unmatched positions, including the initial -1, launch nothing.
             return;
