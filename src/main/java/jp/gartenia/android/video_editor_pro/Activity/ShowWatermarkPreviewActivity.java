@@ -364,6 +364,8 @@ public class ShowWatermarkPreviewActivity extends AppCompatActivity {
             AppApplication.showCustomToast(this, getResources().getString(R.string.fail_message));
             return;
         }
+        // The ±1 s buttons report the range before they move it: take the range the bar shows.
+        onRangeChanged(this.rangeSeekbar.getSelectedMinValue(), this.rangeSeekbar.getSelectedMaxValue());
         File tempDir = new File(AppApplication.watermarkTempDir);
         if (!tempDir.exists()) {
             tempDir.mkdirs();
