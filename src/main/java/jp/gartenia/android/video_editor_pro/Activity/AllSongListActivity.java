@@ -214,14 +214,14 @@ public class AllSongListActivity extends AppCompatActivity implements SongListHo
 					Uri uri = AudioLoader.audioUri;
 					// The picked file is looked up in MediaStore by exact _data path. Files not
 					// indexed there return no row.
-					Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "artist", "album", "duration", "track", "artist_id", "album_id", "_data", "year", "composer"}, "_data=?", new String[]{songPath}, "title ASC");
+					Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "artist", "album", "duration", "track", "artist_id", "album_id", "_data", "year", "composer", "date_added", "_size"}, "_data=?", new String[]{songPath}, "title ASC");
 					if (cursor != null && cursor.getCount() > 0) {
 						AudioItem audioItem2 = new AudioItem();
 						if (cursor.moveToFirst()) {
 							// The indexes refer to positions in the projection array above, so
 							// reordering that array changes which column each constructor argument
 							// receives.
-							audioItem2 = new AudioItem(cursor.getLong(0), cursor.getLong(7), cursor.getInt(6), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getInt(4), cursor.getInt(5), cursor.getString(8), cursor.getInt(8), cursor.getString(9));
+							audioItem2 = new AudioItem(cursor.getLong(0), cursor.getLong(7), cursor.getInt(6), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getInt(4), cursor.getInt(5), cursor.getString(8), cursor.getInt(11), cursor.getString(12));
 						}
 						cursor.close();
 						audioItem = audioItem2;

@@ -1,0 +1,357 @@
+package jp.gartenia.android.video_editor_pro;
+
+import static jp.gartenia.android.video_editor_pro.AppStart.started;
+import static jp.gartenia.android.video_editor_pro.AppStart.tap;
+import static jp.gartenia.android.video_editor_pro.AppStart.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import jp.gartenia.android.video_editor_pro.Activity.*;
+import jp.gartenia.android.video_editor_pro.Application.AppApplication;
+
+/** My creations: the 37 tabs of CollectionActivity, their rows, and the players they open. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionTest {
+
+    private Application app;
+    private Activity home;
+
+    @Before
+    public void setUp() {
+        // On the phone the public folders (Download/...) lie in the external storage root that
+        // FileProvider's external-path names; Robolectric gives the two different roots.
+        // (AppApplication's folders keep the first test's root, so that root is the one.)
+        // FileProvider keeps the roots it read first.
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppApplication.audioDir).getParentFile()
+                .getParentFile().getParentFile().getParentFile().toPath());
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        home = AppStart.home();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void eachTabListsItsToolsFolderElseShowsTheNoDataView() {
+        TestMedia.tone(app, AppApplication.joinAudioDir + "/joined.mp3");
+        TestMedia.tone(app, AppApplication.videoToAudioDir + "/extracted.m4a");
+        TestMedia.clip(app, AppApplication.cutVideoDir + "/cut.mp4");
+        TestMedia.clip(app, AppApplication.colorEffectDir + "/color.mp4");
+        image(AppApplication.panoramaDir + "/pano.jpg");
+        image(AppApplication.extractFrameDir + "/clip_frames/frame1.jpg");
+        gif(AppApplication.createdGifDir + "/made.gif");
+        int[] filled = {0, 8, 12, 16, 22, 24, 36};
+
+        CollectionActivity collection = openCollection(R.id.ivSave);
+        assertEquals(37, collection.tabLayout.getTabCount());
+        assertEquals(app.getString(R.string.join_audio), tabTitle(collection, 0));
+        assertEquals(app.getString(R.string.color_effect), tabTitle(collection, 36));
+        for (int tab = 0, next = 0; tab < 37; tab++) {
+            boolean expected = next < filled.length && filled[next] == tab;
+            next += expected ? 1 : 0;
+            View page = page(collection, tab);
+            RecyclerView list = page.findViewById(R.id.join_audio_list);
+            assertEquals("tab " + tab, expected ? 1 : 0, list.getAdapter() == null ? 0 : list.getAdapter().getItemCount());
+            assertEquals("tab " + tab, !expected, page.findViewById(R.id.no_data_relative).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void audioTabPlaysRenamesSetsAsAndDeletes() {
+        File mp3 = TestMedia.tone(app, AppApplication.cutAudioDir + "/cut.mp3");
+        File flac = TestMedia.tone(app, AppApplication.cutAudioDir + "/cut.flac");
+        View page = page(openCollection(R.id.ivAudioEdit), 1);
+        int mp3Row = text(row(page, 0), R.id.formate_text).equals("mp3") ? 0 : 1;
+
+        row(page, mp3Row).findViewById(R.id.cell_layout).performClick();
+        Intent play = started();
+        assertEquals(PlayNowActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(mp3.getPath(), play.getStringExtra("play_path"));
+        row(page, 1 - mp3Row).findViewById(R.id.cell_layout).performClick();
+        Intent view = started();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("audio/*", view.getType());
+        assertEquals(app.getString(R.string.file_provider), view.getData().getAuthority());
+
+        menu(row(page, mp3Row), R.id.rename);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        assertEquals("cut", ((EditText) rename.findViewById(R.id.filename_edittext)).getText().toString());
+        AppStart.saveAs("");
+        assertEquals(View.VISIBLE, rename.findViewById(R.id.error_message_text).getVisibility());
+        AppStart.saveAs("My tone");
+        assertEquals("My tone", title(mp3));
+        assertEquals("My tone", text(row(page, mp3Row), R.id.song_name));
+
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        menu(row(page, mp3Row), R.id.set_as);
+        ShadowDialog.getLatestDialog().findViewById(R.id.set_as_ringtone).performClick();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, started().getAction());
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        menu(row(page, mp3Row), R.id.set_as);
+        ShadowDialog.getLatestDialog().findViewById(R.id.set_as_alarmtone).performClick();
+        Uri alarm = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_ALARM);
+        assertEquals(mediaId(mp3), android.content.ContentUris.parseId(alarm));
+
+        menu(row(page, mp3Row), R.id.action_delete);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.delete_alert) + " My tone ?", text(confirm.findViewById(android.R.id.content), R.id.message_text));
+        confirm.findViewById(R.id.ok_text).performClick();
+        assertFalse(mp3.exists());
+        assertEquals(-1, mediaId(mp3));
+        RecyclerView list = page.findViewById(R.id.join_audio_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("flac", text(row(page, 0), R.id.formate_text));
+    }
+
+    @Test
+    public void videoTabShowsTheRowPlaysRenamesAndDeletes() {
+        File mp4 = TestMedia.clip(app, AppApplication.cutVideoDir + "/cut.mp4");
+        File avi = TestMedia.clip(app, AppApplication.cutVideoDir + "/cut.avi");
+        View page = page(openCollection(R.id.ivVideoEdit), 16);
+        int mp4Row = text(row(page, 0), R.id.formate_text).equals("mp4") ? 0 : 1;
+        View row = row(page, mp4Row);
+        assertEquals("cut", text(row, R.id.song_name));
+        assertEquals("00:03", text(row, R.id.duration_text));
+        assertEquals(new java.text.DecimalFormat("#,##0.#").format(mp4.length() / 1024.0) + " KB", text(row, R.id.video_size));
+        assertNotNull(((ImageView) row.findViewById(R.id.album_image)).getDrawable());
+
+        row.findViewById(R.id.cell_layout).performClick();
+        Intent play = started();
+        assertEquals(PlayNowActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(mp4.getPath(), play.getStringExtra("play_path"));
+        row(page, 1 - mp4Row).findViewById(R.id.cell_layout).performClick();
+        Intent view = started();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("video/*", view.getType());
+        assertTrue(view.getData().getPath().endsWith("/cut.avi"));
+
+        menu(row(page, mp4Row), R.id.rename);
+        AppStart.saveAs("");
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.error_message_text).getVisibility());
+        AppStart.saveAs("Holiday");
+        assertEquals("Holiday", title(mp4));
+        assertEquals("Holiday", text(row(page, mp4Row), R.id.song_name));
+
+        menu(row(page, 1 - mp4Row), R.id.action_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
+        assertFalse(avi.exists());
+        assertEquals(-1, mediaId(avi));
+        RecyclerView list = page.findViewById(R.id.join_audio_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Holiday", text(row(page, 0), R.id.song_name));
+    }
+
+    @Test
+    public void imageTabOpensThePreviewWhosePagerSharesAndDeletes() {
+        image(AppApplication.panoramaDir + "/pano1.jpg");
+        image(AppApplication.panoramaDir + "/pano2.jpg");
+        image(AppApplication.imageEffectDir + "/effect.jpg");
+        CollectionActivity collection = openCollection(R.id.ivImageEdit);
+        View panorama = page(collection, 12);
+        View effects = page(collection, 11);
+        row(panorama, 1).performClick();
+        Intent open = started();
+        assertEquals(AppApplication.panoramaDir, open.getStringExtra("save_path"));
+        assertEquals(1, open.getIntExtra("position", -1));
+        FramePreviewActivity preview = (FramePreviewActivity) AppStart.start(open);
+        waitFor(() -> preview.pagerAdapter != null);
+        assertEquals(2, preview.pager.getAdapter().getCount());
+        assertEquals(1, preview.pager.getCurrentItem());
+        assertEquals(app.getString(R.string.pano_swipe), text(preview.getWindow().getDecorView(), R.id.title));
+        File shown = new File(preview.loadedPaths.get(1));
+
+        tap(preview, R.id.share_layout, 0);
+        Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/" + shown.getName()));
+
+        tap(preview, R.id.delete_layout, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
+        assertFalse(shown.exists());
+        assertEquals(1, preview.pager.getAdapter().getCount());
+        assertEquals(1, ((RecyclerView) panorama.findViewById(R.id.join_audio_list)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) effects.findViewById(R.id.join_audio_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void extractFrameTabOpensTheFolderAndGifTabPlaysSharesAndDeletes() {
+        image(AppApplication.extractFrameDir + "/clip_frames/frame1.jpg");
+        new File(AppApplication.extractFrameDir + "/empty_frames").mkdirs();
+        File gif = new File(AppApplication.createdGifDir + "/made.gif");
+        gif(gif.getPath());
+        CollectionActivity collection = openCollection(R.id.ivVideoEdit);
+        View frames = page(collection, 22);
+        assertEquals(1, ((RecyclerView) frames.findViewById(R.id.join_audio_list)).getAdapter().getItemCount());
+        assertFalse(new File(AppApplication.extractFrameDir + "/empty_frames").exists());
+        row(frames, 0).findViewById(R.id.cell_layout).performClick();
+        Intent open = started();
+        assertEquals(ShowCreatedAllFrameActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(AppApplication.extractFrameDir + "/clip_frames", open.getStringExtra("save_path"));
+
+        View gifs = page(collection, 24);
+        row(gifs, 0).findViewById(R.id.cell_layout).performClick();
+        Intent play = started();
+        assertEquals(gif.getPath(), play.getStringExtra("play_path"));
+        Activity player = AppStart.start(play);
+        assertEquals(app.getString(R.string.gif), text(player.getWindow().getDecorView(), R.id.title));
+        menu(row(gifs, 0), R.id.action_share);
+        Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/gif", share.getType());
+        menu(row(gifs, 0), R.id.action_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
+        assertFalse(gif.exists());
+        assertEquals(View.VISIBLE, gifs.findViewById(R.id.no_data_relative).getVisibility());
+    }
+
+    @Test
+    public void saveFileMenuOpensNewCollectionWhoseEntriesOpenTheCollection() {
+        TestMedia.clip(app, TestMedia.dir(Environment.DIRECTORY_MOVIES) + "/clip.mp4");
+        tap(home, R.id.ivVideoEdit, 0);
+        Activity hub = AppStart.start(started());
+        tap(hub, R.id.join_audio_list, 1);
+        Activity picker = AppStart.start(started());
+        shadowOf(picker).clickMenuItem(R.id.action_savefile);
+        Activity saved = AppStart.start(started());
+        assertEquals(NewCollectionActivity.class, saved.getClass());
+        tap(saved, R.id.audio_collection, 0);
+        Intent audio = started();
+        assertEquals(CollectionActivity.class.getName(), audio.getComponent().getClassName());
+        assertEquals("audio", audio.getStringExtra("show_type"));
+        tap(saved, R.id.more_collection, 0);
+        assertEquals("more", started().getStringExtra("show_type"));
+        tap(saved, R.id.back_arrow, 0);
+        assertTrue(saved.isFinishing());
+    }
+
+    @Test
+    public void playNowPlaysThePathAndReleasesThePlayerOnBack() {
+        File mp4 = TestMedia.clip(app, AppApplication.mirrorVideoDir + "/mirror.mp4");
+        View page = page(openCollection(R.id.ivVideoEdit), 28);
+        row(page, 0).findViewById(R.id.cell_layout).performClick();
+        PlayNowActivity player = (PlayNowActivity) AppStart.start(started());
+        SimpleExoPlayer exo = player.player;
+        assertEquals(Uri.fromFile(mp4).getPath(), exo.getCurrentMediaItem().localConfiguration.uri.getPath());
+        assertTrue(exo.getPlayWhenReady());
+        waitFor(() -> exo.getPlaybackState() == Player.STATE_READY);
+        assertEquals(3000, exo.getDuration());
+        tap(player, R.id.back_arrow, 0);
+        assertNull(player.player);
+        assertTrue(player.isFinishing());
+    }
+
+    /** Opens CollectionActivity from the home screen's save tile or a hub's "my files" button. */
+    private CollectionActivity openCollection(int homeTile) {
+        tap(home, homeTile, 0);
+        Activity screen = AppStart.start(started());
+        if (!(screen instanceof CollectionActivity)) {
+            tap(screen, R.id.save_file, 0);
+            screen = AppStart.start(started());
+        }
+        return (CollectionActivity) screen;
+    }
+
+    /** The tab's page once its list has loaded. */
+    private static View page(CollectionActivity collection, int tab) {
+        View page = collection.pagerAdapter.getItem(tab).getView();
+        RecyclerView list = page.findViewById(R.id.join_audio_list);
+        View empty = page.findViewById(R.id.no_data_relative);
+        waitFor(() -> list.getAdapter() != null || empty.getVisibility() == View.VISIBLE);
+        return page;
+    }
+
+    /** The row view at that position of the page's list. */
+    private static View row(View page, int position) {
+        RecyclerView list = page.findViewById(R.id.join_audio_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(1080, 100000);
+        list.layout(0, 0, 1080, 100000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String tabTitle(CollectionActivity collection, int tab) {
+        return ((TextView) collection.tabLayout.getTabAt(tab).getCustomView()).getText().toString();
+    }
+
+    private void image(String path) {
+        TestMedia.make(app, path, "-f", "lavfi", "-i", "color=red:size=64x48", "-frames:v", "1");
+    }
+
+    private void gif(String path) {
+        TestMedia.make(app, path, "-f", "lavfi", "-i", "testsrc=duration=1:size=64x48:rate=5");
+    }
+
+    /** Taps the row's menu and picks the item in the popup it opens. */
+    private static void menu(View row, int item) {
+        row.findViewById(R.id.menu_layout).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The MediaStore title of the file. */
+    private String title(File file) {
+        try (Cursor cursor = app.getContentResolver().query(MediaStore.Files.getContentUri("external"),
+                new String[]{"title"}, "_data=?", new String[]{file.getPath()}, null)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    /** The MediaStore id of the file, or -1. */
+    private long mediaId(File file) {
+        try (Cursor cursor = app.getContentResolver().query(MediaStore.Files.getContentUri("external"),
+                new String[]{"_id"}, "_data=?", new String[]{file.getPath()}, null)) {
+            return cursor.moveToFirst() ? cursor.getLong(0) : -1;
+        }
+    }
+}
