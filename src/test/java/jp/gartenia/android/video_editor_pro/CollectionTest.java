@@ -17,6 +17,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.RingtoneManager;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -31,6 +33,8 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
@@ -44,11 +48,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.util.Map;
 
 import jp.gartenia.android.video_editor_pro.Activity.*;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
+import mediastore.MediaStoreProvider;
 
 /** My creations: the 37 tabs of CollectionActivity, their rows, and the players they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,13 +65,15 @@ public class CollectionTest {
 
     @Before
     public void setUp() {
+        // AppApplication's folders keep the first test's storage root, so the files that earlier
+        // tests saved there are deleted first.
+        File root = new File(AppApplication.audioDir).getParentFile().getParentFile().getParentFile().getParentFile();
+        delete(new File(AppApplication.audioDir).getParentFile());
         // On the phone the public folders (Download/...) lie in the external storage root that
         // FileProvider's external-path names; Robolectric gives the two different roots.
-        // (AppApplication's folders keep the first test's root, so that root is the one.)
-        // FileProvider keeps the roots it read first.
-        ShadowEnvironment.setExternalStorageDirectory(new File(AppApplication.audioDir).getParentFile()
-                .getParentFile().getParentFile().getParentFile().toPath());
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
         try {
+            // FileProvider keeps the roots it read first.
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
@@ -239,8 +247,9 @@ public class CollectionTest {
         row(gifs, 0).findViewById(R.id.cell_layout).performClick();
         Intent play = started();
         assertEquals(gif.getPath(), play.getStringExtra("play_path"));
-        Activity player = AppStart.start(play);
+        PlayGIFActivity player = (PlayGIFActivity) AppStart.start(play);
         assertEquals(app.getString(R.string.gif), text(player.getWindow().getDecorView(), R.id.title));
+        waitFor(() -> player.gifView.getDrawable() instanceof GifDrawable);
         menu(row(gifs, 0), R.id.action_share);
         Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/gif", share.getType());
@@ -284,6 +293,65 @@ public class CollectionTest {
         tap(player, R.id.back_arrow, 0);
         assertNull(player.player);
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void slideShowTabRowShowsItsSizeUnitPlaysAndDeletes() throws Exception {
+        File show = new File(AppApplication.slideShowDir + "/show.mp4");
+        File made = TestMedia.clip(app, app.getCacheDir() + "/show.mp4");
+        java.nio.file.Files.copy(made.toPath(), show.toPath());
+        try (RandomAccessFile file = new RandomAccessFile(show, "rw")) {
+            file.setLength(1536 * 1024);
+        }
+        MediaStoreProvider.index(app, show);
+        View page = page(openCollection(R.id.ivImageEdit), 14);
+        assertEquals("1.5 MB", text(row(page, 0), R.id.video_size));
+        row(page, 0).findViewById(R.id.cell_layout).performClick();
+        assertEquals(show.getPath(), started().getStringExtra("play_path"));
+        menu(row(page, 0), R.id.action_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
+        assertFalse(show.exists());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.no_data_relative).getVisibility());
+    }
+
+    @Test
+    public void hubGridsShowEachToolsOwnIcon() {
+        int[] audio = {R.drawable.v_join, R.drawable.v_cut, R.drawable.v_convert, R.drawable.v_omit, R.drawable.v_split,
+                R.drawable.v_bitrate, R.drawable.v_speed, R.drawable.v_reverse, R.drawable.v_video_to_audio,
+                R.drawable.v_audio_mixer};
+        int[] video = {R.drawable.v_join, R.drawable.v_cut, R.drawable.v_convert, R.drawable.v_omit, R.drawable.v_split,
+                R.drawable.v_speed, R.drawable.v_mute, R.drawable.v_extract_frame, R.drawable.v_resize, R.drawable.v_gif,
+                R.drawable.v_video_thumb, R.drawable.v_collage_video, R.drawable.v_rotate, R.drawable.v_mirror,
+                R.drawable.v_video_effect, R.drawable.v_black_white, R.drawable.v_volume, R.drawable.v_reverse,
+                R.drawable.v_add_music, R.drawable.v_crop, R.drawable.v_replace_audio, R.drawable.v_color_effect,
+                R.drawable.v_watermark};
+        for (int[] hubIcons : new int[][]{audio, video}) {
+            tap(home, hubIcons == audio ? R.id.ivAudioEdit : R.id.ivVideoEdit, 0);
+            Activity hub = AppStart.start(started());
+            RecyclerView grid = hub.findViewById(R.id.join_audio_list);
+            grid.measure(1080, 100000);
+            grid.layout(0, 0, 1080, 100000);
+            for (int i = 0; i < hubIcons.length; i++) {
+                ImageView icon = grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_image);
+                assertEquals("cell " + i, hubIcons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
+            }
+        }
+    }
+
+    @Test
+    public void playGifTitlesAndShowsTheImageByWhereItCameFrom() {
+        String path = AppApplication.stitchImageDir + "/stitched.jpg";
+        image(path);
+        String[] from = {"image_stitch", "video_thumbnail", "image_effect", "video"};
+        int[] titles = {R.string.image_stitch, R.string.video_thumb, R.string.image_effect, R.string.gif};
+        for (int i = 0; i < from.length; i++) {
+            Intent intent = new Intent(app, PlayGIFActivity.class).putExtra("play_path", path).putExtra("from_where", from[i]);
+            PlayGIFActivity gif = (PlayGIFActivity) AppStart.start(intent);
+            assertEquals(from[i], app.getString(titles[i]), text(gif.getWindow().getDecorView(), R.id.title));
+            // the image itself, or Glide's cross-fade from the placeholder to it
+            waitFor(() -> gif.gifView.getDrawable() instanceof BitmapDrawable || gif.gifView.getDrawable() instanceof GlideDrawable
+                    || gif.gifView.getDrawable() instanceof TransitionDrawable);
+        }
     }
 
     /** Opens CollectionActivity from the home screen's save tile or a hub's "my files" button. */
@@ -352,6 +420,18 @@ public class CollectionTest {
         try (Cursor cursor = app.getContentResolver().query(MediaStore.Files.getContentUri("external"),
                 new String[]{"_id"}, "_data=?", new String[]{file.getPath()}, null)) {
             return cursor.moveToFirst() ? cursor.getLong(0) : -1;
+        }
+    }
+
+    /** Deletes the files under the folder, keeping the folders. */
+    private static void delete(File folder) {
+        File[] children = folder.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            if (children[i].isDirectory()) {
+                delete(children[i]);
+            } else {
+                children[i].delete();
+            }
         }
     }
 }

@@ -9,12 +9,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -216,6 +218,31 @@ public class PickerTest {
         assertFalse(first.exists());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("second", title(list, 0));
+    }
+
+    @Test
+    public void deniedStorageShowsTheAlertWhoseDismissOpensTheAppsSettings() {
+        int[] alerts = {R.string.stirage_permission_alert, R.string.permission_alert};
+        int[] hubs = {R.id.ivVideoEdit, R.id.ivAudioEdit};
+        for (int i = 0; i < 2; i++) {
+            tap(home, hubs[i], 0);
+            Activity hub = AppStart.start(started());
+            tap(hub, R.id.join_audio_list, 1);
+            // the user takes storage access back in the system settings before the list opens
+            shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+            Activity picker = AppStart.start(started());
+            assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(picker).getLastRequestedPermission().requestedPermissions[0]);
+            picker.onRequestPermissionsResult(101, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                    new int[]{PackageManager.PERMISSION_DENIED});
+            Dialog alert = ShadowDialog.getLatestDialog();
+            assertEquals(app.getString(alerts[i]), text(alert.getWindow().getDecorView(), R.id.message_text));
+            alert.findViewById(R.id.ok_text).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent settings = started();
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+            assertEquals("package:" + app.getPackageName(), settings.getDataString());
+            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
     }
 
     /** From the home screen: the hub of that tile, its tool at position, and the list it opens. */
