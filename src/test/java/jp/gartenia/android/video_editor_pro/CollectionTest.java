@@ -16,9 +16,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.media.RingtoneManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -106,6 +106,44 @@ public class CollectionTest {
             RecyclerView list = page.findViewById(R.id.join_audio_list);
             assertEquals("tab " + tab, expected ? 1 : 0, list.getAdapter() == null ? 0 : list.getAdapter().getItemCount());
             assertEquals("tab " + tab, !expected, page.findViewById(R.id.no_data_relative).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void everyAudioAndVideoTabPlaysAndDeletesItsRow() {
+        String[] audio = {AppApplication.joinAudioDir, AppApplication.cutAudioDir, AppApplication.convertAudioDir,
+                AppApplication.omitAudioDir, AppApplication.splitAudioDir, AppApplication.bitrateAudioDir,
+                AppApplication.speedAudioDir, AppApplication.reverseAudioDir, AppApplication.videoToAudioDir,
+                AppApplication.mixAudioDir, AppApplication.textToSpeechDir};
+        String[] video = {AppApplication.slideShowDir, AppApplication.joinVideoDir, AppApplication.cutVideoDir,
+                AppApplication.convertVideoDir, AppApplication.omitVideoDir, AppApplication.splitVideoDir,
+                AppApplication.speedVideoDir, AppApplication.muteVideoDir, null, AppApplication.resizeVideoDir, null, null,
+                AppApplication.combineVideoDir, AppApplication.rotateVideoDir, AppApplication.mirrorVideoDir,
+                AppApplication.videoEffectDir, AppApplication.blackAndWhiteVideoDir, AppApplication.videoVolumeDir,
+                AppApplication.reverseVideoDir, AppApplication.addMusicDir, AppApplication.cropVideoDir,
+                AppApplication.replaceVideoDir, AppApplication.colorEffectDir};
+        File[] files = new File[37];
+        for (int tab = 0; tab < 37; tab++) {
+            String dir = tab < 11 ? audio[tab] : tab >= 14 ? video[tab - 14] : null;
+            if (dir != null) {
+                files[tab] = tab < 11 ? TestMedia.tone(app, dir + "/tab" + tab + ".mp3") : TestMedia.clip(app, dir + "/tab" + tab + ".mp4");
+            }
+        }
+        CollectionActivity collection = openCollection(R.id.ivSave);
+        for (int tab = 0; tab < 37; tab++) {
+            if (files[tab] == null) {
+                continue;
+            }
+            View page = page(collection, tab);
+            row(page, 0).findViewById(R.id.cell_layout).performClick();
+            Intent play = started();
+            assertEquals("tab " + tab, PlayNowActivity.class.getName(), play.getComponent().getClassName());
+            assertEquals("tab " + tab, files[tab].getPath(), play.getStringExtra("play_path"));
+            menu(row(page, 0), R.id.action_delete);
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
+            assertFalse("tab " + tab, files[tab].exists());
+            assertEquals("tab " + tab, -1, mediaId(files[tab]));
+            assertEquals("tab " + tab, View.VISIBLE, page.findViewById(R.id.no_data_relative).getVisibility());
         }
     }
 
@@ -296,7 +334,7 @@ public class CollectionTest {
     }
 
     @Test
-    public void slideShowTabRowShowsItsSizeUnitPlaysAndDeletes() throws Exception {
+    public void slideShowTabRowShowsItsSizeInTheRightUnitAndPlays() throws Exception {
         File show = new File(AppApplication.slideShowDir + "/show.mp4");
         File made = TestMedia.clip(app, app.getCacheDir() + "/show.mp4");
         java.nio.file.Files.copy(made.toPath(), show.toPath());
@@ -308,10 +346,6 @@ public class CollectionTest {
         assertEquals("1.5 MB", text(row(page, 0), R.id.video_size));
         row(page, 0).findViewById(R.id.cell_layout).performClick();
         assertEquals(show.getPath(), started().getStringExtra("play_path"));
-        menu(row(page, 0), R.id.action_delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
-        assertFalse(show.exists());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.no_data_relative).getVisibility());
     }
 
     @Test

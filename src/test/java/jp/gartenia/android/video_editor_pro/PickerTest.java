@@ -15,11 +15,11 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -103,7 +103,7 @@ public class PickerTest {
 
     @Test
     public void videoPickerSearchRefreshFolderRenameAndDelete() {
-        TestMedia.clip(app, movies + "/Summer Trip.mp4");
+        File trip = TestMedia.clip(app, movies + "/Summer Trip.mp4");
         File beach = TestMedia.clip(app, movies + "/beach.mp4");
         AllVideoListActivity picker = (AllVideoListActivity) open(R.id.ivVideoEdit, 2);
         RecyclerView list = picker.findViewById(R.id.song_recycler);
@@ -138,6 +138,16 @@ public class PickerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
         assertFalse(added.exists());
         assertEquals(2, list.getAdapter().getItemCount());
+
+        // a delete while searching takes the row out of the full list too
+        picker.searchView.setQuery("trip", false);
+        menu(list, 0, R.id.action_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
+        assertFalse(trip.exists());
+        assertEquals(0, list.getAdapter().getItemCount());
+        picker.searchView.setQuery("", false);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("beach", title(list, 0));
     }
 
     @Test
@@ -165,7 +175,17 @@ public class PickerTest {
         Intent bitrate = started();
         assertEquals(AudioBitrateActivity.class.getName(), bitrate.getComponent().getClassName());
         assertEquals(old.getPath(), bitrate.<AudioItem>getParcelableExtra("song").path);
-        assertEquals(wav.getPath(), ((AudioItem) picker.songs.get(0)).path);
+
+        tap(home, R.id.ivAudioEdit, 0);
+        Activity hub = AppStart.start(started());
+        tap(hub, R.id.join_audio_list, 0);
+        Activity join = AppStart.start(started());
+        tap(join, R.id.add_audio, 0);
+        Activity forJoin = AppStart.start(shadowOf(join).getNextStartedActivityForResult().intent);
+        tap(forJoin, R.id.song_recycler, 0);
+        assertTrue(forJoin.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(forJoin).getResultCode());
+        assertEquals(wav.getPath(), shadowOf(forJoin).getResultIntent().<AudioItem>getParcelableExtra("song").path);
     }
 
     @Test
