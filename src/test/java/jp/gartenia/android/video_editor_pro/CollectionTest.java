@@ -30,7 +30,6 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -44,13 +43,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import jp.gartenia.android.video_editor_pro.Activity.*;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
@@ -67,19 +63,7 @@ public class CollectionTest {
     public void setUp() {
         // AppApplication's folders keep the first test's storage root, so the files that earlier
         // tests saved there are deleted first.
-        File root = new File(AppApplication.audioDir).getParentFile().getParentFile().getParentFile().getParentFile();
         delete(new File(AppApplication.audioDir).getParentFile());
-        // On the phone the public folders (Download/...) lie in the external storage root that
-        // FileProvider's external-path names; Robolectric gives the two different roots.
-        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
-        try {
-            // FileProvider keeps the roots it read first.
-            Field roots = FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         home = AppStart.home();
         app = RuntimeEnvironment.getApplication();
     }

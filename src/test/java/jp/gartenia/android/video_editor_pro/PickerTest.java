@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,8 +62,6 @@ public class PickerTest {
         app = RuntimeEnvironment.getApplication();
         movies = TestMedia.dir(Environment.DIRECTORY_MOVIES);
         music = TestMedia.dir(Environment.DIRECTORY_MUSIC);
-        // The file picker lists the phone's storage root, which holds the public folders.
-        ShadowEnvironment.setExternalStorageDirectory(new File(movies).getParentFile().toPath());
     }
 
     @Test
