@@ -9,10 +9,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -106,9 +112,7 @@ public class AppStart {
         if (view instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) view;
             waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > row);
-            list.measure(1080, 100000);
-            list.layout(0, 0, 1080, 100000);
-            view = list.findViewHolderForAdapterPosition(row).itemView;
+            view = row(list, row);
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -132,15 +136,68 @@ public class AppStart {
     /** From the home screen: opens the hub of that tile, taps its tool at position and starts the
      * screen it opens; where that is the song or video list, picks the first item there too. */
     public static Activity openTool(Activity home, int hubTile, int position) {
-        tap(home, hubTile, 0);
-        Activity hub = start(started());
-        tap(hub, R.id.join_audio_list, position);
-        Activity screen = start(started());
+        Activity screen = hubTool(home, hubTile, position);
         if (screen.findViewById(R.id.song_recycler) != null) {
             tap(screen, R.id.song_recycler, 0);
             screen = start(started());
         }
         return screen;
+    }
+
+    /** From the home screen: opens the hub of that tile, taps its tool at position and starts the
+     * screen it opens. */
+    public static Activity hubTool(Activity home, int hubTile, int position) {
+        tap(home, hubTile, 0);
+        Activity hub = start(started());
+        tap(hub, R.id.join_audio_list, position);
+        return start(started());
+    }
+
+    /** The view of the row at that position, the list laid out 1080 px wide and tall enough for every row. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(1080, 100000);
+        list.layout(0, 0, 1080, 100000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row's menu and picks the item in the popup it opens. */
+    public static void menu(View row, int item) {
+        row.findViewById(R.id.menu_layout).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the TextView with that id under the parent (a row, or a window's decor view). */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the app's last toast (its toasts carry their own layout), or null if none was shown. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : text(toast.getView(), R.id.text);
+    }
+
+    /** Hands the view a touch of that action at x, y, as the window passes on a finger's touch. */
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Drags the bar's thumb to the progress by touch, by way of the far end (so that the bar reports
+     * a change even where it was there already), and lets go there. */
+    public static void seek(SeekBar bar, int progress) {
+        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float x = bar.getPaddingLeft() + width * progress / bar.getMax();
+        float y = bar.getHeight() / 2f;
+        touch(bar, MotionEvent.ACTION_DOWN, x, y);
+        touch(bar, MotionEvent.ACTION_MOVE, x > width / 2 ? 0 : width, y);
+        touch(bar, MotionEvent.ACTION_MOVE, x, y);
+        touch(bar, MotionEvent.ACTION_UP, x, y);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types the name into the open file-name dialog and taps its OK. */

@@ -1,10 +1,17 @@
 package jp.gartenia.android.video_editor_pro;
 
+import static jp.gartenia.android.video_editor_pro.AppStart.hubTool;
 import static jp.gartenia.android.video_editor_pro.AppStart.openTool;
 import static jp.gartenia.android.video_editor_pro.AppStart.saveAs;
+import static jp.gartenia.android.video_editor_pro.AppStart.seek;
 import static jp.gartenia.android.video_editor_pro.AppStart.started;
 import static jp.gartenia.android.video_editor_pro.AppStart.tap;
+import static jp.gartenia.android.video_editor_pro.AppStart.text;
+import static jp.gartenia.android.video_editor_pro.AppStart.toast;
+import static jp.gartenia.android.video_editor_pro.AppStart.touch;
 import static jp.gartenia.android.video_editor_pro.AppStart.waitFor;
+import static jp.gartenia.android.video_editor_pro.TestMedia.duration;
+import static jp.gartenia.android.video_editor_pro.TestMedia.probe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,13 +26,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,13 +46,10 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import jp.gartenia.android.video_editor_pro.Activity.*;
@@ -90,7 +91,7 @@ public class AudioToolsTest {
         File out = new File(AppApplication.cutAudioDir, "cut.mp3");
         assertEquals(2.0, duration(out), 0.2);
         Dialog result = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.save_succefully), text(result, R.id.message_text));
+        assertEquals(app.getString(R.string.save_succefully), text(result.getWindow().getDecorView(), R.id.message_text));
         result.findViewById(R.id.ok_text).performClick();
         Intent play = started();
         assertEquals(PlayNowActivity.class.getName(), play.getComponent().getClassName());
@@ -207,7 +208,7 @@ public class AudioToolsTest {
         song("a", 1, 3);
         song("b", 2, 2);
         song("c", 3, 1);
-        JoinPreviewActivity join = (JoinPreviewActivity) hubTool(0);
+        JoinPreviewActivity join = (JoinPreviewActivity) hubTool(home, R.id.ivAudioEdit, 0);
         addSong(join, 0);
         addSong(join, 1);
         addSong(join, 2);
@@ -235,7 +236,7 @@ public class AudioToolsTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music + "/" + name + ".mp3"),
                     new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
-        MixAudioActivity mix = (MixAudioActivity) hubTool(9);
+        MixAudioActivity mix = (MixAudioActivity) hubTool(home, R.id.ivAudioEdit, 9);
         addSong(mix, 0);
         addSong(mix, 1);
         tap(mix, R.id.merge_audio, 0);
@@ -259,7 +260,7 @@ public class AudioToolsTest {
 
     @Test
     public void textToSpeechSpeaksAtNormalRateAndSavesAWav() {
-        TextToSpeechActivity tts = (TextToSpeechActivity) hubTool(10);
+        TextToSpeechActivity tts = (TextToSpeechActivity) hubTool(home, R.id.ivAudioEdit, 10);
         ShadowTextToSpeech voice = Shadow.extract(tts.textToSpeech);
         voice.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         Bundle params = ReflectionHelpers.getField(tts.textToSpeech, "mParams");
@@ -278,7 +279,7 @@ public class AudioToolsTest {
         assertEquals(out, voice.getLastSynthesizeToFile());
         assertTrue(out.isFile());
         Dialog saved = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.save_succefully), text(saved, R.id.message_text));
+        assertEquals(app.getString(R.string.save_succefully), text(saved.getWindow().getDecorView(), R.id.message_text));
         saved.findViewById(R.id.ok_text).performClick();
         assertEquals(out.getPath(), started().getStringExtra("play_path"));
     }
@@ -334,7 +335,7 @@ public class AudioToolsTest {
         saveAs("cut");
         tap(cut, R.id.back_arrow, 0);
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.cancel_process_alert), text(ask, R.id.message_text));
+        assertEquals(app.getString(R.string.cancel_process_alert), text(ask.getWindow().getDecorView(), R.id.message_text));
         ask.findViewById(R.id.cancel_image).performClick();
         assertFalse(ask.isShowing());
         assertFalse(cut.isFinishing());
@@ -356,7 +357,7 @@ public class AudioToolsTest {
         ShowProgressActivity progress = (ShowProgressActivity) AppStart.start(started());
         tap(progress, R.id.back_arrow, 0);
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.cancel_process_alert), text(ask, R.id.message_text));
+        assertEquals(app.getString(R.string.cancel_process_alert), text(ask.getWindow().getDecorView(), R.id.message_text));
         ask.findViewById(R.id.cancel_text).performClick();
         assertFalse(progress.isFinishing());
         tap(progress, R.id.back_arrow, 0);
@@ -411,7 +412,7 @@ public class AudioToolsTest {
         song("a", 1, 3);
         song("b", 1, 2);
         TestMedia.make(app, music + "/c.wav", "-f", "lavfi", "-i", "sine=duration=1").setLastModified(System.currentTimeMillis() + 10000);
-        JoinPreviewActivity join = (JoinPreviewActivity) hubTool(0);
+        JoinPreviewActivity join = (JoinPreviewActivity) hubTool(home, R.id.ivAudioEdit, 0);
         addSong(join, 0);
         tap(join, R.id.merge_audio, 0);
         assertEquals(app.getString(R.string.min_song_alert), toast());
@@ -419,7 +420,7 @@ public class AudioToolsTest {
         assertEquals(app.getString(R.string.already_added_message), toast());
         assertEquals(1, join.songs.size());
 
-        MixAudioActivity mix = (MixAudioActivity) hubTool(9);
+        MixAudioActivity mix = (MixAudioActivity) hubTool(home, R.id.ivAudioEdit, 9);
         addSong(mix, 0);
         addSong(mix, 2);
         assertEquals(app.getString(R.string.formate_not_match), toast());
@@ -436,14 +437,6 @@ public class AudioToolsTest {
         FFmpeg.executeAsync(new String[]{"-re", "-f", "lavfi", "-i", "anullsrc", "-t", "120", "-f", "null", "-"}, null);
     }
 
-    /** From the home screen: opens the audio hub and the screen of the tile at that position. */
-    private Activity hubTool(int position) {
-        tap(home, R.id.ivAudioEdit, 0);
-        Activity hub = AppStart.start(started());
-        tap(hub, R.id.join_audio_list, position);
-        return AppStart.start(started());
-    }
-
     /** The touch drag a user makes from one x to another on the view. */
     private static void drag(View view, float fromX, float toX) {
         touch(view, MotionEvent.ACTION_DOWN, fromX, view.getHeight() / 2f);
@@ -456,25 +449,6 @@ public class AudioToolsTest {
     private static float x(CrystalRangeSeekbar bar, float value) {
         float radius = 10 * bar.getResources().getDisplayMetrics().density;
         return radius + (bar.getWidth() - 2 * radius) * value / bar.absoluteMaxValue;
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    /** Drags the bar's thumb to the progress by touch, letting go there. */
-    private static void seek(SeekBar bar, int progress) {
-        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-        float x = bar.getPaddingLeft() + width * progress / bar.getMax();
-        float y = bar.getHeight() / 2f;
-        touch(bar, MotionEvent.ACTION_DOWN, x, y);
-        touch(bar, MotionEvent.ACTION_MOVE, x > width / 2 ? 0 : width, y);
-        touch(bar, MotionEvent.ACTION_MOVE, x, y);
-        touch(bar, MotionEvent.ACTION_UP, x, y);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Drags the row at from by its handle to the place of the row at to. */
@@ -500,6 +474,7 @@ public class AudioToolsTest {
         return row(list, position);
     }
 
+    /** The row view, the list laid out at a screen's size (1080 x 1800) as the drag of a row needs. */
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
@@ -533,33 +508,5 @@ public class AudioToolsTest {
             assertTrue(row.moveToFirst());
             return new File(row.getString(0));
         }
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the app's last toast. */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-    }
-
-    /** ffprobe's answer for one format or stream entry of the file. */
-    static String probe(File file, String entry) {
-        try {
-            Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", entry,
-                    "-of", "default=nw=1:nk=1", file.getPath()).start();
-            try (InputStream in = p.getInputStream()) {
-                String out = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-                p.waitFor();
-                return out;
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static double duration(File file) {
-        return Double.parseDouble(probe(file, "format=duration"));
     }
 }

@@ -1,8 +1,12 @@
 package jp.gartenia.android.video_editor_pro;
 
+import static jp.gartenia.android.video_editor_pro.AppStart.menu;
 import static jp.gartenia.android.video_editor_pro.AppStart.started;
 import static jp.gartenia.android.video_editor_pro.AppStart.tap;
+import static jp.gartenia.android.video_editor_pro.AppStart.text;
 import static jp.gartenia.android.video_editor_pro.AppStart.waitFor;
+import static jp.gartenia.android.video_editor_pro.TestMedia.mediaId;
+import static jp.gartenia.android.video_editor_pro.TestMedia.mediaTitle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,19 +19,15 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -126,7 +125,7 @@ public class CollectionTest {
             menu(row(page, 0), R.id.action_delete);
             ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
             assertFalse("tab " + tab, files[tab].exists());
-            assertEquals("tab " + tab, -1, mediaId(files[tab]));
+            assertEquals("tab " + tab, -1, mediaId(app, files[tab]));
             assertEquals("tab " + tab, View.VISIBLE, page.findViewById(R.id.no_data_relative).getVisibility());
         }
     }
@@ -154,7 +153,7 @@ public class CollectionTest {
         AppStart.saveAs("");
         assertEquals(View.VISIBLE, rename.findViewById(R.id.error_message_text).getVisibility());
         AppStart.saveAs("My tone");
-        assertEquals("My tone", title(mp3));
+        assertEquals("My tone", mediaTitle(app, mp3));
         assertEquals("My tone", text(row(page, mp3Row), R.id.song_name));
 
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
@@ -167,14 +166,14 @@ public class CollectionTest {
         menu(row(page, mp3Row), R.id.set_as);
         ShadowDialog.getLatestDialog().findViewById(R.id.set_as_alarmtone).performClick();
         Uri alarm = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_ALARM);
-        assertEquals(mediaId(mp3), android.content.ContentUris.parseId(alarm));
+        assertEquals(mediaId(app, mp3), android.content.ContentUris.parseId(alarm));
 
         menu(row(page, mp3Row), R.id.action_delete);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.delete_alert) + " My tone ?", text(confirm.findViewById(android.R.id.content), R.id.message_text));
         confirm.findViewById(R.id.ok_text).performClick();
         assertFalse(mp3.exists());
-        assertEquals(-1, mediaId(mp3));
+        assertEquals(-1, mediaId(app, mp3));
         RecyclerView list = page.findViewById(R.id.join_audio_list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("flac", text(row(page, 0), R.id.formate_text));
@@ -206,13 +205,13 @@ public class CollectionTest {
         AppStart.saveAs("");
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.error_message_text).getVisibility());
         AppStart.saveAs("Holiday");
-        assertEquals("Holiday", title(mp4));
+        assertEquals("Holiday", mediaTitle(app, mp4));
         assertEquals("Holiday", text(row(page, mp4Row), R.id.song_name));
 
         menu(row(page, 1 - mp4Row), R.id.action_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
         assertFalse(avi.exists());
-        assertEquals(-1, mediaId(avi));
+        assertEquals(-1, mediaId(app, avi));
         RecyclerView list = page.findViewById(R.id.join_audio_list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Holiday", text(row(page, 0), R.id.song_name));
@@ -396,9 +395,7 @@ public class CollectionTest {
     private static View row(View page, int position) {
         RecyclerView list = page.findViewById(R.id.join_audio_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(1080, 100000);
-        list.layout(0, 0, 1080, 100000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return AppStart.row(list, position);
     }
 
     private static String tabTitle(CollectionActivity collection, int tab) {
@@ -411,34 +408,6 @@ public class CollectionTest {
 
     private void gif(String path) {
         TestMedia.make(app, path, "-f", "lavfi", "-i", "testsrc=duration=1:size=64x48:rate=5");
-    }
-
-    /** Taps the row's menu and picks the item in the popup it opens. */
-    private static void menu(View row, int item) {
-        row.findViewById(R.id.menu_layout).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The MediaStore title of the file. */
-    private String title(File file) {
-        try (Cursor cursor = app.getContentResolver().query(MediaStore.Files.getContentUri("external"),
-                new String[]{"title"}, "_data=?", new String[]{file.getPath()}, null)) {
-            return cursor.moveToFirst() ? cursor.getString(0) : null;
-        }
-    }
-
-    /** The MediaStore id of the file, or -1. */
-    private long mediaId(File file) {
-        try (Cursor cursor = app.getContentResolver().query(MediaStore.Files.getContentUri("external"),
-                new String[]{"_id"}, "_data=?", new String[]{file.getPath()}, null)) {
-            return cursor.moveToFirst() ? cursor.getLong(0) : -1;
-        }
     }
 
     /** Deletes the files under the folder, keeping the folders. */

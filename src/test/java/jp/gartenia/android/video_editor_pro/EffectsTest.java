@@ -1,38 +1,36 @@
 package jp.gartenia.android.video_editor_pro;
 
+import static jp.gartenia.android.video_editor_pro.AppStart.hubTool;
 import static jp.gartenia.android.video_editor_pro.AppStart.openTool;
 import static jp.gartenia.android.video_editor_pro.AppStart.saveAs;
 import static jp.gartenia.android.video_editor_pro.AppStart.start;
 import static jp.gartenia.android.video_editor_pro.AppStart.started;
 import static jp.gartenia.android.video_editor_pro.AppStart.tap;
+import static jp.gartenia.android.video_editor_pro.AppStart.toast;
 import static jp.gartenia.android.video_editor_pro.AppStart.waitFor;
+import static jp.gartenia.android.video_editor_pro.TestMedia.duration;
+import static jp.gartenia.android.video_editor_pro.TestMedia.probe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
@@ -51,13 +49,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Constructor;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import jp.gartenia.android.video_editor_pro.Activity.*;
@@ -142,10 +137,7 @@ public class EffectsTest {
         new File(clip).delete();
         TestMedia.make(home, TestMedia.dir(Environment.DIRECTORY_MOVIES) + "/clip.flv",
                 "-f", "lavfi", "-i", "testsrc=duration=2:size=320x240:rate=25");
-        tap(home, R.id.ivVideoEdit, 0);
-        Activity hub = start(started());
-        tap(hub, R.id.join_audio_list, 14);
-        Activity list = start(started());
+        Activity list = hubTool(home, R.id.ivVideoEdit, 14);
         tap(list, R.id.song_recycler, 0);
         assertEquals(list.getString(R.string.effect_error), toast());
         assertNull(started());
@@ -264,7 +256,7 @@ public class EffectsTest {
         waitFor(() -> progress.failLayout.getVisibility() == View.VISIBLE);
         // Step 1 made the silent copy; step 2 (the hidden reverse filter) failed and left nothing.
         File mute = new File(AppApplication.boomerangDir, "boomerang_mute_video.mp4");
-        assertEquals("video", probe("-show_entries", "stream=codec_type", mute.getPath()).trim());
+        assertEquals("video", probe(mute, "stream=codec_type"));
         assertFalse(new File(AppApplication.boomerangDir, "boomerang_reverse_video.mp4").exists());
         assertNull(progress.finalVideoPath);
     }
@@ -309,40 +301,16 @@ public class EffectsTest {
 
     /** The phone's decoder: what MediaMetadataRetriever reads from the clip (size, length, middle frame). */
     static void decoder(String path) {
-        String[] size = probe("-select_streams", "v", "-show_entries", "stream=width,height", path).trim().split("\n");
-        long ms = Math.round(Double.parseDouble(probe("-show_entries", "format=duration", path).trim()) * 1000);
+        File file = new File(path);
+        String[] size = probe(file, "v", "stream=width,height").split(",");
+        long ms = Math.round(duration(file) * 1000);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, size[0]);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, size[1]);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
         File png = new File(path + ".frame.png");
-        run("ffmpeg", "-v", "error", "-y", "-ss", String.valueOf(ms / 2000.0), "-i", path, "-frames:v", "1", png.getPath());
+        TestMedia.run("ffmpeg", "-v", "error", "-y", "-ss", String.valueOf(ms / 2000.0), "-i", path, "-frames:v", "1", png.getPath());
         Bitmap frame = BitmapFactory.decodeFile(png.getPath());
         png.delete();
         ShadowMediaMetadataRetriever.addFrame(path, ms * 1000 / 2, frame);
-    }
-
-    /** ffprobe's answer for the file, value only. */
-    static String probe(String... args) {
-        String[] command = new String[args.length + 5];
-        System.arraycopy(new String[]{"ffprobe", "-v", "error", "-of", "default=nw=1:nk=1"}, 0, command, 0, 5);
-        System.arraycopy(args, 0, command, 5, args.length);
-        return run(command);
-    }
-
-    static String run(String... command) {
-        try {
-            Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-            String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            process.waitFor();
-            return out;
-        } catch (IOException | InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The text of the last toast (the app's toasts carry their own layout). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
     }
 }

@@ -1,10 +1,15 @@
 package jp.gartenia.android.video_editor_pro;
 
+import static jp.gartenia.android.video_editor_pro.AppStart.hubTool;
+import static jp.gartenia.android.video_editor_pro.AppStart.row;
 import static jp.gartenia.android.video_editor_pro.AppStart.saveAs;
 import static jp.gartenia.android.video_editor_pro.AppStart.start;
 import static jp.gartenia.android.video_editor_pro.AppStart.started;
 import static jp.gartenia.android.video_editor_pro.AppStart.tap;
+import static jp.gartenia.android.video_editor_pro.AppStart.toast;
 import static jp.gartenia.android.video_editor_pro.AppStart.waitFor;
+import static jp.gartenia.android.video_editor_pro.TestMedia.duration;
+import static jp.gartenia.android.video_editor_pro.TestMedia.probe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,6 +30,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,11 +43,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBitmapRegionDecoder;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -112,7 +115,7 @@ public class ImageToolsTest {
     @Test
     public void panoramaCutsTheCroppedImageIntoSquaresAndSavesEach() {
         image("wide.jpg", "960x320");
-        Activity picker = tool(1);
+        Activity picker = hubTool(home, R.id.ivImageEdit, 1);
         tap(picker, R.id.song_recycler, 0);
         Intent crop = started();
         Activity uCrop = start(crop);
@@ -127,7 +130,7 @@ public class ImageToolsTest {
         File[] slices = new File(AppApplication.panoramaDir).listFiles();
         assertEquals(saved + 3, slices.length);
         for (File slice : slices) {
-            assertEquals("320x320", probe(slice, "stream=width,height"));
+            assertEquals("320,320", probe(slice, "v:0", "stream=width,height"));
         }
     }
 
@@ -136,7 +139,7 @@ public class ImageToolsTest {
         image("a.jpg", "320x240");
         image("b.jpg", "320x240");
         image("c.jpg", "320x240");
-        Activity pick = tool(2);
+        Activity pick = hubTool(home, R.id.ivImageEdit, 2);
         tap(pick, R.id.song_recycler, 0);
         tap(pick, R.id.merge_audio, 0);
         assertEquals(app.getString(R.string.min_image_alert), toast());
@@ -144,8 +147,9 @@ public class ImageToolsTest {
         tap(pick, R.id.song_recycler, 2);
         tap(pick, R.id.merge_audio, 0);
         Activity stitch = start(started());
-        firstRow(stitch).findViewById(R.id.cancel_song).performClick();
-        firstRow(stitch).findViewById(R.id.cancel_song).performClick();
+        RecyclerView images = stitch.findViewById(R.id.song_recycler);
+        row(images, 0).findViewById(R.id.cancel_song).performClick();
+        row(images, 0).findViewById(R.id.cancel_song).performClick();
         assertEquals(app.getString(R.string.min_image_alert), toast());
         tap(stitch, R.id.horizontal_relative, 0);
         tap(stitch, R.id.merge_audio, 0);
@@ -158,14 +162,14 @@ public class ImageToolsTest {
         File out = new File(AppApplication.stitchImageDir, "stitched.jpg");
         waitFor(() -> result.findViewById(R.id.song_layout).getVisibility() == View.VISIBLE);
         assertEquals(out.getPath(), ((TextView) result.findViewById(R.id.song_path)).getText().toString());
-        assertEquals("640x240", probe(out, "stream=width,height"));
+        assertEquals("640,240", probe(out, "v:0", "stream=width,height"));
     }
 
     @Test
     public void slideShowMakesAVideoOfThePickedImages() {
         image("a.jpg", "320x240");
         image("b.jpg", "640x320");
-        Activity pick = tool(3);
+        Activity pick = hubTool(home, R.id.ivImageEdit, 3);
         tap(pick, R.id.song_recycler, 0);
         tap(pick, R.id.song_recycler, 1);
         tap(pick, R.id.merge_audio, 0);
@@ -182,14 +186,14 @@ public class ImageToolsTest {
         Activity result = start(job);
         File out = new File(AppApplication.slideShowDir, "show.mp4");
         waitFor(() -> result.findViewById(R.id.song_layout).getVisibility() == View.VISIBLE);
-        assertEquals("600x600", probe(out, "stream=width,height"));
-        assertEquals(6.0, Double.parseDouble(probe(out, "format=duration")), 0.1);
+        assertEquals("600,600", probe(out, "v:0", "stream=width,height"));
+        assertEquals(6.0, duration(out), 0.1);
     }
 
     @Test
     public void imageEffectChecksItsChoiceAndEndsOnTheFailurePathWithoutItsHiddenFilters() {
         image("photo.jpg", "320x240");
-        Activity picker = tool(0);
+        Activity picker = hubTool(home, R.id.ivImageEdit, 0);
         tap(picker, R.id.song_recycler, 0);
         Intent open = started();
         assertNotNull(open.getStringExtra("image_path"));
@@ -216,7 +220,7 @@ public class ImageToolsTest {
     @Test
     public void colourPickerReturnsTheTappedColourToTheFrameEffect() {
         image("photo.jpg", "320x240");
-        Activity picker = tool(0);
+        Activity picker = hubTool(home, R.id.ivImageEdit, 0);
         tap(picker, R.id.song_recycler, 0);
         ImageEffectPreviewActivity preview = (ImageEffectPreviewActivity) start(started());
         ((androidx.recyclerview.widget.RecyclerView) preview.findViewById(R.id.effect_recycler)).scrollToPosition(14);
@@ -257,7 +261,7 @@ public class ImageToolsTest {
         for (int i = 0; i < 11; i++) {
             image("p" + i + ".jpg", "64x64");
         }
-        SlideShowPreviewActivity pick = (SlideShowPreviewActivity) tool(3);
+        SlideShowPreviewActivity pick = (SlideShowPreviewActivity) hubTool(home, R.id.ivImageEdit, 3);
         ArrayList<String> paths = pick.imagePaths;
         tap(pick, R.id.song_recycler, 1);
         tap(pick, R.id.song_recycler, 0);
@@ -275,7 +279,7 @@ public class ImageToolsTest {
     @Test
     public void panoramaCropFailuresShowTheirMessages() {
         image("wide.jpg", "960x320");
-        Activity picker = tool(1);
+        Activity picker = hubTool(home, R.id.ivImageEdit, 1);
         tap(picker, R.id.song_recycler, 0);
         Intent crop = started();
         shadowOf(picker).receiveResult(crop, 96,
@@ -286,43 +290,9 @@ public class ImageToolsTest {
         assertNull(started());
     }
 
-    /** From the home screen: the image hub's tile at position and the screen it opens. */
-    private Activity tool(int position) {
-        tap(home, R.id.ivImageEdit, 0);
-        Activity hub = start(started());
-        tap(hub, R.id.join_audio_list, position);
-        return start(started());
-    }
-
     /** A one-frame test picture in Pictures, indexed in MediaStore. */
     private File image(String name, String size) {
         return TestMedia.make(app, TestMedia.dir(Environment.DIRECTORY_PICTURES) + "/" + name,
                 "-f", "lavfi", "-i", "testsrc=size=" + size, "-frames:v", "1");
-    }
-
-    private static View firstRow(Activity activity) {
-        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.song_recycler);
-        list.measure(1080, 100000);
-        list.layout(0, 0, 1080, 100000);
-        return list.findViewHolderForAdapterPosition(0).itemView;
-    }
-
-    /** The text of the last custom toast. */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-    }
-
-    /** ffprobe's values for the entries, joined with "x" (e.g. "640x240"). */
-    private static String probe(File file, String entries) {
-        try {
-            Process p = new ProcessBuilder(Arrays.asList("ffprobe", "-v", "error", "-select_streams", "v:0",
-                    "-show_entries", entries, "-of", "csv=p=0:s=x", file.getPath())).start();
-            String out = new BufferedReader(new InputStreamReader(p.getInputStream())).lines()
-                    .reduce("", (a, b) -> a + b).trim();
-            p.waitFor();
-            return out;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,8 +1,15 @@
 package jp.gartenia.android.video_editor_pro;
 
+import static jp.gartenia.android.video_editor_pro.AppStart.hubTool;
+import static jp.gartenia.android.video_editor_pro.AppStart.menu;
+import static jp.gartenia.android.video_editor_pro.AppStart.row;
 import static jp.gartenia.android.video_editor_pro.AppStart.started;
 import static jp.gartenia.android.video_editor_pro.AppStart.tap;
+import static jp.gartenia.android.video_editor_pro.AppStart.text;
+import static jp.gartenia.android.video_editor_pro.AppStart.toast;
 import static jp.gartenia.android.video_editor_pro.AppStart.waitFor;
+import static jp.gartenia.android.video_editor_pro.TestMedia.mediaId;
+import static jp.gartenia.android.video_editor_pro.TestMedia.mediaTitle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,18 +23,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,8 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -82,7 +83,7 @@ public class PickerTest {
         AllVideoListActivity reverse = (AllVideoListActivity) open(R.id.ivVideoEdit, 17);
         tap(reverse, R.id.song_recycler, 0);
         assertNull(started());
-        assertEquals(app.getString(R.string.effect_error), text(ShadowToast.getLatestToast().getView(), R.id.text));
+        assertEquals(app.getString(R.string.effect_error), toast());
         tap(reverse, R.id.song_recycler, 1);
         assertEquals("reverse_video", started().getStringExtra("from_where"));
 
@@ -125,20 +126,20 @@ public class PickerTest {
         assertEquals(beach.getPath(), convert.<VideoItem>getParcelableExtra("video").path);
 
         int row = title(list, 0).equals("added") ? 0 : title(list, 1).equals("added") ? 1 : 2;
-        menu(list, row, R.id.rename);
+        menu(row(list, row), R.id.rename);
         AppStart.saveAs("");
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.error_message_text).getVisibility());
         AppStart.saveAs("Renamed");
         assertEquals("Renamed", title(list, row));
-        assertEquals("Renamed", mediaTitle(added));
-        menu(list, row, R.id.action_delete);
+        assertEquals("Renamed", mediaTitle(app, added));
+        menu(row(list, row), R.id.action_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
         assertFalse(added.exists());
         assertEquals(2, list.getAdapter().getItemCount());
 
         // a delete while searching takes the row out of the full list too
         picker.searchView.setQuery("trip", false);
-        menu(list, 0, R.id.action_delete);
+        menu(row(list, 0), R.id.action_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
         assertFalse(trip.exists());
         assertEquals(0, list.getAdapter().getItemCount());
@@ -167,7 +168,7 @@ public class PickerTest {
 
         tap(picker, R.id.song_recycler, 0);
         assertNull(started());
-        assertEquals(app.getString(R.string.bitrate_error), text(ShadowToast.getLatestToast().getView(), R.id.text));
+        assertEquals(app.getString(R.string.bitrate_error), toast());
         tap(picker, R.id.song_recycler, 1);
         Intent bitrate = started();
         assertEquals(AudioBitrateActivity.class.getName(), bitrate.getComponent().getClassName());
@@ -207,28 +208,28 @@ public class PickerTest {
         assertTrue(song.dateAdded > 0);
 
         int row = title(list, 0).equals("first") ? 0 : 1;
-        menu(list, row, R.id.rename);
+        menu(row(list, row), R.id.rename);
         AppStart.saveAs("");
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.error_message_text).getVisibility());
         AppStart.saveAs("Morning");
         assertEquals("Morning", title(list, row));
-        assertEquals("Morning", mediaTitle(first));
+        assertEquals("Morning", mediaTitle(app, first));
 
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
-        menu(list, row, R.id.set_as);
+        menu(row(list, row), R.id.set_as);
         ShadowDialog.getLatestDialog().findViewById(R.id.set_as_notificationtone).performClick();
         Intent grant = started();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, grant.getAction());
         assertEquals("package:" + app.getPackageName(), grant.getDataString());
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        menu(list, row, R.id.set_as);
+        menu(row(list, row), R.id.set_as);
         ShadowDialog.getLatestDialog().findViewById(R.id.set_as_notificationtone).performClick();
         Uri tone = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION);
-        assertTrue(tone.getPath().endsWith("/" + mediaId(first)));
+        assertTrue(tone.getPath().endsWith("/" + mediaId(app, first)));
 
-        menu(list, row, R.id.action_delete);
+        menu(row(list, row), R.id.action_delete);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.delete_alert) + " Morning ?", text(confirm.getWindow().getDecorView(), R.id.message_text));
         confirm.findViewById(R.id.ok_text).performClick();
@@ -264,23 +265,15 @@ public class PickerTest {
 
     /** From the home screen: the hub of that tile, its tool at position, and the list it opens. */
     private Activity open(int hubTile, int position) {
-        tap(home, hubTile, 0);
-        Activity hub = AppStart.start(started());
-        tap(hub, R.id.join_audio_list, position);
-        Activity picker = AppStart.start(started());
+        Activity picker = hubTool(home, hubTile, position);
         RecyclerView list = picker.findViewById(R.id.song_recycler);
         waitFor(() -> list.getAdapter() != null || picker.findViewById(R.id.no_data_relative).getVisibility() == View.VISIBLE);
         return picker;
     }
 
+    /** The title shown in the row at that position. */
     private static String title(RecyclerView list, int position) {
-        list.measure(1080, 100000);
-        list.layout(0, 0, 1080, 100000);
-        return text(list.findViewHolderForAdapterPosition(position).itemView, R.id.song_name);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return text(row(list, position), R.id.song_name);
     }
 
     /** Runs the file picker the list opened, taps the file there and hands its answer back. */
@@ -294,31 +287,5 @@ public class PickerTest {
         }
         assertTrue(chooser.isFinishing());
         shadowOf(list).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-    }
-
-    /** Taps the row's menu and picks the item in the popup it opens. */
-    private static void menu(RecyclerView list, int row, int item) {
-        list.measure(1080, 100000);
-        list.layout(0, 0, 1080, 100000);
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.menu_layout).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The MediaStore title of the file. */
-    private String mediaTitle(File file) {
-        try (Cursor cursor = app.getContentResolver().query(MediaStore.Files.getContentUri("external"),
-                new String[]{"title"}, "_data=?", new String[]{file.getPath()}, null)) {
-            return cursor.moveToFirst() ? cursor.getString(0) : null;
-        }
-    }
-
-    /** The MediaStore id of the file, or -1. */
-    private long mediaId(File file) {
-        try (Cursor cursor = app.getContentResolver().query(MediaStore.Files.getContentUri("external"),
-                new String[]{"_id"}, "_data=?", new String[]{file.getPath()}, null)) {
-            return cursor.moveToFirst() ? cursor.getLong(0) : -1;
-        }
     }
 }

@@ -1,13 +1,12 @@
 package jp.gartenia.android.video_editor_pro;
 
+import static jp.gartenia.android.video_editor_pro.AppStart.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import org.junit.Before;
@@ -95,17 +94,10 @@ public class SharedPiecesTest {
         // the min thumb, dragged past the max thumb, stops on it; letting go reports once
         bar.maxStartValue = 4000;
         bar.apply();
-        touch(bar, MotionEvent.ACTION_DOWN, 0);
-        touch(bar, MotionEvent.ACTION_MOVE, 900);
-        touch(bar, MotionEvent.ACTION_UP, 900);
+        touch(bar, MotionEvent.ACTION_DOWN, 0, 30);
+        touch(bar, MotionEvent.ACTION_MOVE, 900, 30);
+        touch(bar, MotionEvent.ACTION_UP, 900, 30);
         assertEquals(4000L, bar.getSelectedMinValue());
         assertEquals("[4000-4000]", finals.toString());
-    }
-
-    private static void touch(View view, int action, float x) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, 30, 0);
-        view.onTouchEvent(event);
-        event.recycle();
     }
 }

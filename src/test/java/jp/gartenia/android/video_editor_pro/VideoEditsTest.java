@@ -1,8 +1,15 @@
 package jp.gartenia.android.video_editor_pro;
 
+import static jp.gartenia.android.video_editor_pro.AppStart.hubTool;
+import static jp.gartenia.android.video_editor_pro.AppStart.row;
 import static jp.gartenia.android.video_editor_pro.AppStart.started;
 import static jp.gartenia.android.video_editor_pro.AppStart.tap;
+import static jp.gartenia.android.video_editor_pro.AppStart.text;
+import static jp.gartenia.android.video_editor_pro.AppStart.toast;
+import static jp.gartenia.android.video_editor_pro.AppStart.touch;
 import static jp.gartenia.android.video_editor_pro.AppStart.waitFor;
+import static jp.gartenia.android.video_editor_pro.TestMedia.duration;
+import static jp.gartenia.android.video_editor_pro.TestMedia.probe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +21,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -59,15 +65,15 @@ public class VideoEditsTest {
         clip("blue.mp4", "blue", 2);
         clip("green.mp4", "green", 2);
         clip("other.mkv", "red", 2);
-        VideoJoinPreviewActivity join = (VideoJoinPreviewActivity) videoTool(0);
+        VideoJoinPreviewActivity join = (VideoJoinPreviewActivity) hubTool(home, R.id.ivVideoEdit, 0);
         pick(join, R.id.add_audio, "red");
         pick(join, R.id.add_audio, "red");
-        assertEquals(text(R.string.already_video_added_message), toast());
+        assertEquals(app.getString(R.string.already_video_added_message), toast());
         pick(join, R.id.add_audio, "other");
-        assertEquals(text(R.string.formate_not_match), toast());
+        assertEquals(app.getString(R.string.formate_not_match), toast());
         pick(join, R.id.add_audio, "blue");
         pick(join, R.id.add_audio, "green");
-        tapIn(rowView(join.songRecycler, 2), R.id.cancel_song);
+        tapIn(row(join.songRecycler, 2), R.id.cancel_song);
         drag(join.songRecycler, 1, 0);
         assertEquals("blue", join.videos.get(0).title);
         assertEquals(2, join.songRecycler.getAdapter().getItemCount());
@@ -85,7 +91,7 @@ public class VideoEditsTest {
 
         File out = new File(AppApplication.joinVideoDir, "joined.mp4");
         assertEquals("640,360", probe(out, "v:0", "stream=width,height"));
-        assertEquals(4.0, Double.parseDouble(probe(out, null, "format=duration")), 0.3);
+        assertEquals(4.0, duration(out), 0.3);
         int[] first = rgb(out, "0.5");
         assertTrue("blue first", first[2] > 150 && first[0] < 60);
         int[] second = rgb(out, "3");
@@ -102,15 +108,15 @@ public class VideoEditsTest {
     public void combineLaysTwoClipsSideBySide() {
         decodable(clip("red.mp4", "red", 2));
         decodable(clip("blue.mp4", "blue", 2));
-        CombineVideoModeSelectionActivity modes = (CombineVideoModeSelectionActivity) videoTool(11);
+        CombineVideoModeSelectionActivity modes = (CombineVideoModeSelectionActivity) hubTool(home, R.id.ivVideoEdit, 11);
         tap(modes, R.id.horizontal_linear, 0);
         CombineVideoPreviewActivity combine = (CombineVideoPreviewActivity) AppStart.start(started());
         tap(combine, R.id.combine_video, 0);
-        assertEquals(text(R.string.min_video_alert), toast());
+        assertEquals(app.getString(R.string.min_video_alert), toast());
         pick(combine, R.id.add_video, "red");
         pick(combine, R.id.add_video, "blue");
         tap(combine, R.id.add_video, 0);
-        assertEquals(text(R.string.video_alert_2), toast());
+        assertEquals(app.getString(R.string.video_alert_2), toast());
         drag(combine.videoRecycler, 1, 0);
 
         tap(combine, R.id.combine_video, 0);
@@ -129,18 +135,18 @@ public class VideoEditsTest {
     public void addMusicMixesTheSongIntoTheClip() {
         clip("red.mp4", "red", 3);
         metadata(TestMedia.tone(app, TestMedia.dir(Environment.DIRECTORY_MUSIC) + "/tone.mp3"));
-        AddMusicActivity add = (AddMusicActivity) videoTool(18);
+        AddMusicActivity add = (AddMusicActivity) hubTool(home, R.id.ivVideoEdit, 18);
         tap(add, R.id.merge_audio, 0);
-        assertEquals(text(R.string.no_video_selected), toast());
+        assertEquals(app.getString(R.string.no_video_selected), toast());
         pick(add, R.id.add_video, "red");
         tap(add, R.id.add_video, 0);
-        assertEquals(text(R.string.already_video_added_message), toast());
+        assertEquals(app.getString(R.string.already_video_added_message), toast());
         tap(add, R.id.merge_audio, 0);
-        assertEquals(text(R.string.no_audio_selected), toast());
+        assertEquals(app.getString(R.string.no_audio_selected), toast());
         pick(add, R.id.add_audio, "tone");
         tap(add, R.id.add_audio, 0);
-        assertEquals(text(R.string.audio_selected), toast());
-        tapIn(rowView(add.songRecycler, 0), R.id.cancel_song);
+        assertEquals(app.getString(R.string.audio_selected), toast());
+        tapIn(row(add.songRecycler, 0), R.id.cancel_song);
         assertEquals(1.0f, add.addVideoLayout.getAlpha(), 0);
         assertEquals(0.7f, add.addAudioLayout.getAlpha(), 0);
         pick(add, R.id.add_video, "red");
@@ -149,7 +155,7 @@ public class VideoEditsTest {
         AddMusicPreviewActivity preview = (AddMusicPreviewActivity) AppStart.start(started());
         assertEquals("mp3", preview.songFormatText.getText().toString());
         assertEquals("tone", preview.songNameText.getText().toString());
-        assertEquals(text(R.string.app_name), preview.artistNameText.getText().toString());
+        assertEquals(app.getString(R.string.app_name), preview.artistNameText.getText().toString());
         assertEquals("00:04", preview.songDurationText.getText().toString());
         assertEquals(View.GONE, preview.loopCheckBox.getVisibility());
         tap(preview, R.id.cut_now_layout, 0);
@@ -157,8 +163,8 @@ public class VideoEditsTest {
         NewAddedProgressActivity progress = (NewAddedProgressActivity) AppStart.start(started());
         waitFor(() -> progress.songLayout.getVisibility() == View.VISIBLE);
         File out = new File(AppApplication.addMusicDir, "mixed.mp4");
-        assertEquals("h264,video\naac,audio", probe(out, null, "stream=codec_name,codec_type"));
-        assertEquals(3.0, Double.parseDouble(probe(out, null, "format=duration")), 0.2);
+        assertEquals("h264,video\naac,audio", probe(out, "stream=codec_name,codec_type"));
+        assertEquals(3.0, duration(out), 0.2);
 
         tap(progress, R.id.play_layout, 0);
         assertEquals(out.getPath(), started().getStringExtra("play_path"));
@@ -175,7 +181,7 @@ public class VideoEditsTest {
         clip("red.mp4", "red", 3);
         metadata(TestMedia.make(app, TestMedia.dir(Environment.DIRECTORY_MUSIC) + "/beep.mp3",
                 "-f", "lavfi", "-i", "sine=frequency=880:duration=1", "-ac", "2"));
-        AddMusicActivity replace = (AddMusicActivity) videoTool(20);
+        AddMusicActivity replace = (AddMusicActivity) hubTool(home, R.id.ivVideoEdit, 20);
         pick(replace, R.id.add_video, "red");
         pick(replace, R.id.add_audio, "beep");
         tap(replace, R.id.merge_audio, 0);
@@ -199,9 +205,9 @@ public class VideoEditsTest {
         CropPreviewActivity crop = (CropPreviewActivity) videoTool(19, "quarters");
         waitFor(() -> crop.progress_layout.getVisibility() == View.GONE);
         crop.cropImageView.layout(0, 0, 640, 480);
-        touch(crop.cropImageView, MotionEvent.ACTION_DOWN, 0, 0);
-        touch(crop.cropImageView, MotionEvent.ACTION_MOVE, 160, 120);
-        touch(crop.cropImageView, MotionEvent.ACTION_UP, 160, 120);
+        touchThenIdle(crop.cropImageView, MotionEvent.ACTION_DOWN, 0, 0);
+        touchThenIdle(crop.cropImageView, MotionEvent.ACTION_MOVE, 160, 120);
+        touchThenIdle(crop.cropImageView, MotionEvent.ACTION_UP, 160, 120);
         tap(crop, R.id.cut_now_layout, 0);
         AppStart.saveAs("cropped");
         NewAddedProgressActivity progress = (NewAddedProgressActivity) AppStart.start(started());
@@ -217,7 +223,7 @@ public class VideoEditsTest {
         clip("frames.mp4", "red", 5);
         ExtractFrameActivity extract = (ExtractFrameActivity) videoTool(7, "frames");
         tap(extract, R.id.cut_now_layout, 0);
-        assertEquals(text(R.string.select_range_error), toast());
+        assertEquals(app.getString(R.string.select_range_error), toast());
         tap(extract, R.id.plus_image_start_point, 0);
         tap(extract, R.id.minus_image_end_point, 0);
         assertEquals("00:01", extract.minValueText.getText().toString());
@@ -225,7 +231,7 @@ public class VideoEditsTest {
         tap(extract, R.id.cut_now_layout, 0);
         waitFor(() -> extract.progressLayout.getVisibility() == View.GONE);
         Dialog saved = ShadowDialog.getLatestDialog();
-        assertEquals(text(R.string.save_succefully), ((TextView) saved.findViewById(R.id.message_text)).getText().toString());
+        assertEquals(app.getString(R.string.save_succefully), text(saved.getWindow().getDecorView(), R.id.message_text));
         saved.findViewById(R.id.ok_text).performClick();
         Intent open = started();
         File folder = new File(AppApplication.extractFrameDir, "frames");
@@ -263,17 +269,17 @@ public class VideoEditsTest {
         CreateGifActivity gif = (CreateGifActivity) videoTool(9, "red");
         assertEquals("320", gif.width_text.getText().toString());
         tap(gif, R.id.cut_now_layout, 0);
-        assertEquals(text(R.string.select_range_error), toast());
+        assertEquals(app.getString(R.string.select_range_error), toast());
         tap(gif, R.id.plus_image_start_point, 0);
         gif.frame_edittext.setText("");
         tap(gif, R.id.cut_now_layout, 0);
-        assertEquals(text(R.string.frame_per_second_error), toast());
+        assertEquals(app.getString(R.string.frame_per_second_error), toast());
         gif.frame_edittext.setText("30");
         tap(gif, R.id.cut_now_layout, 0);
-        assertEquals(text(R.string.allowed_range) + " 1 " + text(R.string.to) + " 25", toast());
+        assertEquals(app.getString(R.string.allowed_range) + " 1 " + app.getString(R.string.to) + " 25", toast());
         gif.frame_edittext.setText("10");
         tap(gif, R.id.cut_now_layout, 0);
-        assertEquals(text(R.string.same_width_height_error), toast());
+        assertEquals(app.getString(R.string.same_width_height_error), toast());
         gif.width_seek_bar.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
         assertEquals("304", gif.width_text.getText().toString());
         assertEquals("228", gif.height_text.getText().toString());
@@ -287,7 +293,7 @@ public class VideoEditsTest {
         waitFor(() -> progress.songLayout.getVisibility() == View.VISIBLE);
         File out = new File(AppApplication.createdGifDir, "moving.gif");
         assertEquals("gif,304,228", probe(out, "v:0", "stream=codec_name,width,height"));
-        assertEquals(3.0, Double.parseDouble(probe(out, null, "format=duration")), 0.2);
+        assertEquals(3.0, duration(out), 0.2);
         tap(progress, R.id.play_layout, 0);
         Intent play = started();
         assertEquals(PlayGIFActivity.class.getName(), play.getComponent().getClassName());
@@ -303,10 +309,10 @@ public class VideoEditsTest {
     public void joinSizePresetsAndTheChecksBeforeIt() {
         clip("red.mp4", "red", 2);
         clip("blue.mp4", "blue", 2);
-        VideoJoinPreviewActivity join = (VideoJoinPreviewActivity) videoTool(0);
+        VideoJoinPreviewActivity join = (VideoJoinPreviewActivity) hubTool(home, R.id.ivVideoEdit, 0);
         pick(join, R.id.add_audio, "red");
         tap(join, R.id.merge_audio, 0);
-        assertEquals(text(R.string.min_video_alert), toast());
+        assertEquals(app.getString(R.string.min_video_alert), toast());
         pick(join, R.id.add_audio, "blue");
 
         String[][] presets = {{"chkLand", "1280", "720"}, {"chkPort", "1080", "1920"}};
@@ -342,7 +348,7 @@ public class VideoEditsTest {
         clip("unreadable.mp4", "red", 2);
         decodable(TestMedia.make(app, TestMedia.dir(Environment.DIRECTORY_MOVIES) + "/small.mp4",
                 "-f", "lavfi", "-i", "color=c=red:size=160x120:rate=25:duration=2"));
-        CombineVideoModeSelectionActivity modes = (CombineVideoModeSelectionActivity) videoTool(11);
+        CombineVideoModeSelectionActivity modes = (CombineVideoModeSelectionActivity) hubTool(home, R.id.ivVideoEdit, 11);
         String[][] tiles = {{"vertical_linear", "2vertical"}, {"horizontal_linear", "2horizontal"},
                 {"three_linear", "3"}, {"three_linear_1", "2_top_1_bottom"}, {"fifth_linear", "1_left_2_right"},
                 {"sixth_linear", "2_left_1_right"}, {"four_linear", "4"}, {"four_linear1", "four_combine_1"},
@@ -362,22 +368,22 @@ public class VideoEditsTest {
         CombineVideoPreviewActivity combine = (CombineVideoPreviewActivity) AppStart.start(three);
         pick(combine, R.id.add_video, "red");
         tap(combine, R.id.combine_video, 0);
-        assertEquals(text(R.string.required_alert_3), toast());
+        assertEquals(app.getString(R.string.required_alert_3), toast());
         pick(combine, R.id.add_video, "other");
-        assertEquals(text(R.string.formate_not_match), toast());
+        assertEquals(app.getString(R.string.formate_not_match), toast());
         pick(combine, R.id.add_video, "small");
-        assertEquals(text(R.string.resolution_alert), toast());
+        assertEquals(app.getString(R.string.resolution_alert), toast());
         pick(combine, R.id.add_video, "unreadable");
-        assertEquals(text(R.string.resolution_error), toast());
+        assertEquals(app.getString(R.string.resolution_error), toast());
         pick(combine, R.id.add_video, "blue");
         pick(combine, R.id.add_video, "green");
         tap(combine, R.id.add_video, 0);
-        assertEquals(text(R.string.video_alert_3), toast());
+        assertEquals(app.getString(R.string.video_alert_3), toast());
         assertEquals(3, combine.videos.size());
 
         // removing every clip, the last one too, empties the list on screen
         for (int i = 2; i >= 0; i--) {
-            tapIn(rowView(combine.videoRecycler, i), R.id.cancel_song);
+            tapIn(row(combine.videoRecycler, i), R.id.cancel_song);
         }
         assertEquals(0, combine.videoRecycler.getAdapter().getItemCount());
         combine.videoRecycler.measure(1080, 100000);
@@ -425,7 +431,7 @@ public class VideoEditsTest {
     public void progressScreensShowTheFailureOfABrokenInput() {
         clip("red.mp4", "red", 2);
         File blue = clip("blue.mp4", "blue", 2);
-        VideoJoinPreviewActivity join = (VideoJoinPreviewActivity) videoTool(0);
+        VideoJoinPreviewActivity join = (VideoJoinPreviewActivity) hubTool(home, R.id.ivVideoEdit, 0);
         pick(join, R.id.add_audio, "red");
         pick(join, R.id.add_audio, "blue");
         broken(blue);
@@ -438,7 +444,7 @@ public class VideoEditsTest {
         assertTrue(!new File(AppApplication.joinVideoDir, "joinfail.mp4").exists());
 
         File song = TestMedia.tone(app, TestMedia.dir(Environment.DIRECTORY_MUSIC) + "/tone.mp3");
-        AddMusicActivity add = (AddMusicActivity) videoTool(18);
+        AddMusicActivity add = (AddMusicActivity) hubTool(home, R.id.ivVideoEdit, 18);
         pick(add, R.id.add_video, "red");
         pick(add, R.id.add_audio, "tone");
         broken(song);
@@ -456,7 +462,7 @@ public class VideoEditsTest {
         tap(extract, R.id.cut_now_layout, 0);
         waitFor(() -> extract.progressLayout.getVisibility() == View.GONE);
         Dialog failed = ShadowDialog.getLatestDialog();
-        assertEquals(text(R.string.fail_message), ((TextView) failed.findViewById(R.id.message_text)).getText().toString());
+        assertEquals(app.getString(R.string.fail_message), text(failed.getWindow().getDecorView(), R.id.message_text));
     }
 
     @Test
@@ -483,7 +489,7 @@ public class VideoEditsTest {
         assertTrue(!new File(AppApplication.cropVideoDir, "cropcancel.mp4").exists());
 
         clip("red.mp4", "red", 2);
-        VideoJoinPreviewActivity join = (VideoJoinPreviewActivity) videoTool(0);
+        VideoJoinPreviewActivity join = (VideoJoinPreviewActivity) hubTool(home, R.id.ivVideoEdit, 0);
         pick(join, R.id.add_audio, "long");
         pick(join, R.id.add_audio, "red");
         tap(join, R.id.merge_audio, 0);
@@ -499,17 +505,9 @@ public class VideoEditsTest {
 
     // ---- steps a user takes ----
 
-    /** From the home screen: the video hub's tool at that position. */
-    private Activity videoTool(int position) {
-        tap(home, R.id.ivVideoEdit, 0);
-        Activity hub = AppStart.start(started());
-        tap(hub, R.id.join_audio_list, position);
-        return AppStart.start(started());
-    }
-
     /** From the home screen: the video hub's tool at that position, opened on the video with that title. */
     private Activity videoTool(int position, String title) {
-        Activity list = videoTool(position);
+        Activity list = hubTool(home, R.id.ivVideoEdit, position);
         tapRow(list, title);
         return AppStart.start(started());
     }
@@ -528,19 +526,13 @@ public class VideoEditsTest {
         RecyclerView rows = list.findViewById(R.id.song_recycler);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            TextView name = rowView(rows, i).findViewById(R.id.song_name);
+            TextView name = row(rows, i).findViewById(R.id.song_name);
             if (name.getText().toString().equals(title)) {
                 tap(list, R.id.song_recycler, i);
                 return;
             }
         }
         throw new AssertionError("no row " + title);
-    }
-
-    private static View rowView(RecyclerView list, int row) {
-        list.measure(1080, 100000);
-        list.layout(0, 0, 1080, 100000);
-        return list.findViewHolderForAdapterPosition(row).itemView;
     }
 
     private static void tapIn(View row, int id) {
@@ -550,39 +542,29 @@ public class VideoEditsTest {
 
     /** Drags the row by its handle until it lies over the other row, and lets go. */
     private static void drag(RecyclerView list, int from, int to) {
-        View row = rowView(list, from);
+        View row = row(list, from);
         View handle = row.findViewById(R.id.reorder);
         float x = row.getLeft() + handle.getLeft() + handle.getWidth() / 2f;
         float y = row.getTop() + handle.getTop() + handle.getHeight() / 2f;
         float dy = (to - from) * row.getHeight();
-        touch(list, MotionEvent.ACTION_DOWN, x, y);
-        touch(list, MotionEvent.ACTION_MOVE, x, y + dy / 2);
-        touch(list, MotionEvent.ACTION_MOVE, x, y + dy);
-        touch(list, MotionEvent.ACTION_UP, x, y + dy);
+        touchThenIdle(list, MotionEvent.ACTION_DOWN, x, y);
+        touchThenIdle(list, MotionEvent.ACTION_MOVE, x, y + dy / 2);
+        touchThenIdle(list, MotionEvent.ACTION_MOVE, x, y + dy);
+        touchThenIdle(list, MotionEvent.ACTION_UP, x, y + dy);
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
+    /** A touch, then the main looper runs what it posted (the crop frame and the row drag move on posts). */
+    private static void touchThenIdle(View view, int action, float x, float y) {
+        touch(view, action, x, y);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The open "cancel this process?" dialog: answers yes. */
     private void cancelInDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(text(R.string.cancel_process_alert), ((TextView) dialog.findViewById(R.id.message_text)).getText().toString());
+        assertEquals(app.getString(R.string.cancel_process_alert), text(dialog.getWindow().getDecorView(), R.id.message_text));
         dialog.findViewById(R.id.ok_text).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private String text(int id) {
-        return app.getString(id);
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
     }
 
     // ---- media ----
@@ -597,8 +579,8 @@ public class VideoEditsTest {
     /** A 20 minute clip, so that its jobs are still running when the user presses back. */
     private File longClip(String name) {
         File part = new File(app.getCacheDir(), "part.mp4");
-        run(new String[]{"ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=red:size=320x240:rate=25:duration=4",
-                "-f", "lavfi", "-i", "sine=duration=4", "-shortest", part.getPath()});
+        TestMedia.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=red:size=320x240:rate=25:duration=4",
+                "-f", "lavfi", "-i", "sine=duration=4", "-shortest", part.getPath());
         return TestMedia.make(app, TestMedia.dir(Environment.DIRECTORY_MOVIES) + "/" + name,
                 "-stream_loop", "299", "-i", part.getPath(), "-c", "copy");
     }
@@ -624,34 +606,14 @@ public class VideoEditsTest {
 
     /** The phone's decoder: MediaMetadataRetriever gives the file's duration. */
     private static void metadata(File file) {
-        long ms = Math.round(Double.parseDouble(probe(file, null, "format=duration")) * 1000);
+        long ms = Math.round(duration(file) * 1000);
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
-    }
-
-    /** ffprobe's values of the entries, comma separated. */
-    private static String probe(File file, String stream, String entries) {
-        return new String(run(stream == null
-                ? new String[]{"ffprobe", "-v", "error", "-show_entries", entries, "-of", "csv=p=0", file.getPath()}
-                : new String[]{"ffprobe", "-v", "error", "-select_streams", stream, "-show_entries", entries, "-of", "csv=p=0", file.getPath()}),
-                StandardCharsets.UTF_8).trim();
     }
 
     /** The mean colour of the frame at that second (after the filter, if any). */
     private static int[] rgb(File file, String second, String... filter) {
         String vf = (filter.length > 0 ? filter[0] + "," : "") + "scale=1:1";
-        byte[] bytes = run(new String[]{"ffmpeg", "-v", "error", "-ss", second, "-i", file.getPath(), "-frames:v", "1",
-                "-vf", vf, "-f", "rawvideo", "-pix_fmt", "rgb24", "-"});
+        byte[] bytes = TestMedia.frame(file, second, vf);
         return new int[]{bytes[0] & 0xff, bytes[1] & 0xff, bytes[2] & 0xff};
-    }
-
-    private static byte[] run(String[] command) {
-        try {
-            Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT).start();
-            byte[] out = process.getInputStream().readAllBytes();
-            process.waitFor();
-            return out;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

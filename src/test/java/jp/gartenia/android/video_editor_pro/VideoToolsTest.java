@@ -1,8 +1,16 @@
 package jp.gartenia.android.video_editor_pro;
 
+import static jp.gartenia.android.video_editor_pro.AppStart.hubTool;
+import static jp.gartenia.android.video_editor_pro.AppStart.row;
 import static jp.gartenia.android.video_editor_pro.AppStart.saveAs;
+import static jp.gartenia.android.video_editor_pro.AppStart.seek;
 import static jp.gartenia.android.video_editor_pro.AppStart.started;
 import static jp.gartenia.android.video_editor_pro.AppStart.tap;
+import static jp.gartenia.android.video_editor_pro.AppStart.text;
+import static jp.gartenia.android.video_editor_pro.AppStart.toast;
+import static jp.gartenia.android.video_editor_pro.AppStart.touch;
+import static jp.gartenia.android.video_editor_pro.TestMedia.duration;
+import static jp.gartenia.android.video_editor_pro.TestMedia.probe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,10 +22,8 @@ import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,11 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 import app.helper.MediaUtils;
 import jp.gartenia.android.video_editor_pro.Activity.*;
@@ -48,13 +51,14 @@ import jp.gartenia.android.video_editor_pro.Widget.CrystalRangeSeekbar;
 @RunWith(RobolectricTestRunner.class)
 public class VideoToolsTest {
 
+    private Application app;
     private Activity home;
     private File clip;
 
     @Before
     public void setUp() {
         home = AppStart.home();
-        Application app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         clip = TestMedia.clip(app, TestMedia.dir(Environment.DIRECTORY_MOVIES) + "/clip.mp4");
     }
 
@@ -62,7 +66,7 @@ public class VideoToolsTest {
     public void cutKeepsTheShownRangeAndItsCardPlaysSharesAndGoesHome() {
         CutVideoActivity cut = (CutVideoActivity) tool(1);
         tap(cut, R.id.cut_now_layout, 0);
-        assertEquals(text(R.string.select_range_error), toast());
+        assertEquals(app.getString(R.string.select_range_error), toast());
         tap(cut, R.id.plus_image_start_point, 0);
         assertEquals(1000L, cut.rangeSeekbar.getSelectedMinValue());
         tap(cut, R.id.cut_now_layout, 0);
@@ -72,7 +76,7 @@ public class VideoToolsTest {
         assertEquals(null, started());
         ShowVideoProgressActivity result = run("cut");
         assertEquals(new File(AppApplication.cutVideoDir, "cut.mp4").getPath(), result.outputFilePath);
-        assertEquals(2.0, duration(result.outputFilePath), 0.3);
+        assertEquals(2.0, duration(new File(result.outputFilePath)), 0.3);
 
         tap(result, R.id.play_layout, 0);
         Intent play = started();
@@ -91,14 +95,14 @@ public class VideoToolsTest {
         ConvertVideoActivity convert = (ConvertVideoActivity) tool(2);
         assertFalse(radio(convert, R.id.formate_type_recyceler, 0).isEnabled());
         tap(convert, R.id.convert_now_layout, 0);
-        assertEquals(text(R.string.select_formate_error), toast());
+        assertEquals(app.getString(R.string.select_formate_error), toast());
         String[] formats = {"avi", "flv", "matroska", "mov"};
         for (int i = 0; i < formats.length; i++) {
             radio(convert, R.id.formate_type_recyceler, i + 1).performClick();
             tap(convert, R.id.convert_now_layout, 0);
             ShowVideoProgressActivity result = run("converted");
-            assertTrue(probe(result.outputFilePath, "format=format_name").startsWith(formats[i]));
-            assertEquals(3.0, duration(result.outputFilePath), 0.2);
+            assertTrue(probe(new File(result.outputFilePath), "format=format_name").startsWith(formats[i]));
+            assertEquals(3.0, duration(new File(result.outputFilePath)), 0.2);
             if (i == 0) {
                 // ffmpeg's time against the clip's length; a time past the end is not shown
                 Config.c.apply(new Statistics(1500));
@@ -121,24 +125,24 @@ public class VideoToolsTest {
     public void omitDropsTheRangeAndChecksItsEnds() {
         OmitVideoActivity omit = (OmitVideoActivity) tool(3);
         tap(omit, R.id.cut_now_layout, 0);
-        assertEquals(text(R.string.select_range_error_start), toast());
+        assertEquals(app.getString(R.string.select_range_error_start), toast());
         drag(omit.rangeSeekbar, 0, 1000);
         tap(omit, R.id.cut_now_layout, 0);
-        assertEquals(text(R.string.select_range_error_end), toast());
+        assertEquals(app.getString(R.string.select_range_error_end), toast());
         drag(omit.rangeSeekbar, 3000, 2000);
         tap(omit, R.id.cut_now_layout, 0);
         ShowVideoProgressActivity result = run("omit");
-        assertEquals(2.0, duration(result.outputFilePath), 0.2);
+        assertEquals(2.0, duration(new File(result.outputFilePath)), 0.2);
     }
 
     @Test
     public void splitMakesTwoClipsAndRefusesTheEnds() {
         SplitVideoActivity split = (SplitVideoActivity) tool(4);
         tap(split, R.id.cut_now_layout, 0);
-        assertEquals(text(R.string.split_error), toast());
+        assertEquals(app.getString(R.string.split_error), toast());
         seek(split.rangeSeekBar, split.videoInfo.duration);
         tap(split, R.id.cut_now_layout, 0);
-        assertEquals(text(R.string.split_error_end), toast());
+        assertEquals(app.getString(R.string.split_error_end), toast());
         tap(split, R.id.refresh_image_start_point, 0);
         tap(split, R.id.plus_image_start_point, 0);
         tap(split, R.id.cut_now_layout, 0);
@@ -146,21 +150,21 @@ public class VideoToolsTest {
         saveAs("first");
         ShowSplitProgressActivity result = (ShowSplitProgressActivity) AppStart.start(started());
         AppStart.waitFor(() -> result.songLayout.getVisibility() == View.VISIBLE);
-        assertEquals(1.0, duration(result.outputPath1), 0.3);
-        assertEquals(2.0, duration(result.outputPath2), 0.3);
+        assertEquals(1.0, duration(new File(result.outputPath1)), 0.3);
+        assertEquals(2.0, duration(new File(result.outputPath2)), 0.3);
     }
 
     @Test
     public void speedPlaysTheRangeFaster() {
         VideoSpeedActivity speed = (VideoSpeedActivity) tool(5);
         tap(speed, R.id.cut_now_layout, 0);
-        assertEquals(text(R.string.speed_alert), toast());
+        assertEquals(app.getString(R.string.speed_alert), toast());
         seek(speed.speedSeekBar, 150);
         assertEquals("2.0", speed.speedText.getText().toString());
         drag(speed.rangeSeekbar, 0, 1000);
         tap(speed, R.id.cut_now_layout, 0);
         ShowVideoProgressActivity result = run("fast");
-        assertEquals(1.0, duration(result.outputFilePath), 0.2);
+        assertEquals(1.0, duration(new File(result.outputFilePath)), 0.2);
     }
 
     @Test
@@ -172,7 +176,7 @@ public class VideoToolsTest {
         ShowVideoProgressActivity result = run("muted");
         assertTrue(volume(result.outputFilePath, "max", 1.1, 0.8) < -80);
         assertTrue(volume(result.outputFilePath, "max", 0.1, 0.8) > -30);
-        assertEquals(3.0, duration(result.outputFilePath), 0.2);
+        assertEquals(3.0, duration(new File(result.outputFilePath)), 0.2);
     }
 
     @Test
@@ -181,16 +185,16 @@ public class VideoToolsTest {
                 Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
         ResizeVideoActivity resize = (ResizeVideoActivity) tool(8);
         tap(resize, R.id.cut_now_layout, 0);
-        assertEquals(text(R.string.same_width_height_error), toast());
+        assertEquals(app.getString(R.string.same_width_height_error), toast());
         seek(resize.widthSeekBar, 0);
         tap(resize, R.id.cut_now_layout, 0);
-        assertEquals(text(R.string.width_height_error), toast());
+        assertEquals(app.getString(R.string.width_height_error), toast());
         seek(resize.widthSeekBar, 80);
         assertEquals("160", resize.widthText.getText().toString());
         assertEquals("120", resize.heightText.getText().toString());
         tap(resize, R.id.cut_now_layout, 0);
         ShowVideoProgressActivity result = run("small");
-        assertEquals("160\n120", probe(result.outputFilePath, "stream=width,height"));
+        assertEquals("160,120", probe(new File(result.outputFilePath), "stream=width,height"));
     }
 
     @Test
@@ -198,7 +202,7 @@ public class VideoToolsTest {
         tool(10).findViewById(R.id.cut_now_layout).performClick();
         NewAddedProgressActivity result = runNew("thumb");
         assertTrue(result.outputPath.endsWith("/thumb.jpg"));
-        assertEquals("320\n240", probe(result.outputPath, "stream=width,height"));
+        assertEquals("320,240", probe(new File(result.outputPath), "stream=width,height"));
         tap(result, R.id.play_layout, 0);
         Intent open = started();
         assertEquals(PlayGIFActivity.class.getName(), open.getComponent().getClassName());
@@ -214,7 +218,7 @@ public class VideoToolsTest {
 
         RotateVideoActivity rotate = (RotateVideoActivity) tool(12);
         tap(rotate, R.id.cut_now_layout, 0);
-        assertEquals(text(R.string.select_formate_error), toast());
+        assertEquals(app.getString(R.string.select_formate_error), toast());
         int[][] turns = {{2, 0, 3, 1}, {1, 3, 0, 2}, {3, 2, 1, 0}, {2, 3, 0, 1}};
         for (int i = 0; i < turns.length; i++) {
             radio(rotate, R.id.rotate_type_recyceler, i).performClick();
@@ -229,7 +233,7 @@ public class VideoToolsTest {
     public void volumeChangesTheSoundOnceMoved() {
         VideoVolumeActivity volume = (VideoVolumeActivity) tool(16);
         tap(volume, R.id.cut_now_layout, 0);
-        assertEquals(text(R.string.volume_alert), toast());
+        assertEquals(app.getString(R.string.volume_alert), toast());
         seek(volume.seekBar, 0);
         tap(volume, R.id.cut_now_layout, 0);
         NewAddedProgressActivity result = runNew("quiet");
@@ -242,9 +246,9 @@ public class VideoToolsTest {
         clip = TestMedia.make(RuntimeEnvironment.getApplication(), TestMedia.dir(Environment.DIRECTORY_MOVIES)
                 + "/clip.flv", "-f", "lavfi", "-i", "testsrc=duration=1");
         assertEquals(null, tool(15));
-        assertEquals(text(R.string.effect_error), toast());
+        assertEquals(app.getString(R.string.effect_error), toast());
         assertEquals(null, tool(17));
-        assertEquals(text(R.string.effect_error), toast());
+        assertEquals(app.getString(R.string.effect_error), toast());
         clip = mp4;
 
         tool(15).findViewById(R.id.cut_now_layout).performClick();
@@ -264,14 +268,14 @@ public class VideoToolsTest {
     public void videoToAudioKeepsTheRangesSound() {
         VideoToAudioActivity toAudio = (VideoToAudioActivity) tool(R.id.ivAudioEdit, 8);
         tap(toAudio, R.id.convert_now_layout, 0);
-        assertEquals(text(R.string.select_formate_error), toast());
+        assertEquals(app.getString(R.string.select_formate_error), toast());
         radio(toAudio, R.id.formate_type_recyceler, 0).performClick();
         drag(toAudio.rangeSeekbar, 0, 1000);
         tap(toAudio, R.id.convert_now_layout, 0);
         ShowVideoProgressActivity result = run("sound");
         assertTrue(result.outputFilePath.endsWith("/sound.mp3"));
-        assertEquals("mp3", probe(result.outputFilePath, "stream=codec_name"));
-        assertEquals(2.0, duration(result.outputFilePath), 0.1);
+        assertEquals("mp3", probe(new File(result.outputFilePath), "stream=codec_name"));
+        assertEquals(2.0, duration(new File(result.outputFilePath)), 0.1);
         tap(result, R.id.play_layout, 0);
         assertEquals("audio", started().getStringExtra("from_where"));
         tap(result, R.id.share_layout, 0);
@@ -280,7 +284,7 @@ public class VideoToolsTest {
         radio(toAudio, R.id.formate_type_recyceler, 2).performClick();
         tap(toAudio, R.id.convert_now_layout, 0);
         result = run("lossless");
-        assertEquals("flac", probe(result.outputFilePath, "stream=codec_name"));
+        assertEquals("flac", probe(new File(result.outputFilePath), "stream=codec_name"));
         tap(result, R.id.play_layout, 0);
         Intent play = started();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
@@ -297,7 +301,7 @@ public class VideoToolsTest {
         saveAs("long");
         ShowVideoProgressActivity screen = (ShowVideoProgressActivity) AppStart.start(started());
         tap(screen, R.id.back_arrow, 0);
-        assertEquals(text(R.string.cancel_process_alert), dialogText(R.id.message_text));
+        assertEquals(app.getString(R.string.cancel_process_alert), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message_text));
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_text).performClick();
         assertFalse(screen.isFinishing());
         tap(screen, R.id.back_arrow, 0);
@@ -313,7 +317,7 @@ public class VideoToolsTest {
         saveAs("long");
         NewAddedProgressActivity turning = (NewAddedProgressActivity) AppStart.start(started());
         tap(turning, R.id.back_arrow, 0);
-        assertEquals(text(R.string.cancel_process_alert), dialogText(R.id.message_text));
+        assertEquals(app.getString(R.string.cancel_process_alert), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message_text));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
         assertTrue(turning.isFinishing());
         AppStart.waitFor(() -> FFmpeg.listExecutions().isEmpty());
@@ -329,10 +333,7 @@ public class VideoToolsTest {
 
     /** Opens the hub's tool and picks the test clip in the video list (earlier outputs are listed too). */
     private Activity tool(int hubTile, int position) {
-        tap(home, hubTile, 0);
-        Activity hub = AppStart.start(started());
-        tap(hub, R.id.join_audio_list, position);
-        AllVideoListActivity list = (AllVideoListActivity) AppStart.start(started());
+        AllVideoListActivity list = (AllVideoListActivity) hubTool(home, hubTile, position);
         AppStart.waitFor(() -> list.adapter != null);
         int row = 0;
         while (!list.videos.get(row).path.equals(clip.getPath())) {
@@ -374,28 +375,13 @@ public class VideoToolsTest {
     }
 
     private static byte[] quadrants(String path) {
-        return exec("ffmpeg", "-nostdin", "-v", "error", "-i", path, "-frames:v", "1",
-                "-vf", "scale=2:2,format=gray", "-f", "rawvideo", "-").getBytes(StandardCharsets.ISO_8859_1);
-    }
-
-    private static String text(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static String dialogText(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+        return TestMedia.run("ffmpeg", "-nostdin", "-v", "error", "-i", path, "-frames:v", "1",
+                "-vf", "scale=2:2,format=gray", "-f", "rawvideo", "-");
     }
 
     /** The radio button of the row in the format list. */
     private static View radio(Activity activity, int listId, int row) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(1080, 100000);
-        list.layout(0, 0, 1080, 100000);
-        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_title);
+        return row(activity.<RecyclerView>findViewById(listId), row).findViewById(R.id.item_title);
     }
 
     /** Drags a thumb of the range bar from one value to another, as a finger would. */
@@ -403,53 +389,17 @@ public class VideoToolsTest {
         float radius = 10 * bar.getResources().getDisplayMetrics().density;
         float width = bar.getWidth() - 2 * radius;
         float span = bar.absoluteMaxValue - bar.absoluteMinValue;
-        touch(bar, MotionEvent.ACTION_DOWN, radius + width * (from - bar.absoluteMinValue) / span);
-        touch(bar, MotionEvent.ACTION_MOVE, radius + width * (to - bar.absoluteMinValue) / span);
-        touch(bar, MotionEvent.ACTION_UP, radius + width * (to - bar.absoluteMinValue) / span);
-    }
-
-    /** Taps the seek bar where the progress lies, as a finger would. */
-    private static void seek(SeekBar bar, int progress) {
-        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-        float x = bar.getPaddingLeft() + width * progress / bar.getMax();
-        touch(bar, MotionEvent.ACTION_DOWN, x);
-        touch(bar, MotionEvent.ACTION_UP, x);
-    }
-
-    private static void touch(View view, int action, float x) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0);
-        view.onTouchEvent(event);
-        event.recycle();
-    }
-
-    private static double duration(String path) {
-        return Double.parseDouble(probe(path, "format=duration"));
-    }
-
-    /** One value of ffprobe's answer, e.g. "format=duration" or "stream=codec_name". */
-    static String probe(String path, String entry) {
-        return exec("ffprobe", "-v", "error", "-show_entries", entry, "-of", "default=nw=1:nk=1", path).trim();
+        float y = bar.getHeight() / 2f;
+        touch(bar, MotionEvent.ACTION_DOWN, radius + width * (from - bar.absoluteMinValue) / span, y);
+        touch(bar, MotionEvent.ACTION_MOVE, radius + width * (to - bar.absoluteMinValue) / span, y);
+        touch(bar, MotionEvent.ACTION_UP, radius + width * (to - bar.absoluteMinValue) / span, y);
     }
 
     /** The "max" or "mean" volume (dB) of the stretch of the file's sound. */
     private static double volume(String path, String which, double from, double length) {
-        String out = exec("ffmpeg", "-nostdin", "-ss", "" + from, "-t", "" + length, "-i", path,
+        String out = TestMedia.printed("ffmpeg", "-nostdin", "-ss", "" + from, "-t", "" + length, "-i", path,
                 "-af", "volumedetect", "-vn", "-f", "null", "-");
         String value = out.replaceAll("(?s).*" + which + "_volume: (-?[0-9.]+|-inf) dB.*", "$1");
         return value.equals("-inf") ? -1000 : Double.parseDouble(value);
-    }
-
-    private static String exec(String... command) {
-        try {
-            Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-            try (InputStream in = process.getInputStream()) {
-                String out = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
-                process.waitFor();
-                return out;
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

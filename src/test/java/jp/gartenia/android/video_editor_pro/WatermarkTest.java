@@ -5,11 +5,14 @@ import static jp.gartenia.android.video_editor_pro.AppStart.saveAs;
 import static jp.gartenia.android.video_editor_pro.AppStart.start;
 import static jp.gartenia.android.video_editor_pro.AppStart.started;
 import static jp.gartenia.android.video_editor_pro.AppStart.tap;
+import static jp.gartenia.android.video_editor_pro.AppStart.text;
+import static jp.gartenia.android.video_editor_pro.AppStart.toast;
+import static jp.gartenia.android.video_editor_pro.AppStart.touch;
 import static jp.gartenia.android.video_editor_pro.AppStart.waitFor;
-import static jp.gartenia.android.video_editor_pro.EffectsTest.probe;
-import static jp.gartenia.android.video_editor_pro.EffectsTest.toast;
+import static jp.gartenia.android.video_editor_pro.TestMedia.duration;
+import static jp.gartenia.android.video_editor_pro.TestMedia.frame;
+import static jp.gartenia.android.video_editor_pro.TestMedia.probe;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,14 +25,12 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.text.Layout;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.arthenica.mobileffmpeg.Config;
 
@@ -42,8 +43,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 
 import jp.gartenia.android.video_editor_pro.Activity.PlayNowActivity;
 import jp.gartenia.android.video_editor_pro.Activity.SelectImageActivity;
@@ -79,8 +78,8 @@ public class WatermarkTest {
         tap(screen, R.id.start_minus, 0);
         tap(screen, R.id.end_minus, 0);
         tap(screen, R.id.end_minus, 0);
-        assertEquals("00:01", text(R.id.start_time_text));
-        assertEquals("00:04", text(R.id.end_time_text));
+        assertEquals("00:01", text(screen.getWindow().getDecorView(), R.id.start_time_text));
+        assertEquals("00:04", text(screen.getWindow().getDecorView(), R.id.end_time_text));
 
         // Text, bold font, left alignment and a green from the colour picker.
         tap(screen, R.id.add_text_layout, 0);
@@ -101,7 +100,7 @@ public class WatermarkTest {
         assertEquals(1, screen.stickerView.e.size());
 
         File out = save("marked");
-        assertEquals("6.0", String.format("%.1f", Double.parseDouble(probe("-show_entries", "format=duration", out.getPath()).trim())));
+        assertEquals("6.0", String.format("%.1f", duration(out)));
         int[] inside = brightest(out, 2.5);
         assertTrue(inside[1] > 150 && inside[0] < 100 && inside[2] < 100);
         assertEquals(0, brightest(out, 0.5)[1] / 40);
@@ -126,7 +125,7 @@ public class WatermarkTest {
         File out = save("logo");
         int[] centre = pixel(out, 3, 160, 120);
         assertTrue(centre[0] > 200 && centre[1] < 60 && centre[2] < 60);
-        assertEquals("h264,aac", probe("-show_entries", "stream=codec_name", out.getPath()).trim().replace('\n', ','));
+        assertEquals("h264,aac", probe(out, "stream=codec_name").replace('\n', ','));
     }
 
     @Test
@@ -171,10 +170,6 @@ public class WatermarkTest {
         assertEquals(View.GONE, screen.progressLayout.getVisibility());
     }
 
-    private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** Taps the swatch in column, row of the open colour picker, then its OK. */
     private static void pickColour(int column, int row) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -182,9 +177,8 @@ public class WatermarkTest {
         View picker = find(dialog.getWindow().getDecorView(), p3.c_2.class);
         float x = (column + 0.5f) * picker.getWidth() / 12f;
         float y = (row + 0.5f) * picker.getHeight() / 5f;
-        long now = SystemClock.uptimeMillis();
-        picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        touch(picker, MotionEvent.ACTION_DOWN, x, y);
+        touch(picker, MotionEvent.ACTION_UP, x, y);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -219,13 +213,13 @@ public class WatermarkTest {
 
     /** The RGB of the pixel at x, y of the clip's frame at that second. */
     private static int[] pixel(File clip, double second, int x, int y) {
-        byte[] rgb = frame(clip, second, "format=rgb24,crop=1:1:" + x + ":" + y);
+        byte[] rgb = frame(clip, String.valueOf(second), "format=rgb24,crop=1:1:" + x + ":" + y);
         return new int[]{rgb[0] & 255, rgb[1] & 255, rgb[2] & 255};
     }
 
     /** The RGB of the frame's pixel with the strongest green (all zero for a black frame). */
     private static int[] brightest(File clip, double second) {
-        byte[] rgb = frame(clip, second, "null");
+        byte[] rgb = frame(clip, String.valueOf(second), "null");
         int best = 0;
         for (int i = 0; i + 2 < rgb.length; i += 3) {
             if ((rgb[i + 1] & 255) > (rgb[best + 1] & 255)) {
@@ -233,20 +227,5 @@ public class WatermarkTest {
             }
         }
         return new int[]{rgb[best] & 255, rgb[best + 1] & 255, rgb[best + 2] & 255};
-    }
-
-    private static byte[] frame(File clip, double second, String filter) {
-        try {
-            Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", String.valueOf(second), "-i",
-                    clip.getPath(), "-frames:v", "1", "-vf", filter, "-f", "rawvideo", "-pix_fmt", "rgb24", "-")
-                    .start();
-            try (InputStream in = process.getInputStream()) {
-                byte[] bytes = in.readAllBytes();
-                process.waitFor();
-                return bytes;
-            }
-        } catch (IOException | InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
