@@ -48,6 +48,7 @@ public class SlideShowStartListener implements View.OnClickListener {
         } else {
             this.dialog.dismiss();
             Bitmap bitmap;
+            activity.pathList.clear();
             // Scale every selected image and store the copy for the slide show
             for (int i = 0; i < this.filePaths.size(); i++) {
                 bitmap = BitmapFactory.decodeFile(filePaths.get(i));
@@ -77,8 +78,6 @@ public class SlideShowStartListener implements View.OnClickListener {
                     activity.pathList.add(out.getAbsolutePath());
                 }
             }
-            // This code only appends to pathList. The whole list, including anything already
-            // in it, is passed on.
             Intent showVideoProgressActivity = new Intent(this.activity, ShowVideoProgressActivity.class)
                     .putExtra("from_where", "make_slide_show")
                     .putExtra("file_name", string)

@@ -188,6 +188,9 @@ public class ImageToolsTest {
         waitFor(() -> result.findViewById(R.id.song_layout).getVisibility() == View.VISIBLE);
         assertEquals("600,600", probe(out, "v:0", "stream=width,height"));
         assertEquals(6.0, duration(out), 0.1);
+        tap(setting, R.id.make_slideshow, 0);
+        saveAs("show1");
+        assertEquals(2, started().getStringArrayListExtra("selected_path").size());
     }
 
     @Test
