@@ -50,15 +50,15 @@ public class ExtractFrameStartListener implements View.OnClickListener{
             // %03d makes ffmpeg number the images extract_frame001.jpg, extract_frame002.jpg and
             // so on.
             String outPath = new File(ExportDirectory, "extract_frame%03d.jpg").getAbsolutePath();
-            // -r 1 writes one image per second of the range, -an drops the audio and -y overwrites
+            // fps=1 writes one image per second of the range, -an drops the audio and -y overwrites
             // existing files.
             String[] command = {
                     "-y",
                     "-i",
                     strInputFileName,
                     "-an",
-                    "-r",
-                    "1",
+                    "-vf",
+                    "fps=1",
                     "-ss",
                     new StringBuilder().append((startTime/1000)).toString(),
                     "-t",

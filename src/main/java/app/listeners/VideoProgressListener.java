@@ -21,10 +21,12 @@ public class VideoProgressListener implements ExecuteCallback {
         if (i == 0) {
             this.activity.songName.setText(this.activity.outputName);
             this.activity.songPath.setText(this.activity.outputFilePath);
+            this.activity.durationText.setText(MediaUtils.formatDuration(this.activity, (long) this.activity.totalDuration / 1000));
             // 8 is View.GONE and 0 is View.VISIBLE.
             this.activity.progressBar.setVisibility(8);
             this.activity.formatText.setText(MediaUtils.getFileExtension(this.activity.outputFilePath));
             this.activity.artistName.setText(this.activity.getResources().getString(R.string.app_name));
+            this.activity.loadOutput(this.activity.outputFilePath, this.activity.totalDuration);
             this.activity.progressLayout.setVisibility(8);
             this.activity.songLayout.setVisibility(0);
             // A failure while showing the close layout is swallowed, after the layout switch above

@@ -383,7 +383,7 @@ public class CollectionTest {
     }
 
     /** The tab's page once its list has loaded. */
-    private static View page(CollectionActivity collection, int tab) {
+    static View page(CollectionActivity collection, int tab) {
         View page = collection.pagerAdapter.getItem(tab).getView();
         RecyclerView list = page.findViewById(R.id.join_audio_list);
         View empty = page.findViewById(R.id.no_data_relative);
@@ -392,7 +392,7 @@ public class CollectionTest {
     }
 
     /** The row view at that position of the page's list. */
-    private static View row(View page, int position) {
+    static View row(View page, int position) {
         RecyclerView list = page.findViewById(R.id.join_audio_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         return AppStart.row(list, position);

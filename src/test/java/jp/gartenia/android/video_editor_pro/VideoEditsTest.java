@@ -97,11 +97,15 @@ public class VideoEditsTest {
         int[] second = rgb(out, "3");
         assertTrue("red second", second[0] > 150 && second[2] < 60);
         assertEquals("joined", progress.songName.getText().toString());
+        assertEquals("00:04", progress.durationText.getText().toString());
         tap(progress, R.id.play_layout, 0);
         Intent play = started();
         assertEquals(PlayNowActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(out.getPath(), play.getStringExtra("play_path"));
         assertTrue(!AppStart.start(play).isFinishing());
+        tap(home, R.id.ivSave, 0);
+        View joinTab = CollectionTest.page((CollectionActivity) AppStart.start(started()), 15);
+        assertEquals("joined", text(CollectionTest.row(joinTab, 0), R.id.song_name));
     }
 
     @Test
@@ -220,7 +224,9 @@ public class VideoEditsTest {
 
     @Test
     public void extractFramesOfTheRangeThenPageShareAndDeleteThem() {
-        clip("frames.mp4", "red", 5);
+        // Its grey level steps up every second: 50 in luma a second, so about 40, 98, 156 in RGB at 1, 2, 3 s.
+        TestMedia.make(app, TestMedia.dir(Environment.DIRECTORY_MOVIES) + "/frames.mp4", "-f", "lavfi",
+                "-i", "color=size=320x240:rate=25:duration=5,format=gray,geq=lum='50*floor(T)',format=yuv420p");
         ExtractFrameActivity extract = (ExtractFrameActivity) videoTool(7, "frames");
         tap(extract, R.id.cut_now_layout, 0);
         assertEquals(app.getString(R.string.select_range_error), toast());
@@ -236,7 +242,12 @@ public class VideoEditsTest {
         Intent open = started();
         File folder = new File(AppApplication.extractFrameDir, "frames");
         assertEquals(folder.getPath(), open.getStringExtra("save_path"));
-        assertEquals(3, folder.list().length);
+        String[] images = folder.list();
+        java.util.Arrays.sort(images);
+        assertEquals(3, images.length);
+        for (int i = 0; i < 3; i++) {
+            assertEquals("second " + (i + 1), 40 + 58 * i, rgb(new File(folder, images[i]), "0")[0], 12);
+        }
 
         ShowCreatedAllFrameActivity frames = (ShowCreatedAllFrameActivity) AppStart.start(open);
         tap(frames, R.id.song_recycler, 1);
