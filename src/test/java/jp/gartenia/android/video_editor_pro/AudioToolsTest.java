@@ -207,19 +207,19 @@ public class AudioToolsTest {
     public void joinAddsReordersRemovesAndJoinsIntoOneMp3() {
         song("a", 1, 3);
         song("b", 2, 2);
-        song("c", 3, 1);
+        song("c, calm", 3, 1);
         JoinPreviewActivity join = (JoinPreviewActivity) hubTool(home, R.id.ivAudioEdit, 0);
         addSong(join, 0);
         addSong(join, 1);
         addSong(join, 2);
         row(join, R.id.song_recycler, 1).findViewById(R.id.cancel_song).performClick();
         dragRow(join.songRecycler, 1, 0);
-        assertEquals("c", join.songs.get(0).title);
+        assertEquals("c, calm", join.songs.get(0).title);
         tap(join, R.id.merge_audio, 0);
         saveAs("joined");
         Intent intent = started();
         ArrayList<AudioItem> handed = intent.getParcelableArrayListExtra("selected_song_list");
-        assertEquals("c", handed.get(0).title);
+        assertEquals("c, calm", handed.get(0).title);
         assertEquals("a", handed.get(1).title);
         ShowProgressActivity progress = (ShowProgressActivity) AppStart.start(intent);
         waitFor(() -> progress.songLayout.getVisibility() == View.VISIBLE);

@@ -188,21 +188,22 @@ public class ShowProgressActivity extends AppCompatActivity {
             }
             outputPath = file.getAbsolutePath();
             ArrayList<AudioItem> songList = selectedSongs;
-            StringBuilder inputPaths = new StringBuilder();
+            ArrayList<String> inputPaths = new ArrayList<>();
             StringBuilder filterComplex = FileNameUtils.newBuilder("-filter_complex,");
             for (int i = 0; i < songList.size(); i++) {
                 // Join length is the sum of the input durations in ms and is used later for
                 // percent and for the shown duration.
                 songDuration += songList.get(i).duration;
-                inputPaths.append(FileNameUtils.newBuilder("-i,")).append(songList.get(i).path).append(",");
+                inputPaths.add("-i");
+                inputPaths.add(songList.get(i).path);
                 filterComplex.append("[").append(i).append(":0").append("]");
             }
             // For two songs the filter token becomes "[0:0][1:0]concat=n=2:v=0:a=1 [a]", taking
             // the first stream of each input in list order. The output maps "[a]".
             filterComplex.append("concat=n=").append(songList.size()).append(":v=0:a=1 [a]");
-            // Arguments are built comma-joined and then split into single tokens. split drops the
-            // trailing empty piece, so "-i,a.mp3,-i,b.mp3," gives four tokens.
-            String[] inputParts = inputPaths.toString().split(",");
+            // Each input path stays one argument. The filter arguments are built comma-joined and
+            // then split into single tokens.
+            String[] inputParts = inputPaths.toArray(new String[0]);
             String[] filterParts = filterComplex.toString().split(",");
             String[] outputParts = {"-map", "[a]", "-acodec", "libmp3lame", "-preset", "ultrafast", outputPath};
             String[] commandArgs = new String[inputParts.length + filterParts.length + outputParts.length];
