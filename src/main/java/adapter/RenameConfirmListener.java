@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.provider.MediaStore;
 import android.view.View;
 
+import jp.gartenia.android.video_editor_pro.Activity.AllVideoListActivity;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
 import jp.gartenia.android.video_editor_pro.Widget.MyEditText;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
@@ -53,7 +54,15 @@ public class RenameConfirmListener implements android.view.View.OnClickListener 
                 VideoItem videoItem = this.item;
                 // Only the title differs. If the position is no longer in range, set throws and
                 // the catch drops it.
-                adapter.items.set(this.position, new VideoItem(videoItem.id, videoItem.path, editTextStr, videoItem.size, videoItem.duration, videoItem.dateAdded));
+                VideoItem renamed = new VideoItem(videoItem.id, videoItem.path, editTextStr, videoItem.size, videoItem.duration, videoItem.dateAdded);
+                adapter.items.set(this.position, renamed);
+                // In the video picker a search shows filteredVideos, so the full list is matched
+                // by id as well.
+                if (adapter.context instanceof AllVideoListActivity) {
+                    AllVideoListActivity activity = (AllVideoListActivity) adapter.context;
+                    int index = activity.indexOfVideo(activity.videos, videoItem.id);
+                    if (index != -1) { activity.videos.set(index, renamed); }
+                }
                 adapter.notifyDataSetChanged();
             } catch (Exception e) {
             }

@@ -137,7 +137,10 @@ public class PickerTest {
         assertFalse(added.exists());
         assertEquals(2, list.getAdapter().getItemCount());
 
-        // a delete while searching takes the row out of the full list too
+        // a rename and a delete while searching reach the full list too
+        picker.searchView.setQuery("beach", false);
+        menu(row(list, 0), R.id.rename);
+        AppStart.saveAs("Sea");
         picker.searchView.setQuery("trip", false);
         menu(row(list, 0), R.id.action_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
@@ -145,7 +148,7 @@ public class PickerTest {
         assertEquals(0, list.getAdapter().getItemCount());
         picker.searchView.setQuery("", false);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("beach", title(list, 0));
+        assertEquals("Sea", title(list, 0));
     }
 
     @Test
