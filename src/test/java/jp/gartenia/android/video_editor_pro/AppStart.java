@@ -37,6 +37,7 @@ import java.io.File;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ConcurrentModificationException;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -120,7 +121,13 @@ public class AppStart {
 
     /** The phone's media scanner: indexes in MediaStore the files that the app asked it to scan. */
     private static void scan() {
-        for (String path : ShadowMediaScannerConnection.getSavedPaths()) {
+        Set<String> paths;
+        try {
+            paths = ShadowMediaScannerConnection.getSavedPaths();
+        } catch (ConcurrentModificationException e) {
+            return; // a worker thread of the app is asking for a scan: the next pass takes its paths
+        }
+        for (String path : paths) {
             if (new File(path).isFile() && scanned.add(path)) {
                 MediaStoreProvider.index(RuntimeEnvironment.getApplication(), new File(path));
             }
