@@ -69,7 +69,7 @@ public class AudioListAdapter extends RecyclerView.Adapter
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
         // The largest unit strictly above 1 is used, with at most one decimal, e.g. 1,572,864
         // bytes gives "1.5".
-        String format = tb > 1.0d ? decimalFormat.format(tb) : gb > 1.0d ? decimalFormat.format(gb) : mb > 1.0d ? decimalFormat.format(mb) : kb > 1.0d ? decimalFormat.format(kb) : null;
+        String format = tb > 1.0d ? decimalFormat.format(tb) : gb > 1.0d ? decimalFormat.format(gb) : mb > 1.0d ? decimalFormat.format(mb) : kb > 1.0d ? decimalFormat.format(kb) : decimalFormat.format(bytes);
         sb.append(format);
         sb.append(" ");
         // This chain must match the thresholds and order above, so number and unit agree.
@@ -81,6 +81,8 @@ public class AudioListAdapter extends RecyclerView.Adapter
             str = "MB";
         } else if (kb > 1.0d) {
             str = "KB";
+        } else {
+            str = "B";
         }
         sb.append(str);
         myTextView.setText(sb.toString());
