@@ -59,7 +59,7 @@ public class AudioRenameConfirmListener implements android.view.View.OnClickList
             } catch (Exception e) {
                 // Failures while updating the list are only logged. The MediaStore title has
                 // already changed by this point.
-                Log.e("error", "Error");
+                Log.e("error", "Error", e);
             }
         }
     }
