@@ -66,6 +66,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter
         {
             long parseLong = Long.parseLong(items.get(i).size);
             TextView sizeView = videoViewHolder.videoSizeText;
+            sizeView.setVisibility(View.VISIBLE);
             // Human-readable file size, e.g. "1.5 GB"
             StringBuilder sb = new StringBuilder();
             String unit = null;
@@ -79,7 +80,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter
             DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
             // The largest unit whose value is strictly above 1 wins. "#,##0.#" groups thousands
             // and keeps at most one decimal, e.g. 1536 bytes gives "1.5".
-            String format = tb > 1.0d ? decimalFormat.format(tb) : gb > 1.0d ? decimalFormat.format(gb) : mb > 1.0d ? decimalFormat.format(mb) : kb > 1.0d ? decimalFormat.format(kb) : null;
+            String format = tb > 1.0d ? decimalFormat.format(tb) : gb > 1.0d ? decimalFormat.format(gb) : mb > 1.0d ? decimalFormat.format(mb) : kb > 1.0d ? decimalFormat.format(kb) : decimalFormat.format(bytes);
             sb.append(format);
             sb.append(" ");
             // This chain must test the same thresholds in the same order as the one above, so
@@ -92,6 +93,8 @@ public class VideoListAdapter2 extends RecyclerView.Adapter
                 unit = "MB";
             } else if (kb > 1.0d) {
                 unit = "KB";
+            } else {
+                unit = "B";
             }
             sb.append(unit);
             sizeView.setText(sb.toString());
