@@ -23,7 +23,7 @@ public class CreateGifStartListener implements View.OnClickListener {
         // A range of 0..0 counts as no selection.
         if (activity.minValue == 0 && activity.maxValue == 0) { // エラー
             AppApplication.showCustomToast(activity, activity.getResources().getString(R.string.select_range_error));
-        } else if (activity.width_seek_bar.getProgress() == 0 && activity.height_seek_bar.getProgress() == 0) {
+        } else if (activity.width_seek_bar.getProgress() == 0 || activity.height_seek_bar.getProgress() == 0) {
             AppApplication.showCustomToast(activity, activity.getResources().getString(R.string.width_height_error));
         } else if (frameStr.isEmpty() || Integer.parseInt(frameStr) == 0) {
             AppApplication.showCustomToast(activity, activity.getResources().getString(R.string.frame_per_second_error));
