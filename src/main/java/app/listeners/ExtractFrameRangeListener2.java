@@ -7,7 +7,7 @@ import jp.gartenia.android.video_editor_pro.Activity.ExtractFrameActivity;
 import jp.gartenia.android.video_editor_pro.Widget.CrystalRangeSeekbar;
 
 /**
- * Applies the selected frame range, then moves the bar's lower bound 1000 below the current start.
+ * Applies the selected frame range, then moves the bar's lower bound 1000 below the current start, but not below 0.
  */
 public class ExtractFrameRangeListener2 implements View.OnClickListener {
     public final ExtractFrameActivity activity;
@@ -28,7 +28,7 @@ public class ExtractFrameRangeListener2 implements View.OnClickListener {
                 if (parseLong > 0) {
                     this.activity.updateRangeValues(activity.rangeSeekbar.getSelectedMinValue(), this.activity.rangeSeekbar.getSelectedMaxValue());
                     CrystalRangeSeekbar rangeSeekbar = this.activity.rangeSeekbar;
-                    rangeSeekbar.minValue = rangeSeekbar.minStartValue = parseLong - 1000L;
+                    rangeSeekbar.minValue = rangeSeekbar.minStartValue = Math.max(0L, parseLong - 1000L);
                     CrystalRangeSeekbar rangeSeekbar2 = this.activity.rangeSeekbar;
                     // The end is kept as both the upper bound and the selected end.
                     rangeSeekbar2.maxValue = rangeSeekbar2.maxStartValue = parseLong2;
