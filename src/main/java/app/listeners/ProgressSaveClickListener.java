@@ -32,7 +32,7 @@ public class ProgressSaveClickListener implements  View.OnClickListener {
             }
         } catch (Exception e) {
             // A null fromWhere throws inside the try and is only logged.
-            Log.e("error","Error");
+            Log.e("error","Error", e);
         }
     }
 }
