@@ -39,6 +39,7 @@ public class ShowProgressPlayClickListener implements View.OnClickListener {
                 if (extension.equals("flac")) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(
                       FileProvider.getUriForFile(
                         activity,
