@@ -40,6 +40,7 @@ public class ShowSplitProgressOpenListener implements View.OnClickListener {
                         intent1.setAction(Intent.ACTION_VIEW);
                         Uri shareUri1 = FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider), new File(activity.outputPath1));
                         intent1.setDataAndType(shareUri1, "audio/*");
+                        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         activity.startActivity(intent1);
                     } else if (activity.format.equals("m4a")) {
                         activity.openPlayer("video", activity.outputPath1);
@@ -52,6 +53,7 @@ public class ShowSplitProgressOpenListener implements View.OnClickListener {
                         intent1.setAction(Intent.ACTION_VIEW);
                         Uri shareUri1 = FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider), new File(activity.outputPath1));
                         intent1.setDataAndType(shareUri1, "video/*");
+                        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         activity.startActivity(intent1);
                     } else {
                         activity.openPlayer("video", activity.outputPath1);
