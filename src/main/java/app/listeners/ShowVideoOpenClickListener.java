@@ -49,6 +49,7 @@ public class ShowVideoOpenClickListener implements View.OnClickListener {
                     openVideoIntent = new Intent();
                     openVideoIntent.setAction("android.intent.action.VIEW");
                     openVideoIntent.setDataAndType(pubURI, "video/*");
+                    openVideoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     this.activity.startActivity(openVideoIntent);
                     }else {
                         this.activity.openPlayer("video");
@@ -64,6 +65,7 @@ public class ShowVideoOpenClickListener implements View.OnClickListener {
                         Intent openVideoIntent = new Intent();
                         openVideoIntent.setAction("android.intent.action.VIEW");
                         openVideoIntent.setDataAndType(pubURI, "audio/*");
+                        openVideoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         this.activity.startActivity(openVideoIntent);
                     } else {
 
