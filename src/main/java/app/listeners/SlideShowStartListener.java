@@ -52,6 +52,9 @@ public class SlideShowStartListener implements View.OnClickListener {
             // Scale every selected image and store the copy for the slide show
             for (int i = 0; i < this.filePaths.size(); i++) {
                 bitmap = BitmapFactory.decodeFile(filePaths.get(i));
+                if (bitmap == null) {
+                    continue;
+                }
                 // Width and height are both fixed, so aspect ratio is not kept. For example, 1200
                 // by 800 becomes 600 by 600.
                 bitmap = Bitmap.createScaledBitmap(bitmap, 600, 600, false);
@@ -62,10 +65,10 @@ public class SlideShowStartListener implements View.OnClickListener {
                         myDir.mkdir();
                     }
                     File file = new File(AppApplication.slideShowResizeImageDir, System.currentTimeMillis()+"_"+i+".png");
-                    FileOutputStream fos = new FileOutputStream(file.getAbsolutePath());
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(file.getAbsolutePath())) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        fos.flush();
+                    }
                     out = file;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
