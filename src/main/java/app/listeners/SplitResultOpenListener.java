@@ -35,6 +35,7 @@ public class SplitResultOpenListener implements View.OnClickListener {
                         Intent intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
                         intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider), new File(activity.outputPath2)), "audio/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         activity.startActivity(intent);
                     } else if (activity.format.equals("m4a")) {
                         // M4A audio goes to the in-app player in video mode.
@@ -49,6 +50,7 @@ public class SplitResultOpenListener implements View.OnClickListener {
                         Intent intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
                         intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider), new File(activity.outputPath2)), "video/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         activity.startActivity(intent);
                     } else {
                         activity.openPlayer("video", activity.outputPath2);
