@@ -31,6 +31,10 @@ public class VideoFileListListener implements ExecuteCallback {
                 // File.listFiles gives no guaranteed order, so the parts are sorted with
                 // FileComparator before their paths are collected; a single file needs no sort.
                 File[] listFiles = new File(AppApplication.reverseVideoPartsReverseDir).listFiles();
+                if (listFiles == null) {
+                    activity.onProcessFailed();
+                    return;
+                }
                 if (listFiles != null && listFiles.length > 1) {
                     Arrays.sort(listFiles, FileComparator.INSTANCE);
                 }
