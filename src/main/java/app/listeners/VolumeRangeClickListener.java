@@ -21,12 +21,12 @@ public class VolumeRangeClickListener implements View.OnClickListener {
             if (!min_value.isEmpty() && !max_value.isEmpty()) {
                 long min_time = Long.parseLong(min_value);
                 long max_time = Long.parseLong(max_value);
-                // A start of 0 leaves the range alone. Otherwise the start moves back 1000 ms, so
-                // 4500 becomes 3500.
+                // A start of 0 leaves the range alone. Otherwise the start moves back 1000 ms, stopping
+                // at 0, so 4500 becomes 3500.
                 if (min_time > 0) {
                     // updateSelectedRange gets the values from before the shift.
                     activity.updateSelectedRange(activity.rangeSeekBar.getSelectedMinValue(), activity.rangeSeekBar.getSelectedMaxValue());
-                    activity.rangeSeekBar.minStartValue = activity.rangeSeekBar.minStartValue = Long.valueOf(min_time - 1000);
+                    activity.rangeSeekBar.minStartValue = activity.rangeSeekBar.minStartValue = Long.valueOf(Math.max(0L, min_time - 1000));
                     activity.rangeSeekBar.maxStartValue = activity.rangeSeekBar.maxStartValue = max_time;
                     activity.rangeSeekBar.apply();
                 }
