@@ -7,7 +7,7 @@ import jp.gartenia.android.video_editor_pro.Activity.VideoVolumeActivity;
 import jp.gartenia.android.video_editor_pro.Widget.CrystalRangeSeekbar;
 
 /**
- * Applies the selected volume range, then moves the bar's upper bound 1000 past the current end.
+ * Applies the selected volume range, then moves the bar's upper bound up to 1000 past the current end, within the video duration.
  */
 public class VolumeRangeEndListener implements View.OnClickListener {
 
@@ -30,7 +30,7 @@ public class VolumeRangeEndListener implements View.OnClickListener {
                 if (parseLong2 <= activity.videoItem.duration) {
                     activity.updateSelectedRange(activity.rangeSeekBar.getSelectedMinValue(), activity.rangeSeekBar.getSelectedMaxValue());
                     CrystalRangeSeekbar crystalRangeSeekbar = activity.rangeSeekBar;
-                    long valueOf = parseLong2 + 1000L;
+                    long valueOf = Math.min(parseLong2 + 1000L, (long) activity.videoItem.duration);
                     crystalRangeSeekbar.maxValue = valueOf;
                     crystalRangeSeekbar.maxStartValue = valueOf;
                     // The start is kept as both the lower bound and the selected start.
