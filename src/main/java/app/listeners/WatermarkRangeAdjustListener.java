@@ -6,7 +6,7 @@ import android.view.View;
 import jp.gartenia.android.video_editor_pro.Activity.ShowWatermarkPreviewActivity;
 
 /**
- * Applies the selected watermark range, then rebuilds the seek bar with one extra second before
+ * Applies the selected watermark range, then rebuilds the seek bar with up to one extra second before
  * the start.
  */
 public class WatermarkRangeAdjustListener implements View.OnClickListener {
@@ -29,8 +29,8 @@ public class WatermarkRangeAdjustListener implements View.OnClickListener {
                 // The activity receives the selection before the bounds change.
                 activity.updateRange(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
                 // Example: a selection of 5000..9000 gives bounds of 4000..9000.
-                activity.rangeSeekbar.minValue = min_value - 1000;
-                activity.rangeSeekbar.minStartValue = min_value - 1000;
+                activity.rangeSeekbar.minValue = Math.max(0, min_value - 1000);
+                activity.rangeSeekbar.minStartValue = Math.max(0, min_value - 1000);
                 activity.rangeSeekbar.maxValue = max_value;
                 activity.rangeSeekbar.maxStartValue = max_value;
                 activity.rangeSeekbar.apply();
