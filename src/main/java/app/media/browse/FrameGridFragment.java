@@ -51,23 +51,25 @@ public class FrameGridFragment extends Fragment implements AudioActionCallback {
         public Object doInBackground(String[] params) {
             // Collect every file in the panorama folder except the .nomedia marker
             File[] files = new File(AppApplication.panoramaDir).listFiles();
+            ArrayList<String> paths = new ArrayList<>();
             // listFiles returns null when the folder is missing or unreadable. In that case the
             // list stays empty and the no-data layout is shown.
             if (files != null) {
                 for (int i = 0; i < files.length; i++) {
                     // Subfolders are skipped, and so is the .nomedia marker in any letter case.
                     if (files[i].isFile() && !files[i].getName().equalsIgnoreCase(".nomedia")) {
-                        FrameGridFragment.framePaths.add(files[i].getAbsolutePath());
+                        paths.add(files[i].getAbsolutePath());
                     }
                 }
             }
-            // frameList and framePaths point to the same list, not to a copy.
-            FrameGridFragment.this.frameList = FrameGridFragment.framePaths;
+            // Once published in onPostExecute, frameList and framePaths point to the same list, not to a copy.
+            FrameGridFragment.this.frameList = paths;
             return "Executed";
         }
 
         @Override // android.os.AsyncTask
         public void onPostExecute(Object result) {
+            FrameGridFragment.framePaths = FrameGridFragment.this.frameList;
             if (FrameGridFragment.this.frameList == null || FrameGridFragment.this.frameList.size() == 0) {
                 FrameGridFragment.gridView.setVisibility(View.GONE);
                 FrameGridFragment.noDataLayout.setVisibility(View.VISIBLE);
