@@ -43,18 +43,19 @@ public class FrameListFragment extends androidx.fragment.app.Fragment implements
       public String doInBackground(String... params) {
          FrameListFragment getPaths = FrameListFragment.this;
          Objects.requireNonNull(getPaths);
+         ArrayList<String> found = new ArrayList<>();
          File[] list = new File(AppApplication.imageEffectDir).listFiles();
          if (list != null) {
             for (int i = 0; i < list.length; i++) {
                // Keeps only regular files, skipping subdirectories and the .nomedia marker, whose
                // name is matched ignoring case.
                if (list[i].isFile() && !list[i].getName().equalsIgnoreCase(".nomedia")) {
-                  framePaths.add(list[i].getAbsolutePath());
+                  found.add(list[i].getAbsolutePath());
                }
             }
          }
-         // After this, frameList and the static framePaths refer to the same list.
-         getPaths.frameList = framePaths;
+         // onPostExecute makes the static framePaths refer to this same list.
+         getPaths.frameList = found;
          return "Executed";
       }
 
@@ -64,6 +65,7 @@ public class FrameListFragment extends androidx.fragment.app.Fragment implements
 
       @Override
       public void onPostExecute(String result) {
+         framePaths = frameList;
          if (frameList == null || frameList.size() == 0) {
             recyclerView.setVisibility(8);
             noDataLayout.setVisibility(0);
@@ -84,7 +86,7 @@ public class FrameListFragment extends androidx.fragment.app.Fragment implements
       rootView = inflater.inflate(jp.gartenia.android.video_editor_pro.R.layout.join_audio_fragment, container, false);
       recyclerView = (RecyclerView) rootView.findViewById(jp.gartenia.android.video_editor_pro.R.id.join_audio_list);
       noDataLayout = (RelativeLayout) rootView.findViewById(jp.gartenia.android.video_editor_pro.R.id.no_data_relative);
-      // framePaths must be created before the task starts, because doInBackground appends to it.
+      // framePaths stays empty until the task publishes its list on the main thread.
       framePaths = new ArrayList<>();
       new LoadFrameListTask().execute("");
       return rootView;
