@@ -129,10 +129,11 @@ public class AddMusicActivity extends AppCompatActivity implements AudioActionCa
     public void onRemoveVideo(VideoItem song, int position) {
         try {
 
-            // The type is guessed from the file name alone. A path with an unknown extension gives
-            // null and is treated as audio.
+            // The slot comes from the typed list that holds the item; the type guessed from the
+            // file name is used only when neither list holds it.
             String mimeType = URLConnection.guessContentTypeFromName(song.path);
-            boolean isVideo = mimeType != null && mimeType.startsWith("video");
+            boolean isVideo = videoList.contains(song)
+                    || (!audioList.contains(song) && mimeType != null && mimeType.startsWith("video"));
             if (isVideo) {
                 // This drops the head of the typed list rather than the removed item, so it relies
                 // on each list holding at most one entry.
