@@ -138,6 +138,7 @@ public class AddMusicPreviewActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            mediaExtractor.release();
 
         }
 
@@ -146,8 +147,12 @@ public class AddMusicPreviewActivity extends AppCompatActivity {
         int songDuration = 0;
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(songPath);
-            songDuration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            try {
+                mediaMetadataRetriever.setDataSource(songPath);
+                songDuration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } finally {
+                mediaMetadataRetriever.release();
+            }
         } catch (Exception e) {
         }
 
@@ -158,8 +163,12 @@ public class AddMusicPreviewActivity extends AppCompatActivity {
         String artis = null;
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(songPath);
-            artis = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+            try {
+                mediaMetadataRetriever.setDataSource(songPath);
+                artis = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+            } finally {
+                mediaMetadataRetriever.release();
+            }
         } catch (Exception e) {
         }
 
@@ -178,8 +187,12 @@ public class AddMusicPreviewActivity extends AppCompatActivity {
             String artist = null;
             try {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                mediaMetadataRetriever.setDataSource(songPath);
-                artist = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+                try {
+                    mediaMetadataRetriever.setDataSource(songPath);
+                    artist = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+                } finally {
+                    mediaMetadataRetriever.release();
+                }
             } catch (Exception e) {
             }
 
@@ -284,6 +297,11 @@ public class AddMusicPreviewActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        audioManager.abandonAudioFocus(audioFocusListener);
         super.onDestroy();
     }
 
