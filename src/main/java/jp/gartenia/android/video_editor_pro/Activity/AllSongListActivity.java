@@ -226,6 +226,8 @@ public class AllSongListActivity extends AppCompatActivity implements SongListHo
 						cursor.close();
 						audioItem = audioItem2;
 						cursor.close();
+					} else if (cursor != null) {
+						cursor.close();
 					}
 					// Selection goes ahead only when duration is not -1L. When the query returns
 					// no row, audioItem is still the one built with the no-argument constructor.
