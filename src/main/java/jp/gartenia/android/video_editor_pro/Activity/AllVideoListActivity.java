@@ -271,6 +271,15 @@ public class AllVideoListActivity extends AppCompatActivity implements ItemActio
                 if(adapter != null) {
                     adapter.items = videos;//update videos
                     adapter.notifyDataSetChanged();
+                } else if (videos != null && videos.size() > 0) {
+                    recyclerView.setLayoutManager(new LinearLayoutManager(AllVideoListActivity.this,
+                            RecyclerView.VERTICAL, false));
+                    recyclerView.setHasFixedSize(true);
+                    adapter = new VideoListAdapter(AllVideoListActivity.this, videos);
+                    adapter.listener = AllVideoListActivity.this;
+                    recyclerView.setAdapter(adapter);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    noDataLayout.setVisibility(View.GONE);
                 }
             }
 
@@ -305,8 +314,9 @@ public class AllVideoListActivity extends AppCompatActivity implements ItemActio
                             } while (cursor.moveToNext());
                             cursor.close();
                         }
-                        cursor.close();
                     }
+                    if (cursor != null)
+                        cursor.close();
                     if(videoItem != null)
                         onItemClick(videoItem, 0);
                 }
@@ -323,6 +333,8 @@ public class AllVideoListActivity extends AppCompatActivity implements ItemActio
                 searchQuery = null;
                 finish();
             } else {
+                searchView.setQuery("", false);
+                searchView.setIconified(true);
                 searchView.onActionViewCollapsed();
             }
         }catch (Exception e){
@@ -411,22 +423,26 @@ public class AllVideoListActivity extends AppCompatActivity implements ItemActio
 
     public class LoadVideosTask extends AsyncTask<String, String, String> {
 
+        private ArrayList<VideoItem> loaded;
+
         public LoadVideosTask() {
         }
 
         @Override
         public String doInBackground(String... params) {
-            // Assigns the shared videos field from the background thread. It is sorted with
-            // AllVideoListDateComparator before being handed over.
-            videos = VideoLoader.toVideoList(VideoLoader.queryVideos(AllVideoListActivity.this, null, null));
-            if (videos != null) {
-                Collections.sort(videos, new AllVideoListDateComparator(AllVideoListActivity.this));
+            // Builds the list on the background thread; onPostExecute assigns it to the shared
+            // videos field. It is sorted with AllVideoListDateComparator before being handed over.
+            loaded = VideoLoader.toVideoList(VideoLoader.queryVideos(AllVideoListActivity.this, null, null));
+            if (loaded != null) {
+                Collections.sort(loaded, new AllVideoListDateComparator(AllVideoListActivity.this));
             }
             return "Executed";
         }
 
         @Override
         public void onPostExecute(String result) {
+
+            videos = loaded;
 
             // A null or empty result shows noDataLayout and leaves adapter null.
             if(videos == null || videos.size() == 0) {
