@@ -142,11 +142,13 @@ public class AudioBitrateActivity extends AppCompatActivity {
             this.playerView.setPlayer(this.player);
             this.player.setPlayWhenReady(this.playWhenReady);
             this.player.prepare(new ProgressiveMediaSource.Factory(this.dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(this.songPath))));
+            MediaExtractor mediaExtractor = new MediaExtractor();
             try {
-                new MediaExtractor().setDataSource(this.songPath);
+                mediaExtractor.setDataSource(this.songPath);
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
+            mediaExtractor.release();
         }
         // Reads the media information of the song with ffprobe
         String[] ffprobeArguments = new String[]{"-v", "error", "-hide_banner", "-print_format", "json", "-show_format", "-show_streams", "-i", this.selectedSong.path};
@@ -222,6 +224,13 @@ public class AudioBitrateActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (this.player != null) {
+            this.player.release();
+            this.player = null;
+        }
+        if (this.audioManager != null) {
+            this.audioManager.abandonAudioFocus(this.audioFocusListener);
+        }
         super.onDestroy();
     }
 
