@@ -123,14 +123,15 @@ public class AudioMixPreviewActivity extends AppCompatActivity implements MediaP
         // playback. It needs the WAKE_LOCK permission.
         playerFirst.setWakeMode(getApplicationContext(), 1);
         playerFirst.setAudioStreamType(3);
-        // Any failure here is swallowed without a log. The first player then never prepares or
+        // Any failure here is logged. The first player then never prepares or
         // starts, while the second one can still play.
         try {
             playerFirst.setDataSource(str);
             // The listener is set before prepareAsync, so the prepared callback cannot be missed.
             playerFirst.setOnPreparedListener(this);
             playerFirst.prepareAsync();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("MUSIC SERVICE", "Error setting data source", e);
         }
         String str2 = this.selectedSongs.get(1).path;
         playerSecond = createMediaPlayer();
@@ -221,6 +222,7 @@ public class AudioMixPreviewActivity extends AppCompatActivity implements MediaP
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(this.audioFocusListener);
         // Same teardown as onBackPressed. It only reaches players that were not already nulled
         // there.
         MediaPlayer mediaPlayer = this.playerFirst;
