@@ -160,10 +160,13 @@ public class AudioSpeedActivity extends AppCompatActivity {
             this.playerView.setPlayer(this.player);
             this.player.setPlayWhenReady(this.playWhenReady);
             this.player.prepare(new ProgressiveMediaSource.Factory(this.dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(this.songPath))));
+            MediaExtractor mediaExtractor = new MediaExtractor();
             try {
-                new MediaExtractor().setDataSource(this.songPath);
+                mediaExtractor.setDataSource(this.songPath);
             } catch (IOException e2) {
                 e2.printStackTrace();
+            } finally {
+                mediaExtractor.release();
             }
         }
         this.refreshImage.setOnClickListener(new AudioSpeedResetClickListener(this));
@@ -189,6 +192,13 @@ public class AudioSpeedActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (this.player != null) {
+            this.player.release();
+            this.player = null;
+        }
+        if (this.audioManager != null) {
+            this.audioManager.abandonAudioFocus(this.audioFocusListener);
+        }
         super.onDestroy();
     }
 
