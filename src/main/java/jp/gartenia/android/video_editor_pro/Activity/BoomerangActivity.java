@@ -148,6 +148,11 @@ public class BoomerangActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (this.player != null) {
+            this.player.release();
+            this.player = null;
+        }
+        this.audioManager.abandonAudioFocus(this.audioFocusListener);
         super.onDestroy();
     }
 
@@ -201,9 +206,8 @@ public class BoomerangActivity extends AppCompatActivity {
             player.setPlayWhenReady(playWhenReady);
             player.prepare(new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(this.videoPath))));
 
+            MediaExtractor mex = new MediaExtractor();
             try {
-
-                MediaExtractor mex = new MediaExtractor();
 
                 mex.setDataSource(videoPath);
 
@@ -212,6 +216,8 @@ public class BoomerangActivity extends AppCompatActivity {
 
                 e.printStackTrace();
 
+            } finally {
+                mex.release();
             }
 
         }
