@@ -163,6 +163,12 @@ public class CombineVideoPreviewActivity extends AppCompatActivity implements Au
             resolution = width + "x" + height;
         } catch (Exception e) {
             // resolution could not be read
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                // retriever could not be released
+            }
         }
         return resolution;
     }
