@@ -122,6 +122,7 @@ public class ConvertAudioActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            mediaExtractor.release();
         }
         String ext = MediaUtils.getFileExtension(song.path);
         // Three columns; see formats for how the five entries lay out.
@@ -173,6 +174,11 @@ public class ConvertAudioActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        audioManager.abandonAudioFocus(focusListener);
         super.onDestroy();
     }
 
