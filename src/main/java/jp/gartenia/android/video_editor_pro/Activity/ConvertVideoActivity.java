@@ -122,6 +122,7 @@ public class ConvertVideoActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            mediaExtractor.release();
         }
         String ext = MediaUtils.getFileExtension(videoPath);
         formatList.setLayoutManager(new GridLayoutManager(this, 3));
@@ -148,6 +149,11 @@ public class ConvertVideoActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        audioManager.abandonAudioFocus(focusListener);
         super.onDestroy();
     }
 
