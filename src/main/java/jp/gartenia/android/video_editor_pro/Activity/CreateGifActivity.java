@@ -213,14 +213,18 @@ public class CreateGifActivity extends AppCompatActivity
 
             player.prepare(new ProgressiveMediaSource.Factory(mediaSourceFactory, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(video_path))));
 
+            MediaExtractor extractor = new MediaExtractor();
             try
             {
-                MediaExtractor extractor = new MediaExtractor();
                 extractor.setDataSource(video_path);
             }
             catch (IOException e)
             {
                 e.printStackTrace();
+            }
+            finally
+            {
+                extractor.release();
             }
         }
 
@@ -276,6 +280,17 @@ public class CreateGifActivity extends AppCompatActivity
         catch (Exception ex)
         {
             Log.e("error","error");
+        }
+        finally
+        {
+            try
+            {
+                retriever.release();
+            }
+            catch (Exception ex)
+            {
+                Log.e("error","error");
+            }
         }
 
         // The edit text starts at the frame rate MediaUtils reads from the file.
@@ -455,6 +470,15 @@ public class CreateGifActivity extends AppCompatActivity
 
     @Override
     public void onDestroy() {
+        if(player != null)
+        {
+            player.release();
+            player = null;
+        }
+        if(audioManager != null)
+        {
+            audioManager.abandonAudioFocus(audioFocusListener);
+        }
         super.onDestroy();
     }
 
