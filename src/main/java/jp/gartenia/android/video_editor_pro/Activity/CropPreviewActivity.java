@@ -69,6 +69,14 @@ public class CropPreviewActivity extends AppCompatActivity
         } catch (Exception ex)
         {
             // no frame read; the ffmpeg extraction below takes over
+        } finally
+        {
+            try
+            {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored)
+            {
+            }
         }
         if (bitmap_album_image != null) {
             cropImageView.setImageBitmap(bitmap_album_image);
