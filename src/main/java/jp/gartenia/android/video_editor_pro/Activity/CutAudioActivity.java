@@ -210,11 +210,13 @@ public class CutAudioActivity extends AppCompatActivity
             playerView.setPlayer(this.player);
             this.player.setPlayWhenReady(playWhenReady);
             this.player.prepare(new ProgressiveMediaSource.Factory(mediaSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(songPath))));
+            MediaExtractor extractor = new MediaExtractor();
             try {
-                MediaExtractor extractor = new MediaExtractor();
                 extractor.setDataSource(songPath);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                extractor.release();
             }
         }
 
@@ -287,8 +289,6 @@ public class CutAudioActivity extends AppCompatActivity
         maxValueText.setText(MediaUtils.formatDuration(this,((Long) max).longValue()/1000));
         long start = (Long) rangeSeekbar.getSelectedMinValue();
         long end = (Long) rangeSeekbar.getSelectedMaxValue();
-        startMs = start;
-        endMs = end;
         if(startMs != start)
         {
             player.seekTo(start);
@@ -297,10 +297,17 @@ public class CutAudioActivity extends AppCompatActivity
         {
             player.seekTo(end);
         }
+        startMs = start;
+        endMs = end;
     }
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        audioManager.abandonAudioFocus(audioFocusListener);
         super.onDestroy();
     }
 
