@@ -381,12 +381,12 @@ public class EffectProgressActivity extends AppCompatActivity {
         outputPath = output_path.getAbsolutePath();
 
         // Both maps are explicit, so the stored graph must label its output [color_effect]. The
-        // audio map has no '?', so ffmpeg only runs if the input has an audio stream. "-y" lets
+        // audio map ends in '?', so an input without an audio stream is still processed. "-y" lets
         // ffmpeg write over an existing file, although the loop above already picked a free name.
         String[] com = {"-y", "-i", sourcePath,
                 "-strict", "experimental",
                 "-filter_complex", SecureEnvironment.getString("sepia_video_filter_complex"),
-                "-map", "[color_effect]", "-map", "0:a",
+                "-map", "[color_effect]", "-map", "0:a?",
                 "-vcodec", "mpeg4", "-b", "15496k",
                  "-ab", "48000", "-ac", "2", "-ar", "22050",
                 "-preset", "ultrafast", outputPath,  "-hide_banner"};
@@ -964,10 +964,10 @@ public class EffectProgressActivity extends AppCompatActivity {
         outputPath = output_path.getAbsolutePath();
 
         // The low threshold is p1 / 255 and the high one is doubled: p1 = 51 gives low=0.20, and
-        // p2 = 51 gives high=0.40. With p2 = 255 the high value is 2.00. Locale.US keeps '.' as
-        // the decimal separator.
+        // p2 = 51 gives high=0.40. The high value is capped at 1.00, so p2 = 255 gives 1.00.
+        // Locale.US keeps '.' as the decimal separator.
         String[] com = {"-i", sourcePath,
-                "-vf", String.format(Locale.US, "edgedetect=low=%.2f:high=%.2f", cannyProgress1 / 255.0f, ((cannyProgress2 / 255.0f) / 0.5f)),
+                "-vf", String.format(Locale.US, "edgedetect=low=%.2f:high=%.2f", cannyProgress1 / 255.0f, Math.min(1.0f, (cannyProgress2 / 255.0f) / 0.5f)),
                 "-r", "30", "-aspect", "4:3", "-ab", "48000", "-ac", "2", "-ar", "22050", "-b", "2097k",
                 "-vcodec", "mpeg4",
                 "-preset", "ultrafast", outputPath, "-hide_banner"};
@@ -1552,6 +1552,9 @@ public class EffectProgressActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        Config.nativeFFmpegCancel(0L);
+        Config.a = null;
+        Config.c = null;
         super.onDestroy();
     }
 
@@ -1651,7 +1654,7 @@ public class EffectProgressActivity extends AppCompatActivity {
         } else if (effect_name.equals(SecureEnvironment.getString("t_7"))) {
             // This uses the same math as the video edge filter: 51 and 51 give low 0.20 and high
             // 0.40. The stored prefix must carry no '%' directive.
-            Object[] args = {this.cannyThreshold1 / 255.0f, ((this.cannyThreshold2 / 255.0f) / 0.5f)};
+            Object[] args = {this.cannyThreshold1 / 255.0f, Math.min(1.0f, (this.cannyThreshold2 / 255.0f) / 0.5f)};
             command = FfmpegLogCallback.cannyImageCommand(original_path, String.format(Locale.US, SecureEnvironment.getString("canny_image_filter_complex")+"%.2f"+":high=%.2f", args), output_path.getAbsolutePath());
         } else if (effect_name.equals(SecureEnvironment.getString("t_2"))) {
             double d = (double) this.vignetteAmount;
