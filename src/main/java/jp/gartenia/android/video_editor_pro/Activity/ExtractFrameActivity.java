@@ -152,12 +152,15 @@ public class ExtractFrameActivity extends AppCompatActivity {
             playerView.setPlayer(player);
             player.setPlayWhenReady(playWhenReady);
             player.prepare(new ProgressiveMediaSource.Factory(dataSourceFactory, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(videoInfo.path))));
+            MediaExtractor mediaExtractor = new MediaExtractor();
             try {
                 // A path MediaExtractor cannot open is only logged; setup carries on with the
                 // seekbar and listeners.
-                new MediaExtractor().setDataSource(videoInfo.path);
+                mediaExtractor.setDataSource(videoInfo.path);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                mediaExtractor.release();
             }
         }
         rangeSeekbar.absoluteMinValue = 0f;
@@ -181,8 +184,8 @@ public class ExtractFrameActivity extends AppCompatActivity {
     }
 
     /**
-     * The player is only given setPlayWhenReady(false) here. It is released only by the
-     * empty-list path in onBackPressed.
+     * The player is only given setPlayWhenReady(false) here. It is released in onDestroy and by
+     * the empty-list path in onBackPressed.
      */
     @Override
     public void onPause() {
@@ -199,6 +202,13 @@ public class ExtractFrameActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(audioFocusListener);
+        }
         super.onDestroy();
     }
 
