@@ -171,6 +171,7 @@ public class ImageEffectPreviewActivity extends AppCompatActivity implements Eff
         // fails, null is set and the preview is cleared.
         if (position == 0) {
             // オリジナル画像を表示
+            if (imagePath == null) return;
             Bitmap originalBitmap = null;
             try {
                 originalBitmap = new BitmapLoader(this).load(new File(imagePath));
@@ -544,10 +545,10 @@ public class ImageEffectPreviewActivity extends AppCompatActivity implements Eff
             filterLevel1 = cannySeekBar1.getProgress();
             filterLevel2 = cannySeekBar2.getProgress();
             // The low threshold is progress/255 and the high threshold is progress*2/255, because
-            // dividing by 0.5 doubles it. With the defaults 2 and 10 this gives 0.0078 and 0.0784,
+            // dividing by 0.5 doubles it, capped at 1. With the defaults 2 and 10 this gives 0.0078 and 0.0784,
             // written as "0.01" and "0.08". Locale.US keeps the decimal separator a dot even on
             // devices whose locale uses a comma, so the filter text parses the same everywhere.
-            String cannyFilter = String.format(Locale.US, SecureEnvironment.getString("canny_image_filter_complex") + "%.2f:high=%.2f", filterLevel1 / 255.0f, filterLevel2 / 255.0f / 0.5f);
+            String cannyFilter = String.format(Locale.US, SecureEnvironment.getString("canny_image_filter_complex") + "%.2f:high=%.2f", filterLevel1 / 255.0f, Math.min(1.0f, filterLevel2 / 255.0f / 0.5f));
             newCommand = FfmpegLogCallback.cannyCommand(imagePath, cannyFilter, outputFile.getAbsolutePath());
         } else if (effectType.equals(SecureEnvironment.getString("t_2"))) {
             // ヴィネットエフェクトのフィルターオプション
