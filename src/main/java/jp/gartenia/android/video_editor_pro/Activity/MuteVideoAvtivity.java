@@ -228,6 +228,8 @@ public class MuteVideoAvtivity extends AppCompatActivity {
                 extractor.setDataSource(videoPath);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                extractor.release();
             }
         }
     }
@@ -260,6 +262,11 @@ public class MuteVideoAvtivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (this.player != null) {
+            this.player.release();
+            this.player = null;
+        }
+        this.audioManager.abandonAudioFocus(this.focusListener);
         super.onDestroy();
     }
 
