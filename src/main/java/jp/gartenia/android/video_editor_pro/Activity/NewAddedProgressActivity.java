@@ -450,6 +450,7 @@ public class NewAddedProgressActivity extends AppCompatActivity {
             if (extension.equals("avi") || extension.equals("flv")) {
                 intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(FileProvider.getUriForFile(this, getString(R.string.file_provider), new File(outputPath)), "video/*");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 intent = new Intent(this, PlayNowActivity.class);
                 intent.putExtra("from_where", type);
@@ -488,5 +489,12 @@ public class NewAddedProgressActivity extends AppCompatActivity {
         // Full opacity again: the output can be opened once more after coming back.
         saveButton.setAlpha(1.0f);
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        Config.a = null;
+        Config.c = null;
+        super.onDestroy();
     }
 }
