@@ -172,7 +172,14 @@ public class  OmitAudioActivity extends AppCompatActivity
       try
       {
         MediaExtractor ex = new MediaExtractor();
-        ex.setDataSource(this.mediaPath);
+        try
+        {
+          ex.setDataSource(this.mediaPath);
+        }
+        finally
+        {
+          ex.release();
+        }
       }
       catch (Exception localException)
       {
@@ -226,6 +233,13 @@ public class  OmitAudioActivity extends AppCompatActivity
   @Override
   public void onDestroy()
   {
+    if (player != null)
+    {
+      player.release();
+      player = null;
+    }
+    if (audioManager != null)
+      audioManager.abandonAudioFocus(audioFocusListener);
     super.onDestroy();
   }
 
