@@ -179,6 +179,7 @@ public class  OmitVideoActivity extends AppCompatActivity
       {
         MediaExtractor ex = new MediaExtractor();
         ex.setDataSource(mediaPath);
+        ex.release();
       }
       catch (IOException localException)
       {
@@ -232,6 +233,12 @@ public class  OmitVideoActivity extends AppCompatActivity
   @Override
   public void onDestroy()
   {
+    if (player != null)
+    {
+      this.player.release();
+      this.player = null;
+    }
+    audioManager.abandonAudioFocus(audioFocusListener);
     super.onDestroy();
   }
 
