@@ -86,11 +86,20 @@ public class  PanoramaResultActivity extends AppCompatActivity {
                             savedImages[i] = saveDir2.toString();
                             // Slice i is the square from x = H*i to (i+1)*H across the full height
                             // H. sliceCount = W/H keeps the last edge within the width.
-                            Bitmap slice = BitmapRegionDecoder.newInstance(PanoramaResultActivity.this.filePath, true).decodeRegion(new Rect(PanoramaResultActivity.this.imageHeight * i, 0, (i + 1) * PanoramaResultActivity.this.imageHeight, PanoramaResultActivity.this.imageHeight), null);
+                            BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(PanoramaResultActivity.this.filePath, true);
+                            Bitmap slice;
+                            try {
+                                slice = decoder.decodeRegion(new Rect(PanoramaResultActivity.this.imageHeight * i, 0, (i + 1) * PanoramaResultActivity.this.imageHeight, PanoramaResultActivity.this.imageHeight), null);
+                            } finally {
+                                decoder.recycle();
+                            }
                             out = new FileOutputStream(saveDir2);
-                            slice.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                            out.flush();
-                            out.close();
+                            try {
+                                slice.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                out.flush();
+                            } finally {
+                                out.close();
+                            }
                             // Each slice is recycled right after it is written, so only one
                             // full-size slice stays in memory at a time.
                             slice.recycle();
@@ -103,7 +112,7 @@ public class  PanoramaResultActivity extends AppCompatActivity {
             } catch (Exception e) {
                 System.out.println("" + e);
                 e.printStackTrace();
-                return null;
+                return "" + e;
             }
         }
 
@@ -119,8 +128,10 @@ public class  PanoramaResultActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(String s) {
-            AppApplication.showCustomToast(PanoramaResultActivity.this, getResources().getString(R.string.save_to_gallary));
-            PanoramaResultActivity.this.shareButton.setAlpha(1.0f);
+            if (s == null) {
+                AppApplication.showCustomToast(PanoramaResultActivity.this, getResources().getString(R.string.save_to_gallary));
+                PanoramaResultActivity.this.shareButton.setAlpha(1.0f);
+            }
             PanoramaResultActivity.this.progressBar.setVisibility(View.GONE);
             super.onPostExecute(s);
         }
