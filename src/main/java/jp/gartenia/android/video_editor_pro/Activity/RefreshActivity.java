@@ -100,6 +100,7 @@ public class RefreshActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        task.cancel(true);
         super.onDestroy();
     }
 
