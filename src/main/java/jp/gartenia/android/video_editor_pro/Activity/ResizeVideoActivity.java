@@ -133,11 +133,13 @@ public class ResizeVideoActivity extends AppCompatActivity {
             player.setPlayWhenReady(playWhenReady);
             player.setMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(videoPath))));
             player.prepare();
+            MediaExtractor extractor = new MediaExtractor();
             try {
-                MediaExtractor extractor = new MediaExtractor();
                 extractor.setDataSource(videoPath);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                extractor.release();
             }
         }
 
@@ -152,6 +154,11 @@ public class ResizeVideoActivity extends AppCompatActivity {
             resolution = thumb.getWidth() + "x" + thumb.getHeight();
         } catch (Exception e) {
 
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+            }
         }
         // An empty resolution means no frame could be read; fall back to the defaults below
         if (resolution != null && !resolution.isEmpty()) {
@@ -190,6 +197,11 @@ public class ResizeVideoActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        audioManager.abandonAudioFocus(audioFocusListener);
         super.onDestroy();
     }
 
