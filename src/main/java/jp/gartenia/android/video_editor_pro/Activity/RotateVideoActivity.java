@@ -124,10 +124,13 @@ public class RotateVideoActivity extends AppCompatActivity {
             this.exoPlayer.setPlayWhenReady(this.playWhenReady);
             this.exoPlayer.setMediaSource(new ProgressiveMediaSource.Factory(this.mediaSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(this.videoPath))));
             this.exoPlayer.prepare();
+            MediaExtractor extractor = new MediaExtractor();
             try {
-                new MediaExtractor().setDataSource(this.videoPath);
+                extractor.setDataSource(this.videoPath);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                extractor.release();
             }
         }
         this.rotateTypeRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
@@ -149,6 +152,11 @@ public class RotateVideoActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (this.exoPlayer != null) {
+            this.exoPlayer.release();
+            this.exoPlayer = null;
+        }
+        this.audioManager.abandonAudioFocus(this.focusListener);
         super.onDestroy();
     }
 
