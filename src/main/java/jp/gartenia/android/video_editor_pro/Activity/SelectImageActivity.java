@@ -125,6 +125,7 @@ public class SelectImageActivity extends AppCompatActivity implements ColorListe
             // Inserting at index 0 reverses the order the rows come back in.
             al.add(0, cursor.getString(columnIndex));
         }
+        cursor.close();
         this.imagePaths = al;
         this.imageRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         this.imageRecycler.setHasFixedSize(true);
