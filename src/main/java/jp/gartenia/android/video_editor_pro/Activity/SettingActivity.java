@@ -69,7 +69,7 @@ public class SettingActivity extends AppCompatActivity {
             // Feature 1 is no title. Features must be requested before setContentView, or the
             // window throws.
             dialog.getWindow().requestFeature(1);
-            dialog.getWindow().setFlags(1024, 256);
+            dialog.getWindow().setFlags(1024, 1024);
             dialog.setContentView(R.layout.layout_rate_dialog);
             // A color of 0 is fully transparent, so only the dialog layout's own background is
             // drawn.
