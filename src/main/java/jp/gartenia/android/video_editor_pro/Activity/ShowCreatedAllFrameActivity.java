@@ -112,6 +112,7 @@ public class ShowCreatedAllFrameActivity extends AppCompatActivity implements Au
         @Override
         public Object doInBackground(Object[] strings) {
             String pathName = ShowCreatedAllFrameActivity.this.savePath;
+            ArrayList<String> framePaths = new ArrayList<String>();
             // listFiles returns null when the path is missing or is not a directory. That case
             // leaves the list empty and shows the no-data layout.
             File[] files = new File(pathName).listFiles();
