@@ -144,8 +144,8 @@ public class ShowProgressActivity extends AppCompatActivity {
                 pitch = extras.getFloat("pitch");
                 // 44100 stays the rate whenever reading the track format throws or gives null.
                 int sampleRate = 44100;
+                MediaExtractor extractor = new MediaExtractor();
                 try {
-                    MediaExtractor extractor = new MediaExtractor();
                     extractor.setDataSource(inputPath);
                     MediaFormat format = extractor.getTrackFormat(0);
                     if (format != null) {
@@ -153,6 +153,8 @@ public class ShowProgressActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    extractor.release();
                 }
                 this.sampleRate = sampleRate;
             } else if (fromWhere.equals("reverse_audio")) {
@@ -223,7 +225,6 @@ public class ShowProgressActivity extends AppCompatActivity {
                 count++;
                 file = new File(directory, FileNameUtils.joinNumbered(name, count, ext));
                 outputName = android.support.v4.media.a_2.j(name, count);
-                name = android.support.v4.media.a_2.j(name, count);
             }
             outputPath = file.getAbsolutePath();
             // -y lets ffmpeg overwrite without prompting. Because the loop above already picked an
