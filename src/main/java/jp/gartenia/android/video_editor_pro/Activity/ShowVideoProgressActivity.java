@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.MimeTypeMap;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -516,7 +517,8 @@ public class ShowVideoProgressActivity extends AppCompatActivity {
         String mimeType;
         android.net.Uri collection;
         if (fromWhere.equals("video_to_audio")) {
-            mimeType = "audio/mpeg";
+            String audioType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(outputFormat);
+            mimeType = audioType != null ? audioType : "audio/mpeg";
             collection = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         } else if (fromWhere.equals("create_gif")) {
             mimeType = "image/gif";
@@ -624,5 +626,12 @@ public class ShowVideoProgressActivity extends AppCompatActivity {
         // Full opacity again: the output can be opened once more after coming back.
         playButton.setAlpha(1.0f);
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        Config.c = null;
+        Config.a = null;
+        super.onDestroy();
     }
 }
