@@ -381,8 +381,7 @@ public class ShowWatermarkPreviewActivity extends AppCompatActivity {
             sticker.draw(canvas);
             canvas.restore();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(watermarkFile);
+        try (FileOutputStream out = new FileOutputStream(watermarkFile)) {
             layer.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
