@@ -143,17 +143,22 @@ public class SlideShowSettingActivity extends AppCompatActivity {
             if (SlideShowSettingActivity.this.imageList != null) {
                 for (int i = 0; i < SlideShowSettingActivity.this.imageList.size(); i++) {
                     Bitmap mImgBitmap = BitmapFactory.decodeFile(new File(imageList.get(i)).getAbsolutePath());
+                    if (mImgBitmap == null) {
+                        continue;
+                    }
                     int imageWidth = mImgBitmap.getWidth();
                     int imageHeight = mImgBitmap.getHeight();
                     width.add(imageWidth);
                     height.add(imageHeight);
                 }
-                // Widths and heights share one list so a single max covers both axes; with an
-                // empty imageList, Collections.max throws NoSuchElementException.
+                // Widths and heights share one list so a single max covers both axes; when no
+                // image could be decoded, the bars keep their layout max.
                 minValue.addAll(width);
                 minValue.addAll(height);
-                rangeSeekBar.setMax(Collections.max(minValue));
-                rangeSeekBar2.setMax(Collections.max(minValue));
+                if (!minValue.isEmpty()) {
+                    rangeSeekBar.setMax(Collections.max(minValue));
+                    rangeSeekBar2.setMax(Collections.max(minValue));
+                }
             }
             return null;
         }
