@@ -152,10 +152,13 @@ public class SplitAudioActivity extends AppCompatActivity {
             this.playerView.setPlayer(this.player);
             this.player.setPlayWhenReady(this.playWhenReady);
             this.player.prepare(new ProgressiveMediaSource.Factory(this.dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(this.path))));
+            MediaExtractor extractor = new MediaExtractor();
             try {
-                new MediaExtractor().setDataSource(this.path);
+                extractor.setDataSource(this.path);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                extractor.release();
             }
         }
         // The bar's range is the song's duration, in whatever unit AudioItem.duration uses.
@@ -188,13 +191,20 @@ public class SplitAudioActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (this.player != null) {
+            this.player.release();
+            this.player = null;
+        }
+        if (this.audioManager != null) {
+            this.audioManager.abandonAudioFocus(this.audioFocusListener);
+        }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        // Pauses without releasing, so position is kept; the player is released only in
-        // onBackPressed.
+        // Pauses without releasing, so position is kept; the player is released in
+        // onBackPressed or onDestroy.
         if (this.player != null) {
             this.player.setPlayWhenReady(false);
         }
