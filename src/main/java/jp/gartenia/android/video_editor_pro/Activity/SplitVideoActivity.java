@@ -154,10 +154,13 @@ public class SplitVideoActivity extends AppCompatActivity {
             this.player.setPlayWhenReady(this.playWhenReady);
             this.player.setMediaSource(new ProgressiveMediaSource.Factory(this.dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(this.path))));
             this.player.prepare();
+            MediaExtractor extractor = new MediaExtractor();
             try {
-                new MediaExtractor().setDataSource(this.path);
+                extractor.setDataSource(this.path);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                extractor.release();
             }
         }
         // The bar's range is the video's duration, in whatever unit VideoItem.duration uses.
@@ -190,13 +193,20 @@ public class SplitVideoActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (this.player != null) {
+            this.player.release();
+            this.player = null;
+        }
+        if (this.audioManager != null) {
+            this.audioManager.abandonAudioFocus(this.audioFocusListener);
+        }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        // Pauses without releasing, so position is kept; the player is released only in
-        // onBackPressed.
+        // Pauses without releasing, so position is kept; the player is released in
+        // onBackPressed or onDestroy.
         if (this.player != null) {
             this.player.setPlayWhenReady(false);
         }
