@@ -231,7 +231,8 @@ public class VideoActivity extends AppCompatActivity implements EffectCallback {
             // explanation, and closing it opens app settings.
             case 1014:
                 if (grantResults.length > 0) {
-                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                            && (grantResults.length < 2 || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                         try {
                             Intent intent = new Intent(VideoActivity.this, BoomerangVideoCaptureActivity.class);
                             startActivity(intent);
