@@ -918,11 +918,14 @@ public class VideoEffectPreviewActivity extends AppCompatActivity implements Eff
 
 		try {
 			FileOutputStream out = new FileOutputStream(filteredImageFile);
-			// A null bitmap throws here. The catch below turns that into a null return, which
-			// every caller checks.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.flush();
-			out.close();
+			try {
+				// A null bitmap throws here. The catch below turns that into a null return, which
+				// every caller checks.
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			return filteredImageFile;
 		} catch (Exception e) {
 			e.printStackTrace();
