@@ -108,6 +108,13 @@ public class VideoSpeedActivity extends androidx.appcompat.app.AppCompatActivity
     }
 
     public void onDestroy() {
+        if (this.player != null) {
+            this.player.release();
+            this.player = null;
+        }
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(audioFocusListener);
+        }
         super.onDestroy();
     }
 
@@ -206,11 +213,13 @@ public class VideoSpeedActivity extends androidx.appcompat.app.AppCompatActivity
             this.player.setPlayWhenReady(playWhenReady);
             this.player.setMediaSource(new ProgressiveMediaSource.Factory(this.dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(videoPath))));
             this.player.prepare();
+            MediaExtractor mediaExtractor = new MediaExtractor();
             try {
-                MediaExtractor mediaExtractor = new MediaExtractor();
                 mediaExtractor.setDataSource(videoPath);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                mediaExtractor.release();
             }
         }
         this.rangeSeekbar.minStartValue = 0.0f;
