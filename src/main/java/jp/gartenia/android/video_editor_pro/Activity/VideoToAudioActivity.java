@@ -110,6 +110,11 @@ public class VideoToAudioActivity extends androidx.appcompat.app.AppCompatActivi
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        audioManager.abandonAudioFocus(audioFocusListener);
         super.onDestroy();
     }
     public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
@@ -207,11 +212,13 @@ public class VideoToAudioActivity extends androidx.appcompat.app.AppCompatActivi
             player.setPlayWhenReady(playWhenReady);
             player.setMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(videoPath))));
             player.prepare();
+            MediaExtractor mExtractor = new MediaExtractor();
             try {
-                MediaExtractor mExtractor = new MediaExtractor();
                 mExtractor.setDataSource(videoPath);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                mExtractor.release();
             }
         }
 
