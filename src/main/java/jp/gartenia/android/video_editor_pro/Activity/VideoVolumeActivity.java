@@ -164,6 +164,8 @@ public class VideoVolumeActivity extends AppCompatActivity {
                 extractor.setDataSource(videoPath);
             } catch (IOException e1) {
                 e1.printStackTrace();
+            } finally {
+                extractor.release();
             }
         }
 
@@ -220,7 +222,7 @@ public class VideoVolumeActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        // This only pauses. The player is kept and is released only in onBackPressed.
+        // This only pauses. The player is kept and is released in onBackPressed or onDestroy.
         if (player != null) {
             player.setPlayWhenReady(false);
         }
@@ -298,10 +300,10 @@ public class VideoVolumeActivity extends AppCompatActivity {
         long selectedMax = (long) rangeSeekBar.getSelectedMaxValue();
 
         // Compared with the stored values first, so the preview seeks to a thumb that moved.
-        if (selectedMinValue != selectedMin) {
+        if (player != null && selectedMinValue != selectedMin) {
             player.seekTo(selectedMin);
         }
-        if (selectedMaxValue != 0 && selectedMaxValue != selectedMax) {
+        if (player != null && selectedMaxValue != 0 && selectedMaxValue != selectedMax) {
             player.seekTo(selectedMax);
         }
 
@@ -311,6 +313,11 @@ public class VideoVolumeActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        audioManager.abandonAudioFocus(audioFocusListener);
         super.onDestroy();
     }
 }
