@@ -34,6 +34,7 @@ public class CutAudioOpenFileListener implements View.OnClickListener {
             // Another app needs a FileProvider content URI rather than a raw path. The authority
             // from the file_provider string must match the declared provider.
             intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider), new File(activity.pendingName)), "audio/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(intent);
         } else if (ext.equals("m4a")) {
             // m4a is sent with from_where "video"; every other non-flac file uses "audio".

@@ -65,6 +65,7 @@ public class AudioLibraryFragment extends Fragment implements ItemActionListener
             // IllegalArgumentException.
             Uri contentUri = FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(item.path));
             intent.setDataAndType(contentUri, "audio/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         } else if (extension.equals("m4a"))
             openPlayer("video", item.path);

@@ -88,6 +88,7 @@ public class AudioListFragment2 extends androidx.fragment.app.Fragment implement
          // getUriForFile throws IllegalArgumentException if the file lies outside the paths
          // configured for this FileProvider authority.
          intent.setDataAndType(FileProvider.getUriForFile(getContext(), getString(jp.gartenia.android.video_editor_pro.R.string.file_provider), new File(audioItem.path)), "audio/*");
+         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
          startActivity(intent);
          return;
       }

@@ -96,6 +96,7 @@ public class AudioListFragment3 extends Fragment implements ItemActionListener {
         if (extension.equals("flac")) {
             Intent intent = FileNameUtils.newIntent("android.intent.action.VIEW");
             intent.setDataAndType(FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(item.path)), "audio/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
             return;
         }

@@ -64,6 +64,7 @@ public class AudioListFragment4 extends Fragment implements ItemActionListener {
             final Intent intent = FileNameUtils.newIntent("android.intent.action.VIEW");
             intent.setDataAndType(FileProvider.getUriForFile(getContext(),
                     getString(R.string.file_provider), new File(audio.path)), "audio/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         } else {
             // For example, track.m4a opens with from_where "video", while track.mp3 or any other

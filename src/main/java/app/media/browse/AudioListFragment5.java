@@ -101,6 +101,7 @@ public class AudioListFragment5 extends Fragment implements ItemActionListener {
         if (extension.equals("flac")) {
             final Intent k = FileNameUtils.newIntent("android.intent.action.VIEW");
             k.setDataAndType(FileProvider.getUriForFile(getContext(), this.getString(R.string.file_provider), new File(audio_path)), "audio/*");
+            k.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(k);
         } else if (extension.equals("m4a")) {
             // m4a files open in PlayNowActivity marked "video". Every other extension is marked

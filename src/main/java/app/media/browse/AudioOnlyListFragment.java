@@ -69,6 +69,7 @@ public class AudioOnlyListFragment extends Fragment implements ItemActionListene
             final Intent k = FileNameUtils.newIntent("android.intent.action.VIEW");
             k.setDataAndType(FileProvider.getUriForFile(getContext(),
                     this.getString(R.string.file_provider), new File(audio_path)), "audio/*");
+            k.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(k);
         } else {
             // Every other extension, m4a included, opens in PlayNowActivity marked "audio".

@@ -148,6 +148,7 @@ public class EffectListFragment extends androidx.fragment.app.Fragment implement
             // configured roots.
             Uri outPutPath = FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(item.path));
             i.setDataAndType(outPutPath, "video/*");
+            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(i);
         } else {
             String mVideoPath = item.path;

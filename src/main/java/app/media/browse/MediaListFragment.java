@@ -110,6 +110,7 @@ public class MediaListFragment extends androidx.fragment.app.Fragment implements
             // configured roots.
             Uri outPutPath = FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(item.path));
             i.setDataAndType(outPutPath, "video/*");
+            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(i);
         } else {
             String mVideoPath = item.path;

@@ -112,6 +112,7 @@ public class OtherVideoListFragment extends Fragment implements ItemActionListen
         // getUriForFile throws IllegalArgumentException for a file outside the paths exposed by
         // the R.string.file_provider authority.
         viewIntent.setDataAndType(FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(videoItem.path)), "video/*");
+        viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(viewIntent);
     }
 

@@ -64,6 +64,7 @@ public class SecondaryAudioListFragment extends androidx.fragment.app.Fragment i
         if (file_extension.equals("flac")) {
             Intent mediaSelectionIntent = FileNameUtils.newIntent("android.intent.action.VIEW");
             mediaSelectionIntent.setDataAndType(FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(audioItem.path)), "audio/*");
+            mediaSelectionIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(mediaSelectionIntent);
             return;
         }

@@ -65,6 +65,7 @@ public class VideoListFragment extends Fragment implements ItemActionListener {
             // FileProvider, or getUriForFile throws IllegalArgumentException.
             Uri contentUri = FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(item.path));
             intent.setDataAndType(contentUri, "video/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         } else {
             Intent intent = new Intent(getContext(), PlayNowActivity.class);

@@ -59,6 +59,7 @@ public class VideoListFragment1 extends Fragment implements ItemActionListener {
                 final Intent intent = FileNameUtils.newIntent("android.intent.action.VIEW");
                 intent.setDataAndType(FileProvider.getUriForFile(getContext(),
                         getString(R.string.file_provider), new File(video.path)), "video/*");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             } else {
                 String str = video.path;

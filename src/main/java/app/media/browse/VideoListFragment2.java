@@ -92,6 +92,7 @@ public class VideoListFragment2 extends Fragment implements ItemActionListener {
         if (extension.equals("flv") || extension.equals("avi")) {
             Intent intent = FileNameUtils.newIntent("android.intent.action.VIEW");
             intent.setDataAndType(FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(item.path)), "video/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
             return;
         }

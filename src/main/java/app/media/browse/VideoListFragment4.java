@@ -65,6 +65,7 @@ public class VideoListFragment4 extends androidx.fragment.app.Fragment implement
         if (extension.equals("flv") || extension.equals("avi")) {
             Intent mediaSelectionIntent = FileNameUtils.newIntent("android.intent.action.VIEW");
             mediaSelectionIntent.setDataAndType(FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(videoItem.path)), "video/*");
+            mediaSelectionIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(mediaSelectionIntent);
         } else {
             // Every other extension plays inside PlayNowActivity with from_where "video".

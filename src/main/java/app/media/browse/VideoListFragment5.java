@@ -125,6 +125,7 @@ public class VideoListFragment5 extends androidx.fragment.app.Fragment implement
             // provider's configured roots.
             Uri outPutPath = FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(item.path));
             i.setDataAndType(outPutPath, "video/*");
+            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(i);
         } else {
             String mVideoPath = item.path;

@@ -76,6 +76,7 @@ public class VideoListFragment6 extends Fragment implements ItemActionListener {
         if (extension.equals("flv") || extension.equals("avi")) {
             final Intent k = FileNameUtils.newIntent("android.intent.action.VIEW");
             k.setDataAndType(FileProvider.getUriForFile(getContext(), this.getString(R.string.file_provider), new File(video_path)), "video/*");
+            k.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(k);
         } else {
             // All other extensions play in PlayNowActivity marked "video".

@@ -113,6 +113,7 @@ public class VideoListFragment7 extends Fragment implements ItemActionListener {
         // exposes.
         Intent viewIntent = FileNameUtils.newIntent("android.intent.action.VIEW");
         viewIntent.setDataAndType(FileProvider.getUriForFile(getContext(), getString(R.string.file_provider), new File(videoItem.path)), "video/*");
+        viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(viewIntent);
     }
 

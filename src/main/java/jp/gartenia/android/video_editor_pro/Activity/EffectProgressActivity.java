@@ -1202,6 +1202,7 @@ public class EffectProgressActivity extends AppCompatActivity {
                 // getUriForFile throws if outputPath is not under a path the provider is
                 // configured to serve.
                 intent.setDataAndType(FileProvider.getUriForFile(this, getString(R.string.file_provider), new File(outputPath)), "video/*");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 Intent intent2 = new Intent(this, PlayNowActivity.class);
                 // The type is passed here as "from_where", not the fromWhere argument.
