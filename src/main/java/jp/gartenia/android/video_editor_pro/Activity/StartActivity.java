@@ -169,9 +169,8 @@ public class StartActivity extends AppCompatActivity {
             Dialog dialog = new Dialog(getContext());
             // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
             dialog.getWindow().requestFeature(1);
-            // setFlags changes only bits in the mask: with flags 1024 and mask 256,
-            // FLAG_LAYOUT_IN_SCREEN (256) is cleared and FLAG_FULLSCREEN (1024) is left as is.
-            dialog.getWindow().setFlags(1024, 256);
+            // setFlags changes only bits in the mask, so FLAG_FULLSCREEN (1024) is both flag and mask.
+            dialog.getWindow().setFlags(1024, 1024);
             dialog.setContentView(R.layout.layout_rate_dialog);
             // A color of 0 is fully transparent, so only the layout's own background shows; -1 is
             // MATCH_PARENT for both dimensions.
