@@ -205,6 +205,14 @@ public class AllSongListActivity extends AppCompatActivity implements SongListHo
 				if (adapter != null) {
 					adapter.songs = songs;
 					adapter.notifyDataSetChanged();
+				} else if (songs != null && songs.size() > 0) {
+					recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+					recyclerView.setHasFixedSize(true);
+					adapter = new SongListAdapter2(this, songs);
+					adapter.host = this;
+					recyclerView.setAdapter(adapter);
+					recyclerView.setVisibility(View.VISIBLE);
+					noDataLayout.setVisibility(View.GONE);
 				}
 			}
 			if(request==folderRequestCode){
@@ -251,6 +259,8 @@ public class AllSongListActivity extends AppCompatActivity implements SongListHo
 				searchQuery = null;
 				finish();
 			} else {
+				searchView.setQuery("", false);
+				searchView.setIconified(true);
 				searchView.onActionViewCollapsed();
 			}
 		} catch (Exception e) {
@@ -447,12 +457,14 @@ public class AllSongListActivity extends AppCompatActivity implements SongListHo
 	}
 
 	/**
-	 * doInBackground runs off the main thread and replaces songs, sorted by SongDateComparator.
-	 * onPostExecute runs on the main thread and creates the adapter only for a non-empty list.
-	 * Until then adapter stays null, and filterSongs and the refresh result leave the screen
-	 * unchanged.
+	 * doInBackground runs off the main thread and loads the songs, sorted by SongDateComparator.
+	 * onPostExecute runs on the main thread, replaces songs and creates the adapter only for a
+	 * non-empty list. Until then adapter stays null, and filterSongs leaves the screen unchanged.
+	 * The refresh result creates the adapter itself.
 	 */
 	public class SongLoadTask extends AsyncTask {
+		private ArrayList<AudioItem> loaded;
+
 		@Override
 		public void onPreExecute() {
 		}
@@ -460,16 +472,17 @@ public class AllSongListActivity extends AppCompatActivity implements SongListHo
 		@Override
 		public Object doInBackground(Object[] objects) {
 			String selection = "";
-			songs = AudioLoader.readSongs(AudioLoader.queryAudio(AllSongListActivity.this, null, null, selection));
+			loaded = AudioLoader.readSongs(AudioLoader.queryAudio(AllSongListActivity.this, null, null, selection));
 
 
-			Collections.sort(songs,new SongDateComparator(AllSongListActivity.this));
+			Collections.sort(loaded,new SongDateComparator(AllSongListActivity.this));
 
 			return "Executed";
 		}
 
 		@Override
 		public void onPostExecute(Object result) {
+			songs = loaded;
 			if (songs == null || songs.size() == 0) {
 				recyclerView.setVisibility(View.GONE);
 				noDataLayout.setVisibility(View.VISIBLE);
