@@ -49,18 +49,21 @@ public class FrameThumbnailFragment extends Fragment implements AudioActionCallb
             // listFiles returns null when the directory is missing or cannot be read. That case
             // adds nothing, so the empty view is shown.
             File[] listFiles = new File(AppApplication.videoThumbnailDir).listFiles();
+            ArrayList<String> found = new ArrayList<>();
             if (listFiles != null) {
                 for (File file : listFiles) {
-                    pathList.add(file.getAbsolutePath());
+                    found.add(file.getAbsolutePath());
                 }
             }
-            // paths is the same list object as the static pathList, not a copy.
-            frameThumbnailFragment.paths = pathList;
+            // Once published in onPostExecute, paths is the same list object as the static
+            // pathList, not a copy.
+            frameThumbnailFragment.paths = found;
             return "Executed";
         }
 
         @Override
         public void onPostExecute(Object obj) {
+            pathList = FrameThumbnailFragment.this.paths;
             // A null list and an empty list both hide the grid and show emptyView, and no adapter
             // is set.
             if (FrameThumbnailFragment.this.paths == null || FrameThumbnailFragment.this.paths.size() == 0) {

@@ -75,6 +75,7 @@ public class ImageListFragment extends androidx.fragment.app.Fragment implements
             // listFiles returns null if the folder is missing or unreadable; the list then stays
             // empty.
             File[] list = file.listFiles();
+            ArrayList<String> found = new ArrayList<String>();
 
             if (list != null) {
                 for (i = 0; i < list.length; i++) {
@@ -82,19 +83,20 @@ public class ImageListFragment extends androidx.fragment.app.Fragment implements
                     // follows listFiles order, which is unsorted.
                     if (list[i].isFile()) {
                         if (!list[i].getName().equalsIgnoreCase(".nomedia")) {
-                            imagePaths.add(list[i].getAbsolutePath());
+                            found.add(list[i].getAbsolutePath());
                         }
                     }
                 }
             }
-            // Both names refer to one list.
-            paths = imagePaths;
+            // Both names refer to one list once onPostExecute publishes it.
+            paths = found;
 
             return "Executed";
         }
 
         @Override
         public void onPostExecute(Object o) {
+            imagePaths = paths;
 
             if (paths == null || paths.size() == 0) {
                 recyclerView.setVisibility(View.GONE);
