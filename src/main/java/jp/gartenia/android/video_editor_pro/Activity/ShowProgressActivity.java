@@ -645,6 +645,8 @@ public class ShowProgressActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        Config.a = null;
+        Config.c = null;
         super.onDestroy();
     }
 

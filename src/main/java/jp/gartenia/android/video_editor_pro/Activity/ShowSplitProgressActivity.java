@@ -419,6 +419,7 @@ public class ShowSplitProgressActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        Config.a = null;
         super.onDestroy();
     }
 
