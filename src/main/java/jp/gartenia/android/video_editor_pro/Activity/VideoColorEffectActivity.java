@@ -104,8 +104,7 @@ public class VideoColorEffectActivity extends AppCompatActivity implements Color
                 file2.delete();
             }
 
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
                 createVideoThumbnail.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
