@@ -120,6 +120,16 @@ public class AudioToolsTest {
         assertEquals(out, shared());
         tap(progress, R.id.clear_button2, 0);
         assertEquals(StartActivity.class.getName(), started().getComponent().getClassName());
+
+        // With "converted" and "converted1" taken, the next number is 2.
+        TestMedia.tone(app, AppApplication.convertAudioDir + "/converted1.wav");
+        ConvertAudioActivity again = (ConvertAudioActivity) openTool(home, R.id.ivAudioEdit, 2);
+        row(again, R.id.formate_type_recyceler, 1).findViewById(R.id.item_title).performClick();
+        tap(again, R.id.convert_now_layout, 0);
+        saveAs("converted");
+        ShowProgressActivity second = (ShowProgressActivity) AppStart.start(started());
+        waitFor(() -> second.songLayout.getVisibility() == View.VISIBLE);
+        assertEquals(new File(AppApplication.convertAudioDir, "converted2.wav").getPath(), second.outputPath);
     }
 
     @Test

@@ -146,6 +146,7 @@ public class CollectionTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("audio/*", view.getType());
         assertEquals(app.getString(R.string.file_provider), view.getData().getAuthority());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         menu(row(page, mp3Row), R.id.rename);
         Dialog rename = ShadowDialog.getLatestDialog();
@@ -200,6 +201,7 @@ public class CollectionTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("video/*", view.getType());
         assertTrue(view.getData().getPath().endsWith("/cut.avi"));
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         menu(row(page, mp4Row), R.id.rename);
         AppStart.saveAs("");

@@ -190,6 +190,23 @@ public class PickerTest {
     }
 
     @Test
+    public void pickersShowTheListOnARefreshAfterAnEmptyFirstLoad() {
+        AllVideoListActivity videos = (AllVideoListActivity) open(R.id.ivVideoEdit, 2);
+        TestMedia.clip(app, movies + "/first.mp4");
+        refresh(videos);
+        RecyclerView videoList = videos.findViewById(R.id.song_recycler);
+        assertEquals(View.VISIBLE, videoList.getVisibility());
+        assertEquals("first", title(videoList, 0));
+
+        AllSongListActivity songs = (AllSongListActivity) open(R.id.ivAudioEdit, 1);
+        TestMedia.tone(app, music + "/first.mp3");
+        refresh(songs);
+        RecyclerView songList = songs.findViewById(R.id.song_recycler);
+        assertEquals(View.VISIBLE, songList.getVisibility());
+        assertEquals("first", title(songList, 0));
+    }
+
+    @Test
     public void songPickerFolderPickRefreshAndRowMenu() {
         File first = TestMedia.tone(app, music + "/first.mp3");
         AllSongListActivity picker = (AllSongListActivity) open(R.id.ivAudioEdit, 1);
@@ -272,6 +289,12 @@ public class PickerTest {
         RecyclerView list = picker.findViewById(R.id.song_recycler);
         waitFor(() -> list.getAdapter() != null || picker.findViewById(R.id.no_data_relative).getVisibility() == View.VISIBLE);
         return picker;
+    }
+
+    /** Taps the list's refresh and hands RefreshActivity's OK back. */
+    private static void refresh(Activity list) {
+        shadowOf(list).clickMenuItem(R.id.refresh);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
     }
 
     /** The title shown in the row at that position. */

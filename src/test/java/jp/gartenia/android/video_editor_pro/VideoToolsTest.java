@@ -115,6 +115,7 @@ public class VideoToolsTest {
             if (i < 2) {
                 assertEquals(Intent.ACTION_VIEW, play.getAction());
                 assertEquals("video/*", play.getType());
+                assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 assertEquals(PlayNowActivity.class.getName(), play.getComponent().getClassName());
             }
