@@ -17,14 +17,14 @@ public class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         // Progress is shifted by 50, then divided by 100: 0 gives 0.5, 50 gives exactly 1.0, and
         // 150 gives 2.0.
-        float pitch2 = (float) (activity.speedSeekBar.getProgress() + 50) / 100f;
+        float speed = (float) (activity.speedSeekBar.getProgress() + 50) / 100f;
 
-        activity.speedText.setText("" + pitch2);
+        activity.speedText.setText("" + speed);
         // Stored before the player check, so the value is kept even without a player.
-        activity.playbackPitch = pitch2;
-        float speed = activity.playbackSpeed;
+        activity.playbackSpeed = speed;
+        float pitch = activity.playbackPitch;
         if (activity.player != null) {
-            PlaybackParameters pp = new PlaybackParameters(pitch2, speed);
+            PlaybackParameters pp = new PlaybackParameters(speed, pitch);
 
             activity.player.setPlaybackParameters(pp);
         }

@@ -44,8 +44,8 @@ public class SpeedVideoConfirmListener implements View.OnClickListener {
         // intValue.
         i.putExtra("min_value", activity.rangeSeekbar.getSelectedMinValue().intValue());
         i.putExtra("max_value", activity.rangeSeekbar.getSelectedMaxValue().intValue());
-        i.putExtra("pitch", activity.playbackSpeed);
-        i.putExtra("tempo", activity.playbackPitch);
+        i.putExtra("pitch", activity.playbackPitch);
+        i.putExtra("tempo", activity.playbackSpeed);
         // Every value is read at click time from the activity's current state.
         i.putExtra("song_duration", activity.selectedVideo.duration);
         activity.startActivity(i);

@@ -22,13 +22,13 @@ public class VideoSpeedSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.playbackPitch == 0) {
+        if (activity.playbackSpeed == 0) {
             AppApplication.showCustomToast(activity, activity.getResources().getString(R.string.speed_start_alert));
             return;
         }
-        // Pitch 1.0 is rejected with speed_alert. Seek progress 50 yields exactly 1.0f, so the
+        // Speed 1.0 is rejected with speed_alert. Seek progress 50 yields exactly 1.0f, so the
         // float comparison matches.
-        if (activity.playbackPitch == 1) {
+        if (activity.playbackSpeed == 1) {
             AppApplication.showCustomToast(activity, activity.getResources().getString(R.string.speed_alert));
             return;
         }

@@ -20,9 +20,9 @@ public class VideoVolumeRenameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // With playbackSpeed exactly 1.0f, only a toast is shown and no dialog opens. The exact
+        // With playbackVolume exactly 1.0f, only a toast is shown and no dialog opens. The exact
         // float comparison lets values like 0.99f through.
-        if (activity.playbackSpeed == 1.0f) {
+        if (activity.playbackVolume == 1.0f) {
             AppApplication.showCustomToast(activity, activity.getResources().getString(R.string.volume_alert));
         } else {
             // The player, when present, is cancelled before the name dialog opens.

@@ -20,7 +20,7 @@ public class VideoVolumeSeekBarListener implements SeekBar.OnSeekBarChangeListen
         // Reads activity.seekBar, not the callback argument. Progress 0 gives 0.5, 50 gives 1.0
         // and 150 gives 2.0.
         float progressValue = ((float) (activity.seekBar.getProgress() + 50)) / 100.0f;
-        activity.playbackSpeed = progressValue;
+        activity.playbackVolume = progressValue;
         activity.speedText.setText("" + progressValue);
     }
 
@@ -35,7 +35,7 @@ public class VideoVolumeSeekBarListener implements SeekBar.OnSeekBarChangeListen
         if (exportTask != null) {
             // The preview plays at the chosen factor (set by onProgressChanged), capped at full
             // volume: factor 0.5 plays at half volume, 1.0 and above at full volume.
-            float progress = activity.playbackSpeed;
+            float progress = activity.playbackVolume;
             float volume = Util.constrainValue(progress, 0.0f, 1.0f);
             // The player changes its volume only when the new value differs, so releasing at an
             // unchanged value does nothing.

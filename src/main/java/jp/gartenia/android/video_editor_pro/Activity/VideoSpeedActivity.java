@@ -59,7 +59,7 @@ import model.VideoItem;
 
 /**
  * Previews one video passed in the "video" extra, with a range bar in milliseconds and a separate
- * speed bar. playbackSpeed and playbackPitch start at 1f.
+ * speed bar. playbackPitch and playbackSpeed start at 1f.
  */
 public class VideoSpeedActivity extends androidx.appcompat.app.AppCompatActivity {
     public AudioManager audioManager;
@@ -81,8 +81,8 @@ public class VideoSpeedActivity extends androidx.appcompat.app.AppCompatActivity
     public ImageView plusImage;
     public ImageView minusImage;
     public ImageView refreshImage;
-    public float playbackSpeed = 1f;
     public float playbackPitch = 1f;
+    public float playbackSpeed = 1f;
     public CrystalRangeSeekbar rangeSeekbar;
     public MyTextView minValueText;
     public MyTextView maxValueText;

@@ -80,7 +80,7 @@ public class VideoVolumeActivity extends AppCompatActivity {
     public AudioManager audioManager;
     public VideoItem videoItem;
     public String videoPath;
-    public float playbackSpeed = 1.f;
+    public float playbackVolume = 1.f;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
