@@ -5,6 +5,6 @@ package app.lambda;
  * arity it is asked for.
  */
 public
-interface ArityFunction<R> extends za.a_2<R> {
+interface ArityFunction<R> extends kotlin.Function<R> {
     int getArity();
 }

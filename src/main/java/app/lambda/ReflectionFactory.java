@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 public class ReflectionFactory {
 
     /**
-     * The lambda's function type, e.g. "ib.l_2<java.lang.String>", or its class name when it
+     * The lambda's function type, e.g. "kotlin.jvm.functions.Function1<java.lang.String, java.lang.String>", or its class name when it
      * declares none.
      */
     public String renderLambdaToString(LambdaBase lambda) {

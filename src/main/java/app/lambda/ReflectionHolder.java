@@ -2,7 +2,7 @@ package app.lambda;
 
 public class ReflectionHolder {
     public static final ReflectionFactory reflectionFactory;
-    public static final nb.a_2[] emptyArray;
+    public static final kotlin.reflect.KClass[] emptyArray;
 
     static {
         // Prefers the full reflection implementation when it is on the classpath.
@@ -14,6 +14,6 @@ public class ReflectionHolder {
         // Any of the caught failures leaves factory null, and the plain factory is used instead.
         reflectionFactory = factory == null ? new ReflectionFactory() : factory;
         // A single shared zero-length array, so callers need not allocate one each time.
-        emptyArray = new nb.a_2[0];
+        emptyArray = new kotlin.reflect.KClass[0];
     }
 }

@@ -76,7 +76,11 @@ public class LibraryInternalsTest {
 
     @Test
     public void functionCastsChecksTheArity() {
-        Object twoArguments = new ib.p_2<String>() {
+        Object twoArguments = new kotlin.jvm.functions.Function2<String, String, String>() {
+            @Override
+            public String invoke(String first, String second) {
+                return first + second;
+            }
         };
         assertSame(twoArguments, FunctionCasts.castToFunction(twoArguments, 2));
         LambdaBase<String> threeArguments = new LambdaBase<String>(3) {
