@@ -4,6 +4,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.google.android.material.animation.AnimationUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.a_2;
 
@@ -31,9 +32,9 @@ public class SineTabIndicatorInterpolator extends a_2 {
 
         // Only the horizontal edges change; the top and bottom keep the drawable's current bounds.
         tabIndicator.setBounds(
-                j7.a_2.c((int) (startIndicator.left), (int) (endIndicator.left), left),
+                AnimationUtils.lerp((int) (startIndicator.left), (int) (endIndicator.left), left),
                 tabIndicator.getBounds().top,
-                j7.a_2.c((int) (startIndicator.right), (int) (endIndicator.right), right),
+                AnimationUtils.lerp((int) (startIndicator.right), (int) (endIndicator.right), right),
                 tabIndicator.getBounds().bottom
         );
     }
