@@ -6,8 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.emoji2.text.l_2;
-
 import androidx.core.app.ActivityCompat;
 import splashscreen.KeepSplashCondition;
 import splashscreen.SplashHelper;
@@ -48,7 +46,7 @@ public class SplashActivity extends Activity{
         // 0 is PackageManager.PERMISSION_GRANTED; both permissions must be granted to skip the
         // prompt.
         if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-            new Handler().postDelayed(new l_2(this, 3), 150L);
+            new Handler().postDelayed(new SplashStartStep(this, 3), 150L);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
         }
@@ -61,7 +59,7 @@ public class SplashActivity extends Activity{
         if (requestCode == 101) {
             // Runs for request 101 whether granted or denied, with the same 150 ms delay as the
             // granted path.
-            new Handler().postDelayed(new l_2(this, 3), 150L);
+            new Handler().postDelayed(new SplashStartStep(this, 3), 150L);
         }
     }
 }

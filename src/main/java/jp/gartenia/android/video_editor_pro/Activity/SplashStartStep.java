@@ -1,20 +1,17 @@
-package androidx.emoji2.text;
+package jp.gartenia.android.video_editor_pro.Activity;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import jp.gartenia.android.video_editor_pro.Activity.StartActivity;
-
 /**
- * The splash screen's delayed step, as R8 merged it into one Runnable class: mode 3 opens the
- * home screen and closes the splash.
+ * The splash screen's delayed step: mode 3 opens the home screen and closes the splash.
  */
-public final class l_2 implements Runnable {
+public final class SplashStartStep implements Runnable {
 
     private final Activity activity;
     private final int mode;
 
-    public l_2(Activity activity, int mode) {
+    public SplashStartStep(Activity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
