@@ -1,7 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
-import android.support.v4.media.a_2;
+import util.AppHelpers;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -57,7 +57,7 @@ public class AudioBitrateClickListener implements View.OnClickListener {
 
         // The song name goes to a_2.g with the edit text. The view it returns gets the save
         // listener.
-        View btn = a_2.g(displayName, filename_edittext, dialog, R.id.ok_text);
+        View btn = AppHelpers.prefillTimestampedName(displayName, filename_edittext, dialog, R.id.ok_text);
         btn.setOnClickListener(new AudioBitrateSaveClickListener(activity, filename_edittext, error_message_text, dialog));
 
         View btn3 = dialog.findViewById(R.id.cancel_text);

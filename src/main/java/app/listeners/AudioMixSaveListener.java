@@ -43,7 +43,7 @@ public class AudioMixSaveListener implements View.OnClickListener {
         dialog.findViewById(R.id.cancel_image).setOnClickListener(new AudioMixDismissListener2(activity, dialog));
         // selectedSongs must hold at least one song; on an empty list get(0) throws. The first
         // song's title is passed in here.
-        android.support.v4.media.a_2.g(activity.selectedSongs.get(0).title, text, dialog, R.id.ok_text)
+        util.AppHelpers.prefillTimestampedName(activity.selectedSongs.get(0).title, text, dialog, R.id.ok_text)
                 .setOnClickListener(new MixAudioConfirmListener(activity, text, messageView, dialog));
         dialog.findViewById(R.id.cancel_text).setOnClickListener(new AudioMixDismissListener(activity, dialog));
 

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
-import android.support.v4.media.a_2;
+import util.AppHelpers;
 import android.view.View;
 
 import java.util.Objects;
@@ -38,7 +38,7 @@ public class AudioSpeedRenameClickListener implements View.OnClickListener {
         dialog.findViewById(R.id.cancel_image).setOnClickListener(new AudioSpeedDismissClickListener(activity, dialog));
         // The confirm listener is given this dialog's edit text, error label and the dialog
         // itself.
-        a_2.g(activity.selectedSong.title, myEditText, dialog, R.id.ok_text).setOnClickListener(new SpeedAudioConfirmListener(activity, myEditText, errorMessage, dialog));
+        AppHelpers.prefillTimestampedName(activity.selectedSong.title, myEditText, dialog, R.id.ok_text).setOnClickListener(new SpeedAudioConfirmListener(activity, myEditText, errorMessage, dialog));
         dialog.findViewById(R.id.cancel_text).setOnClickListener(new AudioSpeedDialogDismissListener(activity, dialog));
         dialog.show();
     }

@@ -54,7 +54,7 @@ public class ConcatProgressListener implements ExecuteCallback {
                 while (outputFile.exists()) {
                     i++;
                     outputFile = new File(fileDirectory, FileNameUtils.joinNumbered(str, i, fileExtension));
-                    showVideoProgressActivity3.outputName = android.support.v4.media.a_2.j(str, i);
+                    showVideoProgressActivity3.outputName = util.AppHelpers.numbered(str, i);
                 }
                 // The path is stored before the command runs; the open-output click listener does
                 // nothing while it is null.

@@ -68,7 +68,7 @@ public class CutAudioConfirmClickListener implements View.OnClickListener {
         while (outputFile.exists()) {
             count++;
             outputFile = new File(dir, FileNameUtils.joinNumbered(name, count, suffix));
-            activity.outputName = android.support.v4.media.a_2.j(name, count);
+            activity.outputName = util.AppHelpers.numbered(name, count);
         }
         activity.pendingName = outputFile.getAbsolutePath();
 

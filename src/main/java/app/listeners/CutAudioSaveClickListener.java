@@ -66,7 +66,7 @@ public class CutAudioSaveClickListener implements android.view.View.OnClickListe
                     .setOnClickListener(new CutAudioDismissListener3(activity, dialog));
 
             // set the click listener for the ok button
-            android.support.v4.media.a_2.g(activity.song.title, editText, dialog, R.id.ok_text)
+            util.AppHelpers.prefillTimestampedName(activity.song.title, editText, dialog, R.id.ok_text)
                     .setOnClickListener(
                             new CutAudioConfirmClickListener(
                                     activity, editText, errorText, dialog));

@@ -46,7 +46,7 @@ public class CutVideoSaveListener implements View.OnClickListener {
                 .setOnClickListener(new CutVideoDismissListener(activity, dialog));
         // The confirm listener gets the same field, message view and dialog, so it can check the
         // name and close this dialog.
-        android.support.v4.media.a_2.g(activity.videoInfo.title, text, dialog,
+        util.AppHelpers.prefillTimestampedName(activity.videoInfo.title, text, dialog,
                 R.id.ok_text)
                 .setOnClickListener(
                         new CutVideoConfirmListener(activity, text, messageView, dialog));

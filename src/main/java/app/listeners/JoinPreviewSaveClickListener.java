@@ -58,7 +58,7 @@ public class JoinPreviewSaveClickListener implements android.view.View.OnClickLi
                     .setOnClickListener(new JoinPreviewDismissListener(activity, dialog));
 
             // set the click listener for the ok button
-            android.support.v4.media.a_2.g(
+            util.AppHelpers.prefillTimestampedName(
                             activity.songs.get(0).title, editText, dialog, R.id.ok_text)
                     .setOnClickListener(
                             new JoinPreviewConfirmClickListener(

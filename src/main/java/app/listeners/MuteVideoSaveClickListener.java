@@ -39,7 +39,7 @@ public class MuteVideoSaveClickListener implements View.OnClickListener {
         // Close icon and cancel text use different listener classes.
         dialog.findViewById(R.id.cancel_image).setOnClickListener(new MuteVideoDialogCloseListener(activity, dialog));
 
-        android.support.v4.media.a_2.g(activity.video.title, fileNameEdit, dialog, R.id.ok_text)
+        util.AppHelpers.prefillTimestampedName(activity.video.title, fileNameEdit, dialog, R.id.ok_text)
                 .setOnClickListener(new MuteVideoConfirmListener(activity, fileNameEdit, errorMessageText, dialog));
 
         dialog.findViewById(R.id.cancel_text).setOnClickListener(new MuteVideoCloseListener(activity, dialog));

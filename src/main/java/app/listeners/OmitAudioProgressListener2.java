@@ -43,7 +43,7 @@ public class OmitAudioProgressListener2 implements ExecuteCallback {
             while (outputAudioFile.exists()) {
                 duplicate_num++;
                 outputAudioFile = new File(outputDir, FileNameUtils.joinNumbered(tmpOutput, duplicate_num, outputExtension));
-                activity.outputName = android.support.v4.media.a_2.j(tmpOutput, duplicate_num);
+                activity.outputName = util.AppHelpers.numbered(tmpOutput, duplicate_num);
             }
             // outputPath holds the final free name before the run starts.
             activity.outputPath = outputAudioFile.getAbsolutePath();

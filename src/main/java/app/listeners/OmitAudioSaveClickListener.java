@@ -52,7 +52,7 @@ public class OmitAudioSaveClickListener implements View.OnClickListener {
 
             dialog.findViewById(R.id.cancel_image).setOnClickListener(new OmitAudioDialogCloseListener(activity, dialog));
 
-            android.support.v4.media.a_2.g(activity.song.name, fileNameEdit, dialog, R.id.ok_text)
+            util.AppHelpers.prefillTimestampedName(activity.song.name, fileNameEdit, dialog, R.id.ok_text)
                     .setOnClickListener(new OmitAudioConfirmListener(activity, fileNameEdit, errorMessageText, dialog));
 
             dialog.findViewById(R.id.cancel_text).setOnClickListener(new OmitAudioDismissListener(activity, dialog));

@@ -85,7 +85,7 @@ public class OmitVideoSaveClickListener implements android.view.View.OnClickList
             MyEditText editText = dialog.findViewById(R.id.filename_edittext);
 
             // when the ok text is clicked, start the operation
-            android.support.v4.media.a_2.g(activity.video.title, editText, dialog, R.id.ok_text)
+            util.AppHelpers.prefillTimestampedName(activity.video.title, editText, dialog, R.id.ok_text)
                     .setOnClickListener(
                             new OmitVideoConfirmListener(
                                     activity, editText, errorText, dialog));

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
-import android.support.v4.media.a_2;
+import util.AppHelpers;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -61,7 +61,7 @@ public class ResizeVideoSaveListener implements View.OnClickListener {
 
         // The video name goes to a_2.g with the edit text. The view it returns gets the dismiss
         // listener.
-        View cancel_image = a_2.g(displayName, filename_edittext, dialog, R.id.cancel_image);
+        View cancel_image = AppHelpers.prefillTimestampedName(displayName, filename_edittext, dialog, R.id.cancel_image);
 
         cancel_image.setOnClickListener(new ResizeVideoDismissClickListener(activity, dialog));
 

@@ -34,7 +34,7 @@ public class ReverseAudioRenameClickListener implements View.OnClickListener {
         dialog.findViewById(R.id.cancel_image).setOnClickListener(new ReverseAudioCancelListener(activity, dialog));
         // The save listener gets the name field and the error view, while both cancel controls get
         // the same dialog.
-        android.support.v4.media.a_2.g(activity.song.title, nameInput, dialog, R.id.ok_text)
+        util.AppHelpers.prefillTimestampedName(activity.song.title, nameInput, dialog, R.id.ok_text)
                 .setOnClickListener(new ReverseAudioSaveListener(activity, nameInput, errorView, dialog));
         dialog.findViewById(R.id.cancel_text).setOnClickListener(new ReverseAudioDismissListener(activity, dialog));
         // Shown only after every listener is attached.

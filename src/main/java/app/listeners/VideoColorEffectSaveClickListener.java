@@ -38,7 +38,7 @@ public class VideoColorEffectSaveClickListener implements View.OnClickListener {
             MyTextView messageView = (MyTextView) DialogLayoutHelper.setLayoutAndFindView(dialog, -1, -2, R.id.error_message_text);
             MyEditText editText = (MyEditText) dialog.findViewById(R.id.filename_edittext);
             dialog.findViewById(R.id.cancel_image).setOnClickListener(new VideoColorEffectDismissListener(videoActivity, dialog));
-            android.support.v4.media.a_2.g(videoActivity.videoItem.title, editText, dialog, R.id.ok_text)
+            util.AppHelpers.prefillTimestampedName(videoActivity.videoItem.title, editText, dialog, R.id.ok_text)
                     .setOnClickListener(new ColorEffectApplyListener(videoActivity, editText, messageView, dialog));
             dialog.findViewById(R.id.cancel_text).setOnClickListener(new ColorEffectDialogCloseListener(videoActivity, dialog));
             dialog.show();

@@ -74,7 +74,7 @@ public class VideoJoinOptionsListener implements View.OnClickListener {
             DialogLayoutHelper.setLayoutAndFindView(dialog1, -1, -2, R.id.cancel_image).setOnClickListener(new JoinPreviewDismissClickListener(activity, dialog1));
             final MyTextView errorText = dialog1.findViewById(R.id.error_message_text);
             final MyEditText nameText = dialog1.findViewById(R.id.filename_edittext);
-            android.support.v4.media.a_2.g(activity.videos.get(0).title, nameText, dialog1, R.id.ok_text)
+            util.AppHelpers.prefillTimestampedName(activity.videos.get(0).title, nameText, dialog1, R.id.ok_text)
                     .setOnClickListener(new VideoJoinSaveClickListener(activity, nameText, errorText, dialog1));
             dialog1.findViewById(R.id.cancel_text).setOnClickListener(new VideoJoinDialogDismissListener(activity, dialog1));
             dialog1.show();

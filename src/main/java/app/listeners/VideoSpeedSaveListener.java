@@ -1,7 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
-import android.support.v4.media.a_2;
+import util.AppHelpers;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -50,7 +50,7 @@ public class VideoSpeedSaveListener implements View.OnClickListener {
 
         // The video name goes to a_2.g with the edit text. The view it returns gets the save
         // listener.
-        View btn = a_2.g(displayName, filename_edittext, dialog, R.id.ok_text);
+        View btn = AppHelpers.prefillTimestampedName(displayName, filename_edittext, dialog, R.id.ok_text);
 
         btn.setOnClickListener(new SpeedVideoConfirmListener(activity, filename_edittext, error_message_text, dialog));
 

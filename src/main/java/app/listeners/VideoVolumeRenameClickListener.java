@@ -40,7 +40,7 @@ public class VideoVolumeRenameClickListener implements View.OnClickListener {
             dialog.findViewById(R.id.cancel_image).setOnClickListener(new VideoVolumeCancelListener(activity, dialog));
             // Starts from videoItem.name. The save listener gets the name field and the error
             // view; both cancel controls share the same dialog.
-            android.support.v4.media.a_2.g(activity.videoItem.title, nameInput, dialog, R.id.ok_text)
+            util.AppHelpers.prefillTimestampedName(activity.videoItem.title, nameInput, dialog, R.id.ok_text)
                     .setOnClickListener(new VideoVolumeSaveListener(activity, nameInput, errorView, dialog));
             dialog.findViewById(R.id.cancel_text).setOnClickListener(new VideoVolumeDismissListener(activity, dialog));
             // Shown only after every listener is attached.

@@ -204,7 +204,7 @@ public class CombineVideoPreviewActivity extends AppCompatActivity implements Au
 
         final MyEditText fileNameEdit = dialog.findViewById(R.id.filename_edittext);
         final MyTextView errorText = (MyTextView) dialog.findViewById(R.id.error_message_text);
-        View ok = android.support.v4.media.a_2.g(videos.get(0).title, fileNameEdit, dialog, R.id.ok_text);
+        View ok = util.AppHelpers.prefillTimestampedName(videos.get(0).title, fileNameEdit, dialog, R.id.ok_text);
 
         ok.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -186,7 +186,7 @@ public class ShowProgressActivity extends AppCompatActivity {
             while (file.exists()) {
                 count++;
                 file = new File(directory, FileNameUtils.joinNumbered(name, count, ".mp3"));
-                outputName = android.support.v4.media.a_2.j(name, count);
+                outputName = util.AppHelpers.numbered(name, count);
             }
             outputPath = file.getAbsolutePath();
             ArrayList<AudioItem> songList = selectedSongs;
@@ -224,7 +224,7 @@ public class ShowProgressActivity extends AppCompatActivity {
             while (file.exists()) {
                 count++;
                 file = new File(directory, FileNameUtils.joinNumbered(name, count, ext));
-                outputName = android.support.v4.media.a_2.j(name, count);
+                outputName = util.AppHelpers.numbered(name, count);
             }
             outputPath = file.getAbsolutePath();
             // -y lets ffmpeg overwrite without prompting. Because the loop above already picked an
@@ -276,7 +276,7 @@ public class ShowProgressActivity extends AppCompatActivity {
             while (file.exists()) {
                 count++;
                 file = new File(directory, FileNameUtils.joinNumbered(name, count, ext));
-                outputName = android.support.v4.media.a_2.j(name, count);
+                outputName = util.AppHelpers.numbered(name, count);
             }
             outputPath = file.getAbsolutePath();
             String inputFile = inputPath;
@@ -296,7 +296,7 @@ public class ShowProgressActivity extends AppCompatActivity {
             while (file.exists()) {
                 count++;
                 file = new File(directory, FileNameUtils.joinNumbered(name, count, ".mp3"));
-                outputName = android.support.v4.media.a_2.j(name, count);
+                outputName = util.AppHelpers.numbered(name, count);
             }
             outputPath = file.getAbsolutePath();
             String inputFile = inputPath;
@@ -328,7 +328,7 @@ public class ShowProgressActivity extends AppCompatActivity {
             while (file.exists()) {
                 count++;
                 file = new File(directory, FileNameUtils.joinNumbered(name, count, ext));
-                outputName = android.support.v4.media.a_2.j(name, count);
+                outputName = util.AppHelpers.numbered(name, count);
             }
             outputPath = file.getAbsolutePath();
             String inputFile = inputPath;
@@ -409,7 +409,7 @@ public class ShowProgressActivity extends AppCompatActivity {
         while (outputFile.exists()) {
             count++;
             outputFile = new File(directory, FileNameUtils.joinNumbered(name, count, ext));
-            outputName = android.support.v4.media.a_2.j(name, count);
+            outputName = util.AppHelpers.numbered(name, count);
         }
         outputPath = outputFile.getAbsolutePath();
         String outputFileName = outputFile.getAbsolutePath();

@@ -346,7 +346,7 @@ public class ShowVideoProgressActivity extends AppCompatActivity {
         while (file.exists()) {
             count++;
             file = new File(directory, FileNameUtils.joinNumbered(name, count, ext));
-            outputName = android.support.v4.media.a_2.j(name, count);
+            outputName = util.AppHelpers.numbered(name, count);
         }
         outputFilePath = file.getAbsolutePath();
     }

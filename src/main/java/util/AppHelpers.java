@@ -1,4 +1,4 @@
-package android.support.v4.media;
+package util;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -12,13 +12,13 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Small helpers that R8 outlined from the app's own code into one class.
  */
-public final class a_2 {
+public final class AppHelpers {
 
     /**
      * Next step of the tab-title chain: the previous tab already shows its view (setCustomView
      * updates it), so this only inflates the next tab's view.
      */
-    public static View f(TabLayout.Tab previous, Context context, int layout, ViewGroup root) {
+    public static View inflateNextTab(TabLayout.Tab previous, Context context, int layout, ViewGroup root) {
         return LayoutInflater.from(context).inflate(layout, root);
     }
 
@@ -27,7 +27,7 @@ public final class a_2 {
      * dialogs do inline with createTimestampedName) and returns the dialog's view with the given
      * id (the button the caller wires next).
      */
-    public static View g(String text, EditText editText, Dialog dialog, int id) {
+    public static View prefillTimestampedName(String text, EditText editText, Dialog dialog, int id) {
         editText.setText(jp.gartenia.android.video_editor_pro.Application.AppApplication.createTimestampedName(text));
         return dialog.findViewById(id);
     }
@@ -35,7 +35,7 @@ public final class a_2 {
     /**
      * Joins a text and a number, e.g. a file name and its duplicate counter.
      */
-    public static String j(String text, int number) {
+    public static String numbered(String text, int number) {
         return text + number;
     }
 }
