@@ -38,4 +38,9 @@ public final class AppHelpers {
     public static String numbered(String text, int number) {
         return text + number;
     }
+
+    /** Joins three texts. */
+    public static String joinThree(String first, String second, String third) {
+        return first + second + third;
+    }
 }

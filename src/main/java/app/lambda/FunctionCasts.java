@@ -59,7 +59,7 @@ public class FunctionCasts {
                 : object instanceof Function21 ? 21
                 : object instanceof Function22 ? 22 : -1) != arity)) {
             String target = util.AppHelpers.numbered("kotlin.jvm.functions.Function", arity);
-            String message = a0.a_2.u(object.getClass().getName(), " cannot be cast to ", target);
+            String message = util.AppHelpers.joinThree(object.getClass().getName(), " cannot be cast to ", target);
             // Throwing a ClassCastException lets callers handle this the same way as a failed
             // plain cast.
             ClassCastException classCastException = new ClassCastException(message);
