@@ -40,6 +40,7 @@ import java.io.IOException;
 
 import jp.gartenia.android.video_editor_pro.R;
 import jp.gartenia.android.video_editor_pro.Widget.MyTextView;
+import util.FilenameSeparators;
 
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
@@ -230,7 +231,7 @@ public class AddMusicPreviewActivity extends AppCompatActivity {
         } else {
             // A NUL character anywhere in the input throws instead of returning a name.
             if (filename.indexOf(0) < 0) {
-                normalizedPath = filename.substring(fc.b_2.a(filename) + 1);
+                normalizedPath = filename.substring(FilenameSeparators.indexOfLastSeparator(filename) + 1);
             } else {
                 throw new IllegalArgumentException("Null byte present in file/path name. There are no known legitimate use cases for such data, but several injection attacks may use it");
             }
@@ -238,11 +239,11 @@ public class AddMusicPreviewActivity extends AppCompatActivity {
         if (normalizedPath != null) {
             if (normalizedPath.indexOf(0) < 0) {
                 int extensionDot = -1;
-                // Only when fc.b_2.a equals '\\' is a ':' (code 58) after the last separator
+                // Only when FilenameSeparators.SYSTEM_SEPARATOR equals '\\' is a ':' (code 58) after the last separator
                 // rejected.
-                if (false != (fc.b_2.a == '\\')) {
-                    int winSep = normalizedPath.lastIndexOf(fc.b_2.a);
-                    int altSep = normalizedPath.lastIndexOf(fc.b_2.b);
+                if (FilenameSeparators.SYSTEM_SEPARATOR == '\\') {
+                    int winSep = normalizedPath.lastIndexOf(FilenameSeparators.SYSTEM_SEPARATOR);
+                    int altSep = normalizedPath.lastIndexOf(FilenameSeparators.OTHER_SEPARATOR);
                     int prev = winSep == -1 ? (altSep == -1 ? 0 : altSep + 1) : (altSep == -1 ? winSep : Math.max(winSep, altSep)) + 1;
                     if (normalizedPath.indexOf(58, prev) != -1) {
                         throw new IllegalArgumentException("NTFS ADS separator (':') in file name is forbidden.");
@@ -250,9 +251,9 @@ public class AddMusicPreviewActivity extends AppCompatActivity {
                 }
                 // 46 is '.', and the last dot is used, so "archive.tar.gz" yields "archive.tar".
                 int index = normalizedPath.lastIndexOf(46);
-                // A dot lying before the position reported by fc.b_2.a is not treated as an
+                // A dot lying before the position reported by indexOfLastSeparator is not treated as an
                 // extension, and the whole name is kept.
-                if (fc.b_2.a(normalizedPath) > index) {
+                if (FilenameSeparators.indexOfLastSeparator(normalizedPath) > index) {
                     index = extensionDot;
                 }
                 substring = index == -1 ? normalizedPath : normalizedPath.substring(0, index);

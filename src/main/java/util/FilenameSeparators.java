@@ -1,21 +1,21 @@
-package fc;
+package util;
 
 import java.io.File;
 
 /**
  * The file-name helpers the app inlined from commons-io's FilenameUtils: the separator of this
- * system (a), the other one (b), and the index of the last separator of either kind (a(String)).
+ * system, the other one, and the index of the last separator of either kind.
  */
-public class b_2 {
+public class FilenameSeparators {
 
     /** The system's name separator ('/' here, '\\' on Windows). */
-    public static final char a = File.separatorChar;
+    public static final char SYSTEM_SEPARATOR = File.separatorChar;
 
     /** The separator of the other kind. */
-    public static final char b = a == '\\' ? '/' : '\\';
+    public static final char OTHER_SEPARATOR = SYSTEM_SEPARATOR == '\\' ? '/' : '\\';
 
     /** Index of the last '/' or '\\' in the name, or -1 when it has none (or is null). */
-    public static int a(String filename) {
+    public static int indexOfLastSeparator(String filename) {
         if (filename == null) {
             return -1;
         }
