@@ -1,12 +1,10 @@
 package app.config;
 
-import j0.l_2;
-
 /**
  * Gives access to a layout together with the parameters that go with it.
  */
 public interface ConfigHolder {
-    l_2 getLayout();
+    ConfigLayout getLayout();
 
     ConfigParams getParams();
 }

@@ -1,14 +1,12 @@
 package app.config;
 
-import j0.l_2;
-
 /**
  * All fields are final and set once in the constructor. The getters return the same references as
  * the public fields.
  */
 public class ConfigHolderImpl implements ConfigHolder {
     // The two trailing int arguments are accepted but not stored.
-    public ConfigHolderImpl(long timeMillis, ConfigSource source, l_2 layout, ConfigParams params, int ignoredFirst,
+    public ConfigHolderImpl(long timeMillis, ConfigSource source, ConfigLayout layout, ConfigParams params, int ignoredFirst,
                             int ignoredSecond) {
         this.timeMillis = timeMillis;
         this.source = source;
@@ -17,7 +15,7 @@ public class ConfigHolderImpl implements ConfigHolder {
     }
 
     @Override
-    public l_2 getLayout() {
+    public ConfigLayout getLayout() {
         return layout;
     }
 
@@ -28,6 +26,6 @@ public class ConfigHolderImpl implements ConfigHolder {
 
     public final long timeMillis;
     public final ConfigSource source;
-    public final l_2 layout;
+    public final ConfigLayout layout;
     public final ConfigParams params;
 }
