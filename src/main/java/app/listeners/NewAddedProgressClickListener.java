@@ -14,9 +14,9 @@ public class NewAddedProgressClickListener implements View.OnClickListener {
             // There is nothing to save until an output file exists.
             if (activity.outputPath == null) { return; }
             // A half-transparent button means the output was already saved
-            if (activity.saveButton.getAlpha() != (float) 0.5) {
+            if (activity.saveButton.getAlpha() != 0.5f) {
                 // Alpha is set before saving, so a second tap finds 0.5 and does not save again.
-                activity.saveButton.setAlpha((float) 0.5);
+                activity.saveButton.setAlpha(0.5f);
                 if (activity.fromWhere.equals("image_stitch")) {
                     activity.saveOutput("image", "image_stitch");
                 } else if (activity.fromWhere.equals("video_thumbnail")) {

@@ -28,7 +28,7 @@ public class SplitResultOpenListener implements View.OnClickListener {
             if (activity.outputPath2 == null) return;
             // An alpha of 0.5 marks the button as already used, so later clicks do nothing.
             if (activity.playLayout2.getAlpha() != 0.5) {
-                activity.playLayout2.setAlpha((float) 0.5);
+                activity.playLayout2.setAlpha(0.5f);
                 if (activity.fromWhere.equals("split_audio")) {
                     // FLAC audio is handed to an external app through a FileProvider content URI.
                     if (activity.format.equals("flac")) {
