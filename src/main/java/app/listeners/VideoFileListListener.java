@@ -35,7 +35,7 @@ public class VideoFileListListener implements ExecuteCallback {
                     activity.onProcessFailed();
                     return;
                 }
-                if (listFiles != null && listFiles.length > 1) {
+                if (listFiles.length > 1) {
                     Arrays.sort(listFiles, FileComparator.INSTANCE);
                 }
                 activity.videoPathList = new ArrayList<>();
