@@ -23,6 +23,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -45,12 +46,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.FutureTask;
 
 import jp.gartenia.android.video_editor_pro.Activity.*;
 import jp.gartenia.android.video_editor_pro.Application.AppApplication;
@@ -284,10 +287,24 @@ public class AudioToolsTest {
         tap(tts, R.id.speak_now_layout, 0);
         assertEquals("hello there", voice.getLastSpokenText());
         tap(tts, R.id.save_layout, 0);
-        saveAs("greeting");
+        // as on a phone, the engine reports the file done after synthesizeToFile has returned
+        System.setProperty("robolectric.enableShadowTtsSynthesisToFileCallbackSuppression", "true");
+        try {
+            saveAs("greeting");
+        } finally {
+            System.clearProperty("robolectric.enableShadowTtsSynthesisToFileCallbackSuppression");
+        }
         File out = new File(AppApplication.textToSpeechDir, "greeting.wav");
         assertEquals(out, voice.getLastSynthesizeToFile());
         assertTrue(out.isFile());
+        // what the save queued on AsyncTask's serial queue has run: nothing is scanned before done
+        FutureTask<Void> queuedAfter = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(queuedAfter);
+        waitFor(queuedAfter::isDone);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowMediaScannerConnection.getSavedPaths().contains(out.getPath()));
+        voice.getUtteranceProgressListener().onDone("hello there");
+        waitFor(() -> ShadowMediaScannerConnection.getSavedPaths().contains(out.getPath()));
         Dialog saved = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.save_succefully), text(saved.getWindow().getDecorView(), R.id.message_text));
         saved.findViewById(R.id.ok_text).performClick();

@@ -58,6 +58,8 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
     public SeekBar speedSeekBar = null;
     public SeekBar pitchSeekBar = null;
     public RelativeLayout speakNowLayout = null;
+    /** The media scan of the file being saved, started when the engine has written it. */
+    public MediaScanTask pendingScan = null;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -89,10 +91,20 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
         if (status == -1) {
             AppApplication.showCustomToast(this, this.getResources().getString(R.string.engine_cannot_init_error));
         } else {
-            // The callbacks are empty, so utterance ids from the save path reach here but trigger
-            // nothing.
+            // Only onDone acts: a saved file is complete then, so its pending media scan starts.
             this.textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                 public void onDone(String utteranceId) {
+                    final MediaScanTask scan = pendingScan;
+                    pendingScan = null;
+                    if (scan != null) {
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                // doInBackground ignores the argument array; only the path and the
+                                // typed name are used.
+                                scan.execute(new String[]{""});
+                            }
+                        });
+                    }
                 }
 
                 public void onError(String utteranceId) {
@@ -173,6 +185,8 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
                 // The whole input text doubles as the utterance id.
                 hashMap.put("utteranceId", activity.inputEditText.getText().toString());
                 String path = FileNameUtils.appendAll(new StringBuilder().append(dir).append("/"), string, ".wav");
+                // The engine writes the file after this call returns; onDone starts the scan.
+                activity.pendingScan = activity.new MediaScanTask(path, string);
                 // 0 is TextToSpeech.SUCCESS, meaning the engine accepted the request. On any other
                 // result no dialog or media registration follows.
                 if (activity.textToSpeech.synthesizeToFile(activity.inputEditText.getText().toString(), hashMap, path) == 0) {
@@ -187,9 +201,6 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
                     savedDialog.findViewById(R.id.ok_text).setOnClickListener(new TextToSpeechPlayListener(activity, savedDialog, path));
                     cancelText.setOnClickListener(new TextToSpeechDismissListener(activity, savedDialog));
                     savedDialog.show();
-                    // doInBackground ignores the argument array; only the path and the typed name
-                    // are used.
-                    activity.new MediaScanTask(path, string).execute(new String[]{""});
                 }
             }
         });
